@@ -1,0 +1,28 @@
+package com.dalmeto.medeye.dataaccess.dao;
+
+import com.dalmeto.medeye.dataaccess.EntityHelper;
+
+import org.hibernate.event.internal.DefaultSaveEventListener;
+import org.hibernate.event.spi.SaveOrUpdateEvent;
+
+public class NegativeIdSaveListener extends DefaultSaveEventListener {
+
+	private static final long serialVersionUID = -1197973624330379686L;
+
+	@Override
+	public void onSaveOrUpdate(final SaveOrUpdateEvent event) {
+		final Object entity = event.getObject();
+
+		final Long oldId = EntityHelper.readId(entity);
+		// A negative id is cleared so the save assigns a new one. The old-to-new pair can only be
+		// recorded after super has produced the result id.
+		if (oldId != null && oldId < 0L) {
+			EntityHelper.unsetId(entity);
+			super.onSaveOrUpdate(event);
+			NegativeIdMap.put(oldId, (Long) event.getResultId());
+		} else {
+			super.onSaveOrUpdate(event);
+		}
+	}
+
+}

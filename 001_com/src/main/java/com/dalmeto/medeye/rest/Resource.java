@@ -1,0 +1,264 @@
+package com.dalmeto.medeye.rest;
+
+import com.dalmeto.medeye.dataaccess.Entity;
+import com.dalmeto.medeye.dataaccess.EntityConfiguration;
+import com.dalmeto.medeye.dataaccess.EntityHelper;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.hibernate.proxy.HibernateProxy;
+
+/**
+ * Each constant name must match an entity class found by EntityConfiguration.findEntityClass. A
+ * name without one throws in the constructor, and the whole enum then fails to load.
+ */
+public enum Resource {
+	ABRECHNUNG,
+	ABRECHNUNGSBEREICH,
+	ADRESSE,
+	ANERKENNUNGSBESCHEIDPSYCHOTHERAPIE,
+	APPLESCRIPT,
+	ARBEITGEBER,
+	ARBEITSPLATZ,
+	ARBEITSPLATZGRUPPE,
+	ARZTHISTORIENEINTRAG,
+	ARZTPATIENTENKONTAKT,
+	ARZTSTEMPEL,
+	ARVEREINBARUNG,
+	ATCACODE,
+	AUGENDRUCKEINTRAG,
+	BEHANDELNDERARZT,
+	BELEGAERZTLICHEBEHANDLUNG,
+	BERUFSGENOSSENSCHAFT,
+	BESUCH,
+	BETRIEBSSTAETTE,
+	BETT,
+	BETTENSTATION,
+	BEWILLIGTELEISTUNG,
+	BEZIRKSSTELLE,
+	BGTARIF,
+	BRIEF,
+	BRIEFVORLAGE,
+	DATEI,
+	DATENANNAHMESTELLE,
+	DIAGNOSE,
+	DIAGNOSEBGFORMULAR,
+	DIAGNOSEFEHLER,
+	DMPDOKUMENTATION,
+	DMPPARAMETER,
+	DMPTEILNAHME,
+	DRUCKER,
+	DRUCKERSCHLANGEELEMENT,
+	EBMALTERSFEHLER,
+	EBMANZAHLFEHLER,
+	EBMAUSSCHLUSSFEHLER,
+	EBMBEGRUENDUNGBEDINGUNG,
+	/**
+	 * Unlike the defaults, DELETE is also allowed here.
+	 */
+	EBMLEISTUNGSFEHLER(Method.GET,Method.POST,Method.PUT,Method.DELETE),
+	EBMFACHGRUPPENBEDINGUNG,
+	EBMFACHGRUPPENFEHLER,
+	EBMGENDERFEHLER,
+	EBMKATALOGEINTRAG,
+	EBMLEISTUNG,
+	EBMZUSATZANGABENBEDINGUNG,
+	EBMZUSATZANGABENFEHLER,
+	EDOKUABRECHNUNG,
+	EGKDATEN,
+	EIGENREZEPTUR,
+	EINSTELLUNGEN,
+	EQUIVALENZMEDIKAMENTGRUPPE,
+	ERRORLOG,
+	ERSATZVERFAHREN,
+	FACHGRUPPEBAR,
+	FACHGRUPPEKBV,
+	FAVORITGOAELEISTUNG,
+	FAVORITICD,
+	FAVORITUVGOAELEISTUNG,
+	FAMILIENVERSICHERUNG,
+	FORMEDITABLELISTELEMENT,
+	FORMULAR,
+	FORMULARELEMENT,
+	FORMULARF1000,
+	FORMULARTYP,
+	GEBUEHRENORDNUNGKBV,
+	GESETZLICHEKASSE,
+	GKVSTATUS,
+	GKVSTATUSERGAENZUNG,
+	GOAEKATALOGEINTRAG,
+	GOAEKAPITEL,
+	GOAELEISTUNG,
+	GUELTIGKEIT,
+	HAUSAPOTHEKENELEMENT,
+	HAUSARZT,
+	HAUTKREBSSCREENING,
+	HEILMITTEL,
+	HEILMITTELDIAGNOSEGRUPPE,
+	HILFSMITTEL,
+	HILFSMITTELART,
+	HZVDETAILS,
+	HZVDOKUMENT,
+	HZVDOKUMENTATIONSANGABE,
+	HZVKOSTENTRAEGER,
+	HZVSCHEIN,
+	HZVVERTRAG,
+	ICDHAUSKATALOGEINTRAG,
+	ICDKATALOGEINTRAG,
+	ICDKATALOGKAPITEL,
+	INDIKATIONSBEREICH,
+	INSTITUTIONSKENNZEICHEN,
+	KALENDER,
+	KARTEIEINTRAG,
+	KARTEIEINTRAGANHANG,
+	KARTEIEINTRAGMEDIATYP,
+	KARTEIEINTRAGTYP,
+	KARTENLESEDATUM,
+	KASSENAERZTLICHEVEREINIGUNG,
+	KASSENDETAILSPROABRECHNUNGSBEREICH,
+	KERATOMETEREINTRAG,
+	KONTAKTDATEN,
+	KOSTENTRAEGERGRUPPE,
+	KRANKENHAUS,
+	KRANKENKASSE,
+	KVABRECHNUNGSGEBIET,
+	KVKDATEN,
+	KVSCHEIN,
+	KVSCHEINGRUPPE,
+	KVSCHEINFEHLER,
+	KVSPEZIFIKA,
+	LAND,
+	LABORAUFTRAG,
+	LABORBEFUND,
+	LBTESTLBANFORDERUNG,
+	LB820X,
+	LBGNR,
+	LDTFEHLER,
+	LEISTUNG,
+	LEISTUNGSKETTE,
+	LISTELEMENT,
+	MACRO,
+	MACROTABELLENEINTRAG,
+	MEDIKAMENT,
+	MEDIKAMENTENDETAILS,
+	MEDIKAMENTENVERORDNUNG,
+	NACHRICHT,
+	NACHRICHTEMPFAENGER,
+	NACHRICHTTHREAD,
+	NUTZERGRUPPE,
+	NUTZER,
+	OPSBEGRUENDUNG,
+	OPSKATALOGEINTRAG,
+	OPSLOKALISATION,
+	ORGCAV,
+	OUTLINEVIEWELEMENT,
+	PATIENT,
+	PATIENTENDETAILS,
+	PATIENTENDETAILSRELATIONEN,
+	PATIENTENQUITTUNG,
+	PATIENTENSCHLANGE,
+	PATIENTENSCHLANGEELEMENT,
+	PRIVATKASSE,
+	PRIVATRECHNUNG,
+	PRIVATBEGRUENDUNGVORLAGE,
+	PRIVATRECHNUNGSACHKOSTENVORLAGE,
+	PRIVATRECHNUNGVORLAGE,
+	POSTLEITZAHL,
+	PVKARTENDATEN,
+	RABATTVERTRAG,
+	RAUM,
+	REFRAKTIONEINTRAG,
+	RVMATERIAL,
+	RVGERAET,
+	RVZERTIFIKAT,
+	RVZERTIFIKATLISTENELEMENT,
+	SDDAZUORDNUNG,
+	SERIELLESGERAET,
+	SERIELLESGERAETCOMEINTRAG,
+	SERIELLESGERAETCOMKETTE,
+	STATISTIKOUTLINEELEMENT,
+	STATISTIKERGEBNIS,
+	STEIGERUNGSSCHEMA,
+	/**
+	 * Only GET is supported.
+	 */
+	SUBGOP(Method.GET),
+	SYSTEMEINSTELLUNG,
+	SYSTEMEINSTELLUNGELEMENT,
+	TERMIN,
+	TERMINART,
+	TERMINKALENDERTAG,
+	TERMINSUCHE,
+	TODO,
+	TODOKETTE,
+	TODOKETTENEINTRAG,
+	TODOVORLAGE,
+	ZUORDNUNGICDOPS,
+	ZUSANGSACHKOSTENOUTLINEELEMENT,
+	ZUSATZANGABEARTOUTLINEELEMENT,
+	ZUSATZANGABEGNROUTLINEELEMENT,
+	ZUSATZANGABEOPS,
+	ZUSATZANGABEOPSOUTLINEELEMENT,
+	ZUSATZANGABEORGANOUTLINEELEMENT,
+	ZUSATZANGABESACHKOSTEN,
+	ZUZAHLUNGSBEFREIUNG;
+
+	private final Set<Method> supportedMethods = new HashSet<Method>();
+
+	private final Class<? extends Entity> entityClass;
+
+	/**
+	 * Without arguments, GET, POST and PUT are supported.
+	 */
+	Resource() {
+		this(Method.defaults());
+	}
+
+	Resource(final Method... methods) {
+		this.supportedMethods.addAll(Arrays.asList(methods));
+
+		this.entityClass = EntityConfiguration.findEntityClass(name());
+		if(this.entityClass == null){
+			throw new IllegalArgumentException("Unable to find Entity-Class corresponding to Resource '" + name() + "'");
+		}
+	}
+
+	public boolean supports(final Method method) {
+		return this.supportedMethods.contains(method);
+	}
+
+	public Class<? extends Entity> getEntityClass() {
+		return this.entityClass;
+	}
+
+	/**
+	 * Matching ignores case, for example "patient" finds PATIENT. An unknown name throws
+	 * IllegalArgumentException.
+	 */
+	public static Resource find(final String name) {
+		return Resource.valueOf(name.toUpperCase());
+	}
+
+	/**
+	 * @return {@link Resource} corresponding to the given {@link Class}
+	 * @throws IllegalArgumentException if the given class is not a valid entity-class
+	 */
+	public static Resource find(Class<?> entityClass) {
+		if(!EntityHelper.isEntity(entityClass)){
+			throw new IllegalArgumentException("Class " + entityClass.getCanonicalName() + " is no valid entity class.");
+		}
+		// A Hibernate proxy class implements HibernateProxy and extends the entity class, so its
+		// superclass name is used. Only directly implemented interfaces are checked.
+		for(final Class<?> interf : entityClass.getInterfaces()) {
+			if(interf.equals(HibernateProxy.class)) {
+				entityClass = entityClass.getSuperclass();
+				break;
+			}
+		}
+		// The simple class name is upper-cased, for example Patient gives PATIENT.
+		return find(entityClass.getSimpleName());
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.dalmeto.medeye.rest;
+
+/**
+ * Has no members; the private constructor blocks instances.
+ */
+public final class RestConstants {
+
+	private RestConstants() {
+
+	}
+}

@@ -1,0 +1,91 @@
+package com.dalmeto.medeye.rest.resources;
+
+import com.dalmeto.medeye.TomedoConfig;
+import com.dalmeto.medeye.util.postgreSQL.PGDump;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.GZIPOutputStream;
+
+import javax.ws.rs.GET;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.Response;
+
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang3.time.StopWatch;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+@Path("/{resource: backup}")
+public class BackupResource extends ResourceBase {
+	private static final Logger LOG = LoggerFactory.getLogger(BackupResource.class);
+
+	private static final String BACKUP_FILE_NAME = "tomedo_live_latest.backup.gz";
+
+	/**
+	 * Each call writes a fresh gzip of the dump to one fixed file and streams that file back.
+	 * Concurrent calls share the same file.
+	 */
+	@GET
+	@Produces("multipart/mixed")
+	public Response get() {
+		// The StopWatch exists only when info logging is on. The check at the end must use the
+		// same condition.
+		StopWatch stopWatch = null;
+		if (LOG.isInfoEnabled()) {
+			LOG.info("Starte Backup...");
+			stopWatch = new StopWatch();
+			stopWatch.start();
+		}
+		PGDump dump = new PGDump();
+		File backupFile = new File(TomedoConfig.instance().getTomedoFileDirPath() + File.separator + BACKUP_FILE_NAME);
+		FileOutputStream outputStream;
+		InputStream inputStream;
+
+		GZIPOutputStream zipOutputStream;
+		try {
+			// Opening the stream truncates the previous backup before the dump starts.
+			outputStream = new FileOutputStream(backupFile);
+		} catch (FileNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+		inputStream = null;
+		zipOutputStream = null;
+		try {
+			inputStream = dump.dump();
+			zipOutputStream = new GZIPOutputStream(outputStream);
+			IOUtils.copyLarge(inputStream, zipOutputStream);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		} finally {
+
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			// Closing the GZIP stream writes the gzip trailer and closes the file stream under it.
+			// Without this, the file is an incomplete archive.
+			if (zipOutputStream != null) {
+				try {
+					zipOutputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+
+		}
+		if (LOG.isInfoEnabled()) {
+			stopWatch.stop();
+			LOG.info("Datenbank-Backup beendet nach {} ms.", stopWatch.getTime());
+		}
+		return createResponse(backupFile, "Content-Disposition", "attachment; filename=\"" + BACKUP_FILE_NAME + "\"");
+	}
+
+}

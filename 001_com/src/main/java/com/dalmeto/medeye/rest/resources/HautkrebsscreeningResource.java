@@ -1,0 +1,138 @@
+package com.dalmeto.medeye.rest.resources;
+
+import com.fasterxml.jackson.databind.ser.BeanPropertyFilter;
+import com.fasterxml.jackson.databind.ser.FilterProvider;
+import com.dalmeto.medeye.dataaccess.dao.HautkrebsscreeningDAO;
+import com.dalmeto.medeye.dataaccess.data.Betriebsstaette;
+import com.dalmeto.medeye.dataaccess.data.GKVStatus;
+import com.dalmeto.medeye.dataaccess.data.GKVStatusergaenzung;
+import com.dalmeto.medeye.dataaccess.data.Hautkrebsscreening;
+import com.dalmeto.medeye.dataaccess.data.ICDKatalogEintrag;
+import com.dalmeto.medeye.dataaccess.data.KVSchein;
+import com.dalmeto.medeye.dataaccess.data.Kartendaten;
+import com.dalmeto.medeye.dataaccess.data.KartenleseDatum;
+import com.dalmeto.medeye.dataaccess.data.Nutzer;
+import com.dalmeto.medeye.dataaccess.data.PatientenDetails;
+import com.dalmeto.medeye.dataaccess.data.PatientenDetailsRelationen;
+import com.dalmeto.medeye.rest.ReadOnlyTransaction;
+import com.dalmeto.medeye.rest.mapping.DefaultFilterProvider;
+import com.dalmeto.medeye.rest.mapping.MixedCuttingFilter;
+import com.dalmeto.medeye.rest.mapping.ServerOnlyPropertiesFilter;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.ws.rs.GET;
+import javax.ws.rs.Path;
+import javax.ws.rs.QueryParam;
+import javax.ws.rs.core.Response;
+
+@Path("/{resource: (?i:hautkrebsscreening)}")
+public class HautkrebsscreeningResource extends ResourceBase {
+    
+    @GET
+    @Path("/forInterval")
+    public Response findForInterval(@QueryParam("begin") final Long beginTimestamp,
+                                 @QueryParam("end") final Long endTimestamp) {
+        LOG.debug("Request for Hautkrebsscreening/forInterval with parameter begin = '{}' and end = '{}'",
+                beginTimestamp, endTimestamp);
+
+        // Both bounds are required; a missing one is rejected before a transaction is opened.
+        if(beginTimestamp == null || endTimestamp == null) {
+            return invalidRequest("Query-Parameter 'begin' und 'end' müssen gesetzt sein.");   
+        }
+                
+        // The parameters are milliseconds since the epoch, as java.util.Date expects.
+        final Date beginDate =  new Date(beginTimestamp);
+        final Date endDate =  new Date(endTimestamp);
+
+        ReadOnlyTransaction<String> bt = new ReadOnlyTransaction<String>() {
+
+            @Override
+            protected String transactionContents() {
+
+                HautkrebsscreeningDAO dao = new HautkrebsscreeningDAO(getEntityManager());
+                List<Hautkrebsscreening> result = dao.findForInterval(beginDate, endDate);
+                return entityToJson(result);
+                
+            }
+
+        };
+        String result = bt.executeTransaction();
+        return createResponse(result);
+    }
+    
+    @GET
+    @Path("/forAbrechnung")
+    public Response findForAbrechnung(@QueryParam("jahr") final Long jahr,
+            @QueryParam("quartal") final Long quartal) {
+        LOG.debug("Request for Hautkrebsscreening/forAbrechnung with parameter jahr = '{}' and quartal = '{}'",
+                jahr, quartal);
+
+        if (jahr == null || quartal == null) {
+            return invalidRequest("Query-Parameter 'jahr' und 'quartal' müssen gesetzt sein.");    
+        }
+        
+        ReadOnlyTransaction<String> bt = new ReadOnlyTransaction<String>() {
+
+            @Override
+            protected String transactionContents() {
+
+                HautkrebsscreeningDAO dao = new HautkrebsscreeningDAO(getEntityManager());
+                List<Hautkrebsscreening> result = dao.findForAbrechnung(jahr, quartal);
+                
+                // findFilter ignores filterId and builds a new filter on every call, so every
+                // filter id gets the same cutting rules.
+                FilterProvider filterProvider = new FilterProvider() {
+                    
+                    @Override
+                    public BeanPropertyFilter findFilter(Object filterId) {
+
+                        // Classes handed to MixedCuttingFilter as the classes to cut; the map
+                        // below lists per-class property names to cut.
+                        Set<Class<?>> classesToCut = new HashSet<Class<?>>();
+                        classesToCut.add(Betriebsstaette.class);
+                        classesToCut.add(GKVStatus.class);
+                        classesToCut.add(GKVStatusergaenzung.class);
+                        classesToCut.add(ICDKatalogEintrag.class);
+                        classesToCut.add(Nutzer.class);
+                        classesToCut.add(PatientenDetailsRelationen.class);
+
+                        HashMap<Class<?>, Set<String>> attributesToCut = new HashMap<>();
+                        attributesToCut.put(Hautkrebsscreening.class,
+                                DefaultFilterProvider.createStringSet("autogeneratedLeistung"));
+                        attributesToCut.put(Kartendaten.class,
+                                DefaultFilterProvider.createStringSet("patient"));
+                        attributesToCut.put(KartenleseDatum.class,
+                                DefaultFilterProvider.createStringSet("kartendaten"));
+                        // For KVSchein, its diagnoses, services, errors and derived payer are left
+                        // out of this response.
+                        attributesToCut.put(
+                                KVSchein.class,
+                                DefaultFilterProvider.createStringSet("quartalsdiagnosen", "ebmLeistungen",
+                                        "kvScheinFehler", "abgeleiteterKostentraeger"));
+                        attributesToCut.put(
+                                PatientenDetails.class,
+                                DefaultFilterProvider.createStringSet("aktuelleGVKKartendaten",
+                                        "aktuellePVKartendaten", "arbeitgeber", "caves"));
+
+                        // The cutting filter is wrapped in ServerOnlyPropertiesFilter, so both
+                        // sets of rules apply to the same output.
+                        return new ServerOnlyPropertiesFilter(new MixedCuttingFilter(new HashSet<String>(),
+                                classesToCut, attributesToCut));
+                    }
+                };
+                
+                return entityToJson(result, filterProvider);
+                
+            }
+
+        };
+        String result = bt.executeTransaction();
+        return createResponse(result);
+    }
+
+}

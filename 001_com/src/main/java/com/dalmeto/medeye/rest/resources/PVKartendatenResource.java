@@ -1,0 +1,35 @@
+package com.dalmeto.medeye.rest.resources;
+
+import com.dalmeto.medeye.dataaccess.dao.PatientDAO;
+import com.dalmeto.medeye.dataaccess.data.Patient;
+import com.dalmeto.medeye.rest.ReadOnlyTransaction;
+
+import java.util.List;
+
+import javax.ws.rs.GET;
+import javax.ws.rs.Path;
+import javax.ws.rs.PathParam;
+import javax.ws.rs.core.Response;
+
+@Path("/{resource: pvkartendaten}")
+public class PVKartendatenResource extends ResourceBase {
+  
+  @GET
+  @Path("{versichertennummer: [a-zA-Z0-9]+},{kassenname: [^/]*}/patient")
+  public Response getPatientForKartendaten(@PathParam("versichertennummer")
+  final String versichertennummer, @PathParam("kassenname")
+  final String kassenname)
+  {
+    final ReadOnlyTransaction<String> bt = new ReadOnlyTransaction<String>() {
+      @Override
+      protected String transactionContents() {
+        final PatientDAO dao = new PatientDAO(getEntityManager());
+        final List<Patient> result = dao.findForPVKartendaten(versichertennummer, kassenname);
+        return entityToJson(result);
+      }
+    };
+    final String result = bt.executeTransaction();
+    return createResponse(result);
+  }
+  
+}

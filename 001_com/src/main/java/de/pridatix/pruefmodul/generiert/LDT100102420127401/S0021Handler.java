@@ -1,0 +1,35 @@
+package de.pridatix.pruefmodul.generiert.LDT100102420127401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+public class S0021Handler extends XdtdataHandler {
+  
+  protected S0021Handler(String name) throws XPMException {
+    super(name);
+    m_bStartEvent = true;
+  }
+
+  /**
+   * Start of a Satzart 1 record; its end only checks the record length.
+   */
+  public void elementStart() throws XPMException {
+    try {
+      setSatzart(1);
+    } catch (Exception e) {
+      catchException(e, "S0021Handler", "Initialisierung");
+    }
+
+  }
+
+  public void elementEnde() throws XPMException {
+    try {
+      pruefeSatzLaenge();
+    } catch (Exception e) {
+      catchException(e, "S0021Handler", "Prüfung");
+    }
+  }
+
+  public void init() throws XPMException {
+  }
+
+}

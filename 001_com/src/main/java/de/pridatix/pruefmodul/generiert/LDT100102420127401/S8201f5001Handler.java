@@ -1,0 +1,28 @@
+package de.pridatix.pruefmodul.generiert.LDT100102420127401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+public class S8201f5001Handler extends S8201f8410Handler {
+  
+  protected S8201f5001Handler(String name) throws XPMException {
+    super(name);
+  }
+
+  public void elementStart() throws XPMException {
+  }
+
+  /**
+   * Replaces the parent's elementEnde, so only rule 384 runs here and the 8201 checks do not.
+   */
+  public void elementEnde() throws XPMException {
+    try {
+      pruefeRegel384();
+    } catch (Exception e) {
+      catchException(e, "S8201f5001Handler", "Prüfung");
+    }
+  }
+
+  public void init() throws XPMException {
+  }
+
+}

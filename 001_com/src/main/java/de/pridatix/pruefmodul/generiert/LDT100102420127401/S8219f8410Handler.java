@@ -1,0 +1,30 @@
+package de.pridatix.pruefmodul.generiert.LDT100102420127401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+public class S8219f8410Handler extends S8219Handler
+{
+    protected S8219f8410Handler(String inSchachtelungstiefe) throws XPMException {
+        super(inSchachtelungstiefe);
+    }
+
+    /**
+     * Empty override, so S8219Handler's Satzart and initSatz are not applied here.
+     */
+    public void elementStart() throws XPMException {
+    }
+
+    /**
+     * Only rule 393 runs. S8219Handler's checks are not repeated.
+     */
+    public void elementEnde() throws XPMException {
+        try {
+            pruefeRegel393();
+        }
+        catch (Exception e) {
+            catchException(e, "S8219f8410Handler", "Prüfung");
+        }
+    }
+    public void init() throws XPMException {
+    }
+}

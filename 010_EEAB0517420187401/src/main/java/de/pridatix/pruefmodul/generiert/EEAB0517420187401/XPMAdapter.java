@@ -1,0 +1,35 @@
+package de.pridatix.pruefmodul.generiert.EEAB0517420187401;
+
+import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.pruefmodul.format.Profile;
+import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
+import de.pridatix.pruefmodul.io.PruefAdapter;
+
+public final class XPMAdapter extends PruefAdapter
+{
+	public Profile getProfile() throws XPMException
+	{
+		return XPMProfile.getInstance();
+	}
+
+
+	/**
+	 * Registers the reference tables as inputs and the error and statistics lists as outputs, then
+	 * saves them under the profile's package name.
+	 */
+	public void saveVorgabedateien(String sEingansPfad, String sAusgangsPfad) throws XPMException
+	{
+		addEingabedatei(XPMKTStamm.getInstance());
+		addEingabedatei(XPMDMPTabelle.getInstance());
+		addEingabedatei(XPMPersonenGruppeTabelle.getInstance());
+		addEingabedatei(XPMWOPTabelle.getInstance());
+		
+		addAusgabedatei(XPMFehlerListe.getInstance());
+		addAusgabedatei(XPMStatistikListe.getInstance());
+		
+		saveVorgabedateien(sEingansPfad, sAusgangsPfad, getProfile().getPackageName());
+	}
+}

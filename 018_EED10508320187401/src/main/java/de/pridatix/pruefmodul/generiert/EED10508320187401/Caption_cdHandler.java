@@ -1,0 +1,84 @@
+package de.pridatix.pruefmodul.generiert.EED10508320187401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+//class Caption_cdHandler  --------------------------------------
+public class Caption_cdHandler extends LeveloneHandler
+{
+//Konstruktor
+  protected Caption_cdHandler(final String sName) throws XPMException
+  {
+    super( sName);
+    m_bStartEvent = true;
+  }
+
+
+//elementStart -------------------------
+
+  @Override
+public void elementStart() throws XPMException
+    {
+    try
+    {
+      sValue_ = m_Element.getAttributeValue("DN");
+      // A new group is opened for every caption, including unrecognised ones.
+      FehlerListe.newGroup(sValue_);
+      // Exact, case-sensitive match on the DN attribute.
+      if (sValue_.equals("Administrative Daten"))
+      {
+        nAbschnitt_ = 1;
+      } //if
+      else if (sValue_.equals("Anamnese- und Befunddaten"))
+      {
+        nAbschnitt_ = 2;
+      } //else if
+      else if (sValue_.equals("Relevante Ereignisse"))
+      {
+        nAbschnitt_ = 3;
+      } //else if
+      else if (sValue_.equals("Medikamente"))
+      {
+        nAbschnitt_ = 4;
+      } //else if
+      else if (sValue_.equals("Schulung"))
+      {
+        nAbschnitt_ = 5;
+      } //else if
+      else if (sValue_.equals("Behandlungsplanung"))
+      {
+        nAbschnitt_ = 6;
+      } //else if
+      else
+      {
+        //Prüfung 7: Abschnittsbezeichnung
+        m_MeldungPool.addMeldung("DM1-ABS", sValue_);
+      } //else
+
+      // An unrecognised caption leaves nAbschnitt_ unchanged, so the index marked here is the one
+      // left from the previous caption.
+      m_aAbschnitte[nAbschnitt_] = true;
+
+    }
+    catch ( Exception e)
+    {
+      catchException(e, "Caption_cdHandler", "Initialisierung");
+    } //catch
+  } //elementStart
+
+
+//elementEnde -------------------------
+
+  @Override
+public void elementEnde() throws XPMException
+  {
+  } //elementEnde
+
+
+//init -------------------------------------
+
+  @Override
+public void init() throws XPMException
+  {
+  } //init
+
+} //class Handler

@@ -1,0 +1,54 @@
+package de.pridatix.pruefmodul.generiert.EED20409220157401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+/**
+ * Maps the section caption to the section number 1 to 6. ErgebnistextHandler switches on that
+ * number.
+ */
+public class Caption_cdHandler extends LeveloneHandler {
+
+  protected Caption_cdHandler(String sElement) throws XPMException {
+    super(sElement);
+
+    m_bStartEvent = true; // -Onstartelement
+  }
+
+  @Override
+  public void elementStart() throws XPMException {
+    try {
+      // Each caption opens its own group in the error list, named by the DN text.
+      sValue_ = m_Element.getAttributeValue("DN");
+      FehlerListe.newGroup(sValue_);
+      if (sValue_.equals("Administrative Daten"))
+        nAbschnitt_ = 1;
+      else if (sValue_.equals("Anamnese- und Befunddaten"))
+        nAbschnitt_ = 2;
+      else if (sValue_.equals("Relevante Ereignisse"))
+        nAbschnitt_ = 3;
+      else if (sValue_.equals("Medikamente"))
+        nAbschnitt_ = 4;
+      else if (sValue_.equals("Schulung"))
+        nAbschnitt_ = 5;
+      else if (sValue_.equals("Behandlungsplanung"))
+        nAbschnitt_ = 6;
+      else {
+        // An unknown caption is reported, and nAbschnitt_ is left at its previous value.
+        m_MeldungPool.addMeldung("DM2-ABS", sValue_);
+      }
+      // Marks the current section as seen.
+      m_aAbschnitte[nAbschnitt_] = true;
+    } catch (Exception e) {
+      catchException(e, "Caption_cdHandler", "Initialisierung");
+    }
+  }
+
+  @Override
+  public void elementEnde() throws XPMException {
+  }
+
+  @Override
+  public void init() throws XPMException {
+  }
+
+}

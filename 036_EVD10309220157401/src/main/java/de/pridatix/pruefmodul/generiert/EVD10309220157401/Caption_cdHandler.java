@@ -1,0 +1,55 @@
+package de.pridatix.pruefmodul.generiert.EVD10309220157401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+public class Caption_cdHandler extends LeveloneHandler
+{
+	protected Caption_cdHandler(String sName) throws XPMException
+	{
+		super(sName);
+		m_bStartEvent = true;
+	}
+
+	public void elementStart() throws XPMException 
+	{
+		try
+		{
+			sValue_ = m_Element.getAttributeValue("DN");
+			FehlerListe.newGroup(sValue_);
+
+			// Maps the section caption to the number 1 to 6 used by ErgebnistextHandler's switch.
+			// An unknown caption raises DM1-ABS and keeps the previous nAbschnitt_.
+			if (sValue_.equals("Administrative Daten"))
+				nAbschnitt_ = 1;
+			else if (sValue_.equals("Anamnese- und Befunddaten"))
+				nAbschnitt_ = 2;
+			else if (sValue_.equals("Relevante Ereignisse"))
+				nAbschnitt_ = 3;
+			else if (sValue_.equals("Medikamente"))
+				nAbschnitt_ = 4;
+			else if (sValue_.equals("Schulung"))
+				nAbschnitt_ = 5;
+			else
+			{
+				if (sValue_.equals("Behandlungsplanung"))
+					nAbschnitt_ = 6;
+				else
+					m_MeldungPool.addMeldung("DM1-ABS", sValue_);
+			}
+			// Marks this section as present in the document.
+			m_aAbschnitte[nAbschnitt_] = true;
+		}
+		catch (Exception e)
+		{
+			catchException(e, "Caption_cdHandler", "Initialisierung");
+		}
+	}
+
+	public void elementEnde() throws XPMException 
+	{
+	}
+
+	public void init() throws XPMException 
+	{
+	}
+}

@@ -1,0 +1,54 @@
+package de.pridatix.pruefmodul.generiert.EVD10509420187401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+public class Caption_cdHandler extends LeveloneHandler
+{
+    protected Caption_cdHandler(String pElementName) throws XPMException
+    {
+        super(pElementName);
+        m_bStartEvent = true;
+        
+    }
+
+    public void elementStart() throws XPMException
+    {
+        try
+        {
+            sValue_ = m_Element.getAttributeValue("DN");
+            // A new error-list group is opened for every caption, even one that is then rejected.
+            FehlerListe.newGroup(sValue_);
+            // Exact, case-sensitive match on the display name. Sections 1 to 6 index
+            // m_aAbschnitte.
+            if(sValue_.equals("Administrative Daten"))
+                nAbschnitt_ = 1;
+            else if(sValue_.equals("Anamnese- und Befunddaten"))
+                nAbschnitt_ = 2;
+            else if(sValue_.equals("Relevante Ereignisse"))
+                nAbschnitt_ = 3;
+            else if(sValue_.equals("Medikamente"))
+                nAbschnitt_ = 4;
+            else if(sValue_.equals("Schulung"))
+                nAbschnitt_ = 5;
+            else if(sValue_.equals("Behandlungsplanung"))
+                nAbschnitt_ = 6;
+            else
+                m_MeldungPool.addMeldung("DM1-ABS", sValue_);
+            // After an unknown caption nAbschnitt_ keeps its previous value, and that entry is
+            // marked here.
+            m_aAbschnitte[nAbschnitt_] = true;
+        }
+        catch (Exception e)
+        {
+            catchException(e, "Caption_cdHandler", "Initialisierung");
+        }
+    }
+
+    public void elementEnde() throws XPMException
+    {
+    }
+
+    public void init() throws XPMException
+    {
+    }
+}

@@ -1,0 +1,49 @@
+package de.pridatix.pruefmodul.generiert.EVD20409220157401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+public class Caption_cdHandler extends LeveloneHandler
+{
+
+    protected Caption_cdHandler(String name) throws XPMException
+    {
+      super(name);
+      m_bStartEvent=true;
+    }
+    
+    public void elementStart() throws XPMException
+    {             
+      try {
+         // Each caption opens a new message group named after its DN text and selects the section
+         // number that ErgebnistextHandler switches on.
+         sValue_=m_Element.getAttributeValue("DN");
+         FehlerListe.newGroup(sValue_);
+         if(sValue_.equals("Administrative Daten"))                     // Abschnitt 1
+            nAbschnitt_=1;
+         else if(sValue_.equals("Anamnese- und Befunddaten"))          // Abschnitt 2
+            nAbschnitt_=2;
+         else if(sValue_.equals("Relevante Ereignisse"))               // Abschnitt 3
+            nAbschnitt_=3;
+         else if(sValue_.equals("Medikamente"))                        // Abschnitt 4
+            nAbschnitt_=4;
+         else if(sValue_.equals("Schulung"))                           // Abschnitt 5
+            nAbschnitt_=5;
+         else if(sValue_.equals("Behandlungsplanung"))                 // Abschnitt 6
+            nAbschnitt_=6;
+         else
+            m_MeldungPool.addMeldung("DM2-ABS",sValue_);
+         // Marks the section as present. After an unknown caption, nAbschnitt_ keeps its previous
+         // value.
+         m_aAbschnitte[nAbschnitt_]=true;
+      }
+      catch(Exception e) {catchException(e,"Caption_cdHandler","Initialisierung");}
+    }
+    
+    public void elementEnde() throws XPMException
+    {
+    }
+    
+    public void init() throws XPMException
+    {
+    }
+}

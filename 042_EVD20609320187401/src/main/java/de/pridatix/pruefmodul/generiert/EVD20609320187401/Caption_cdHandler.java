@@ -1,0 +1,43 @@
+package de.pridatix.pruefmodul.generiert.EVD20609320187401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+public class Caption_cdHandler extends LeveloneHandler {
+
+  protected Caption_cdHandler(String sElementPath) throws XPMException {
+    super(sElementPath);
+    m_bStartEvent = true;
+  } // ctor
+
+  @Override
+  public void elementStart() throws XPMException {
+    try {
+      // DN-Attribut abspeichern
+      sValue_ = m_Element.getAttributeValue("DN");
+      // Every caption opens its own error group, even an unrecognised one.
+      FehlerListe.newGroup(sValue_);
+      // Abschnitt setzen
+      if (sValue_.equals("Administrative Daten")) nAbschnitt_ = 1;
+      else if (sValue_.equals("Anamnese- und Befunddaten")) nAbschnitt_ = 2;
+      else if (sValue_.equals("Relevante Ereignisse")) nAbschnitt_ = 3;
+      else if (sValue_.equals("Medikamente")) nAbschnitt_ = 4;
+      else if (sValue_.equals("Schulung")) nAbschnitt_ = 5;
+      else if (sValue_.equals("Behandlungsplanung")) nAbschnitt_ = 6;
+      else m_MeldungPool.addMeldung("DM2-ABS", sValue_);
+      // For an unrecognised caption, nAbschnitt_ keeps its previous value, so the section seen
+      // before is marked again. Known captions map only to indices 1 to 6, and matching is exact
+      // and case-sensitive.
+      m_aAbschnitte[nAbschnitt_] = true;
+    } catch (Exception ex) {
+      catchException(ex, "Caption_cdHandler", "Initialisierung");
+    }
+  }
+
+  @Override
+  public void elementEnde() throws XPMException {
+  }
+
+  @Override
+  public void init() throws XPMException {
+  }
+}

@@ -1,0 +1,50 @@
+package de.pridatix.pruefmodul.generiert.EVKHK0421420187401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+public class Caption_cdHandler extends LeveloneHandler {
+
+	protected Caption_cdHandler(String name) throws XPMException {
+		super(name);
+		m_bStartEvent = true;
+	}
+
+	@Override
+	public void elementStart() throws XPMException {
+		try {
+			// The parameter is cleared at each caption, so a parameter name never carries over
+			// into another section.
+			m_sParameter = "";
+			m_sAbschnitt = m_Element.getAttributeValue("DN");
+			// Section numbers are fixed; 3 is never assigned. An unknown caption only prints a
+			// line and leaves m_nAbschnitt at its previous value, so the result texts that follow
+			// are checked against the earlier section.
+			if (m_sAbschnitt.equals("Administrative Daten")) {
+				m_nAbschnitt = 1;
+			} else if (m_sAbschnitt.equals("Anamnese- und Befunddaten")) {
+				m_nAbschnitt = 2;
+			} else if (m_sAbschnitt.equals("Relevante Ereignisse")) {
+				m_nAbschnitt = 4;
+			} else if (m_sAbschnitt.equals("Medikamente")) {
+				m_nAbschnitt = 5;
+			} else if (m_sAbschnitt.equals("Schulung")) {
+				m_nAbschnitt = 6;
+			} else if (m_sAbschnitt.equals("Behandlungsplanung")) {
+				m_nAbschnitt = 7;
+			} else {
+				System.out.println("Unbekannter Abschnitt: " + m_sAbschnitt);
+			}
+		} catch (Exception ex) {
+			catchException(ex, "Caption_cdHandler", "Initialisierung");
+		}
+	}
+
+	@Override
+	public void elementEnde() throws XPMException {
+	}
+
+	@Override
+	public void init() throws XPMException {
+	}
+
+}

@@ -1,0 +1,32 @@
+package de.pridatix.pruefmodul.generiert.KVDTP0501220157401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+public class S0104f5070Handler extends S0104f5001Handler {
+	
+	
+	protected S0104f5070Handler( String sVersion )  throws XPMException {
+		super(sVersion);
+	}
+
+	@Override
+	public void elementStart() throws XPMException {
+		
+	}
+	/**
+	 * Prüfungen für Satz-Feld-Felder mit Gruppenschlüssel F
+	 */
+	@Override
+	public void elementEnde() throws XPMException {
+		// Replaces the inherited 5001 checks entirely; only the OMIM check for 5070 runs.
+		try {
+			pruefeOMIM5070();
+		} catch (Exception e) {
+			catchException(e, "S0104f5070Handler", "Prüfung");
+		}
+	}
+
+	@Override
+	public void init() throws XPMException {
+	}
+}
