@@ -60,7 +60,7 @@ public class RegistryAppListener implements ServletContextListener {
      */
     private void grantReadOnlyAcces(EntityManagerFactory entityManagerFactory) {
         try {
-            new BusinessTransaction<Object>(entityManagerFactory) {
+            new BusinessTransaction(entityManagerFactory) {
 
                 @Override
                 protected Object transactionContents() {

@@ -12,9 +12,9 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -575,8 +575,9 @@ public final class CharsetConverter
 		
 		try
 		{
-			BufferedReader reader = new BufferedReader(new FileReader(fileSource));
-			BufferedWriter writer = new BufferedWriter(new FileWriter(fileDest));
+			// ISO-8859-1 maps every byte to one char and back, so the converted bytes stay as they are.
+			BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(fileSource), "ISO-8859-1"));
+			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileDest), "ISO-8859-1"));
 
 			while ((sLine = reader.readLine()) != null)
 			{

@@ -2,6 +2,7 @@ package de.pridatix.pruefmodul.io;
 
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.format.Profile;
+import de.pridatix.pruefmodul.pruefung.DatenPool;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -57,6 +58,30 @@ public class PruefAdapter {
 		aAusgabedateien_.add(ausgabe);
 	}
 	
+	/**
+		Erzeugt das KBV-Archiv eines Pr&uuml;fpakets.<br/>
+		Aufruf: PruefAdapter &lt;Paket&gt; &lt;Ausgabeverzeichnis&gt; &lt;Archivname&gt; [&lt;Instanz&gt;=&lt;Datendatei&gt; ...]<br/>
+		Die Datendateien der Stammdateien stehen unter ihrem Instanznamen im Datenpool.
+	*/
+	public static void main(String[] args) throws Exception {
+		AusgabeLog.initLogger(false);
+		for (int i = 3; i < args.length; i++)
+			DatenPool.getInstance().add(args[i]);
+		String sOutputDir = args[1].endsWith("/") ? args[1] : args[1] + '/';
+		PruefAdapter adapter = (PruefAdapter) Class.forName(args[0] + ".XPMAdapter").getDeclaredConstructor().newInstance();
+		adapter.saveVorgabedateien(sOutputDir, args[2]);
+		adapter.getProfile().unload();
+	}
+
+	/**
+		Speichert die Vorgabedateien unter dem Paketnamen des Profils.
+		@param sOutputDir Ausgabeort f&uuml;r das Archiv und die Daten
+		@param sContainer Name des zu verwendenden Archivs
+	*/
+	public void saveVorgabedateien(String sOutputDir, String sContainer) throws XPMException {
+		saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
+	}
+
 	/**
 		Speichert die Vorgabedateien.
 		@param sOutputDir Ausgabeort f&uuml;r das Archiv und die Daten

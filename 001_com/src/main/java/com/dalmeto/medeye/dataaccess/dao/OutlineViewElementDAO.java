@@ -34,7 +34,7 @@ public class OutlineViewElementDAO<T extends OutlineViewElement> extends Generic
 		final Root<OutlineViewElement> parent = subQuery.from(OutlineViewElement.class);
 		subQuery.select(parent);
 
-		final Expression<Collection<OutlineViewElement>> children = parent.get("children");
+		final Expression<Collection<T>> children = parent.get("children");
 		subQuery.where(builder.isMember(root, children));
 
 		// All four conditions must hold. NOT EXISTS drops any candidate that appears in some

@@ -20,6 +20,7 @@ public class OutlineViewElement implements Serializable, com.dalmeto.medeye.data
 
     private boolean removed;
     private boolean isGroup;
+    private boolean servergeneriert;
     private String name;
     private Set<OutlineViewElement> children = new HashSet<OutlineViewElement>();
     private String subentityType;
@@ -40,6 +41,17 @@ public class OutlineViewElement implements Serializable, com.dalmeto.medeye.data
 
     public void setIsGroup(boolean isGroup) {
         this.isGroup = isGroup;
+    }
+
+    /**
+     * Marks elements the server created itself (OutlineViewElementDAO.findRootElement looks them up).
+     */
+    public boolean isServergeneriert() {
+        return servergeneriert;
+    }
+
+    public void setServergeneriert(boolean servergeneriert) {
+        this.servergeneriert = servergeneriert;
     }
 
     @javax.persistence.Column(columnDefinition = "TEXT")

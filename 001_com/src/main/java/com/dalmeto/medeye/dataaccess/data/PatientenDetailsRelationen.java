@@ -10,6 +10,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinTable;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 
@@ -38,9 +39,9 @@ public class PatientenDetailsRelationen implements Serializable, com.dalmeto.med
 	
 	
 	/**
-	 * Three collections hold Privatrechnung and two hold Medikamentenverordnung. With no mappedBy
-	 * and no explicit join table or column, the provider keeps them apart only by defaults built
-	 * from the property names, so renaming a getter changes the schema.
+	 * Three collections hold Privatrechnung and two hold Medikamentenverordnung. The default join
+	 * table is named after owner and target only, so all but rechnungen and verordnungen name
+	 * their own join table.
 	 */
 	private Set<Privatrechnung> bgRechnungen = new HashSet<Privatrechnung>();
 	
@@ -167,6 +168,7 @@ public class PatientenDetailsRelationen implements Serializable, com.dalmeto.med
 	}
 
 	@OneToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "PatientenDetailsRelationen_bgRechnungen")
 	public Set<Privatrechnung> getBgRechnungen() {
 		return bgRechnungen;
 	}
@@ -218,6 +220,7 @@ public class PatientenDetailsRelationen implements Serializable, com.dalmeto.med
 	}
 
 	@OneToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "PatientenDetailsRelationen_bgFacharztRechnungen")
 	public Set<Privatrechnung> getBgFacharztRechnungen() {
 		return bgFacharztRechnungen;
 	}
@@ -235,6 +238,7 @@ public class PatientenDetailsRelationen implements Serializable, com.dalmeto.med
 	}
 
 	@OneToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "PatientenDetailsRelationen_medikamentenPlan")
 	public Set<Medikamentenverordnung> getMedikamentenPlan() {
 		return medikamentenPlan;
 	}

@@ -8,7 +8,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectWriter;
 import com.fasterxml.jackson.databind.ser.BeanPropertyFilter;
 import com.fasterxml.jackson.databind.ser.FilterProvider;
-import com.dalmeto.medeye.dataaccess.Entity;
 import com.dalmeto.medeye.dataaccess.dao.ZuschlagsleistungenOptimierer;
 import com.dalmeto.medeye.dataaccess.dao.ZuschlagsleistungenOptimierer.OptimierungsAnfrage;
 import com.dalmeto.medeye.dataaccess.dao.ZuschlagsleistungenOptimierer.OptimierungsVorschlag;
@@ -59,7 +58,7 @@ public class ZuschlagsleistungenResource extends ResourceBase {
 					private BeanPropertyFilter filter;
 
 					{
-						Set<Class<? extends Entity>> serializedClasses = new HashSet<Class<? extends Entity>>(
+						Set<Class<?>> serializedClasses = new HashSet<Class<?>>(
 								Arrays.asList(KVSchein.class));
 
 						this.filter = new ClassSerializingFilter(serializedClasses);

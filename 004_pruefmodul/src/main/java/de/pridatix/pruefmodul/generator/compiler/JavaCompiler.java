@@ -17,10 +17,10 @@ public abstract class JavaCompiler
     OutputStream out_;
 
     /**
-     * Used for both -source and -target, so source and class file level always match; stays "1.6"
+     * Used for both -source and -target, so source and class file level always match; stays "1.8"
      * unless setVersion is called.
      */
-    String version_        = "1.6";
+    String version_        = "1.8";
     boolean classDebugInfo_ = false;
 
 
@@ -55,7 +55,7 @@ public abstract class JavaCompiler
 
     /**
      * Setting the java version (source and target version) of the
-     * compiler, the default is 1.6.
+     * compiler, the default is 1.8.
      */
     public void setVersion(String version)
     {

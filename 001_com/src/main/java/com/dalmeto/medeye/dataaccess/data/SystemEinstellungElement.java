@@ -1,0 +1,62 @@
+package com.dalmeto.medeye.dataaccess.data;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+
+/**
+ * Named system setting.
+ */
+@Entity
+public class SystemEinstellungElement implements Serializable, com.dalmeto.medeye.dataaccess.Entity {
+
+	private static final long serialVersionUID = 395158199L;
+
+	private String bezeichner;
+	private String wert;
+	private Long ident;
+
+	public SystemEinstellungElement() {
+	}
+
+	@Column(columnDefinition = "TEXT")
+	public String getBezeichner() {
+		return bezeichner;
+	}
+
+	public void setBezeichner(String bezeichner) {
+		this.bezeichner = bezeichner;
+	}
+
+	@Column(columnDefinition = "TEXT")
+	public String getWert() {
+		return wert;
+	}
+
+	public void setWert(String wert) {
+		this.wert = wert;
+	}
+
+	@Override
+	@Id
+	@GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "SystemEinstellungElement_seq_gen")
+	@SequenceGenerator(name = "SystemEinstellungElement_seq_gen", sequenceName = "SystemEinstellungElement_seq", allocationSize = 1)
+	public Long getIdent() {
+		return ident;
+	}
+
+	@Override
+	public void setIdent(Long ident) {
+		this.ident = ident;
+	}
+
+	@Override
+	public String toString() {
+		return "SystemEinstellungElement" + " bezeichner=" + bezeichner + " wert=" + wert + " ident=" + ident;
+	}
+}

@@ -1,0 +1,68 @@
+package com.dalmeto.medeye.rest.resources;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.dalmeto.medeye.WebAppTestBase;
+import com.fasterxml.jackson.databind.JsonNode;
+
+public class GenericResourceTest extends WebAppTestBase {
+
+    @Test
+    public void createReplacesClientIdentThenGetAndMergeUpdate() throws Exception {
+        long ident = create("patient", "{\"ident\":-1,\"nachname\":\"Muster\",\"vorname\":\"Max\"}");
+        assertTrue(ident > 0);
+
+        assertEquals(200, call("PUT", "/patient/" + ident, "{\"vorname\":\"Moritz\"}").status);
+
+        JsonNode patient = call("GET", "/Patient/" + ident, null).json();
+        assertEquals(ident, patient.get("ident").asLong());
+        assertEquals("Muster", patient.get("nachname").asText());
+        assertEquals("Moritz", patient.get("vorname").asText());
+        assertEquals(404, call("GET", "/patient/" + (ident + 1000), null).status);
+    }
+
+    @Test
+    public void listKeepsRevisionWindowAndSkipsRemoved() throws Exception {
+        create("patient", "{\"ident\":-1,\"nachname\":\"R10\",\"revision\":10}");
+        create("patient", "{\"ident\":-1,\"nachname\":\"R11\",\"revision\":11}");
+        create("patient", "{\"ident\":-1,\"nachname\":\"R12\",\"revision\":12}");
+        create("outlineviewelement", "{\"ident\":-1,\"name\":\"weg\",\"removed\":true}");
+        create("outlineviewelement", "{\"ident\":-1,\"name\":\"da\"}");
+
+        String window = call("GET", "/patient?revision=10&maxRevision=11", null).body;
+        assertTrue(window.contains("R11") && !window.contains("R10") && !window.contains("R12"));
+        String elements = call("GET", "/outlineviewelement", null).body;
+        assertTrue(elements.contains("\"da\"") && !elements.contains("\"weg\""));
+    }
+
+    @Test
+    public void deleteOnlyWhereTheResourceAllowsIt() throws Exception {
+        long patient = create("patient", "{\"ident\":-1,\"nachname\":\"Bleibt\"}");
+        assertEquals(405, call("DELETE", "/patient/" + patient, null).status);
+
+        long fehler = create("ebmleistungsfehler", "{\"ident\":-1,\"text\":\"falsch\"}");
+        assertEquals(204, call("DELETE", "/ebmleistungsfehler/" + fehler, null).status);
+        assertEquals(404, call("GET", "/ebmleistungsfehler/" + fehler, null).status);
+    }
+
+    @Test
+    public void putAddsToCollectionAndDeleteRemovesFromIt() throws Exception {
+        long parent = create("outlineviewelement", "{\"ident\":-1,\"name\":\"eltern\",\"isGroup\":true}");
+        long child = create("outlineviewelement", "{\"ident\":-1,\"name\":\"kind\"}");
+
+        assertEquals(200, call("PUT", "/outlineviewelement/" + parent, "{\"children\":[{\"ident\":" + child + "}]}").status);
+        assertEquals(child, call("GET", "/outlineviewelement/" + parent, null).json().get("children").get(0).get("ident").asLong());
+
+        assertEquals(204, call("DELETE", "/outlineviewelement/" + parent + "/children/" + child, null).status);
+        assertEquals(0, call("GET", "/outlineviewelement/" + parent, null).json().get("children").size());
+    }
+
+    @Test
+    public void unknownResourceIs404AndInvalidJsonIs460() throws Exception {
+        assertEquals(404, call("GET", "/gibtesnicht", null).status);
+        assertEquals(460, call("POST", "/patient", "{kein json").status);
+    }
+}
