@@ -60,7 +60,7 @@ public class ConfigFileTest
       assertEquals("PDF", config.getAusgabeFormat("FehlerListe"));
 
       // ohne Ersetzung bleibt der Platzhalter stehen
-      assertTrue(ConfigFile.getInstance(sDatei, false).getAusgabePfad("FehlerListe").startsWith("%XPM_TEST_AUSGABE%"));
+      assertTrue(ConfigFile.getInstance(sDatei, false).getAusgabePfad("FehlerListe").endsWith("/%XPM_TEST_AUSGABE%/fehler.txt"));
     }
     finally
     {

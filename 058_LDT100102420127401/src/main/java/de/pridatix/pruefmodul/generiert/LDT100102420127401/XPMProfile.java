@@ -3,6 +3,7 @@ package de.pridatix.pruefmodul.generiert.LDT100102420127401;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.format.Profile;
 import de.pridatix.pruefmodul.format.Pruefdatei;
+import de.pridatix.pruefmodul.generiert.LDT100102220147401.XPMMeldungen;
 import de.pridatix.pruefmodul.pruefung.MeldungPool;
 
 import java.io.InputStream;
