@@ -111,14 +111,4 @@ public final class EEABPruefpaket
   {
     return new String( Files.readAllBytes( file.toPath() ), StandardCharsets.ISO_8859_1 );
   }
-
-  /** Runs the class's main in a child JVM working in the folder and returns its exit code. */
-  public static int javaProzess( File dir, String sKlasse, String... args ) throws Exception
-  {
-    List<String> command = new ArrayList<String>( Arrays.asList(
-        System.getProperty( "java.home" ) + "/bin/java", "-cp", System.getProperty( "java.class.path" ), sKlasse ) );
-    command.addAll( Arrays.asList( args ) );
-    return new ProcessBuilder( command ).directory( dir ).redirectErrorStream( true )
-        .redirectOutput( ProcessBuilder.Redirect.DISCARD ).start().waitFor();
-  }
 }

@@ -48,6 +48,7 @@ public class MainTest
   public static void tearDown()
   {
     Main.m_bSystemExit = true;
+    DatenPool.getInstance().add( DatenPool.cCONFIG_FILE, null );
   }
 
   private static int main( String... aWeitere ) throws Exception
@@ -170,8 +171,8 @@ public class MainTest
   {
     File gut = schreibe( new File( dir, "main2" ), 1, "2018-04-01", false );
     File schlecht = schreibe( new File( dir, "main2" ), 2, "2018-04-01", true );
-    assertEquals( 0, EEABPruefpaket.javaProzess( dir, "de.pridatix.pruefmodul.Main2", args( dir, "-f", gut.getPath() ) ) );
-    assertEquals( 2, EEABPruefpaket.javaProzess( dir, "de.pridatix.pruefmodul.Main2", args( dir, "-f", schlecht.getPath() ) ) );
-    assertEquals( 3, EEABPruefpaket.javaProzess( dir, "de.pridatix.pruefmodul.Main2", "-c", "fehlt.xml", "-f", gut.getPath() ) );
+    assertEquals( 0, ProgrammAufruf.start( dir, Main2.class, args( dir, "-f", gut.getPath() ) ).m_nExit );
+    assertEquals( 2, ProgrammAufruf.start( dir, Main2.class, args( dir, "-f", schlecht.getPath() ) ).m_nExit );
+    assertEquals( 3, ProgrammAufruf.start( dir, Main2.class, "-c", "fehlt.xml", "-f", gut.getPath() ).m_nExit );
   }
 }

@@ -2,7 +2,7 @@ package de.pridatix.pruefmodul.converter;
 
 import static org.junit.Assert.assertEquals;
 
-import de.pridatix.pruefmodul.EEABPruefpaket;
+import de.pridatix.pruefmodul.ProgrammAufruf;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,6 +26,11 @@ public class XDT2XDTTest
     return file;
   }
 
+  private static String lies( File file ) throws Exception
+  {
+    return new String( Files.readAllBytes( file.toPath() ), "ISO-8859-1" );
+  }
+
   @Test
   public void entferntKomuZeileNurAusConDateien() throws Exception
   {
@@ -35,10 +40,9 @@ public class XDT2XDTTest
     File ohneKomu = datei( "b.CON", sKopf + sRest );
     File andere = datei( "c.txt", sKopf + "0138000KOMU\r\n" + sRest );
 
-    assertEquals( 0, EEABPruefpaket.javaProzess( tmp.getRoot(), "de.pridatix.pruefmodul.converter.XDT2XDT",
-        tmp.getRoot().getPath() ) );
-    assertEquals( sKopf + sRest, EEABPruefpaket.lies( mitKomu ) );
-    assertEquals( sKopf + sRest, EEABPruefpaket.lies( ohneKomu ) );
-    assertEquals( sKopf + "0138000KOMU\r\n" + sRest, EEABPruefpaket.lies( andere ) );
+    assertEquals( 0, ProgrammAufruf.start( tmp.getRoot(), XDT2XDT.class, tmp.getRoot().getPath() ).m_nExit );
+    assertEquals( sKopf + sRest, lies( mitKomu ) );
+    assertEquals( sKopf + sRest, lies( ohneKomu ) );
+    assertEquals( sKopf + "0138000KOMU\r\n" + sRest, lies( andere ) );
   }
 }

@@ -71,8 +71,7 @@ public class AusgabeReportTest
     XPMFehlerListe liste = fehlerListe();
     liste.write();
     liste.close();
-    String sText = PdfTextExtractor.class.getConstructor(PdfReader.class)
-        .newInstance(new PdfReader(sPdf)).getTextFromPage(1);
+    String sText = new PdfTextExtractor(new PdfReader(sPdf)).getTextFromPage(1);
     assertTrue(sText, sText.contains("Pr\u00fcfprotokoll Asthma"));
     assertTrue(sText, sText.contains("DMP-030"));
     assertTrue(sText, sText.contains("Feld Geburtsdatum ist ein Pflichtfeld."));

@@ -1,11 +1,12 @@
 package de.pridatix.pruefmodul.util;
 
 import static de.pridatix.pruefmodul.EEABPruefpaket.args;
-import static de.pridatix.pruefmodul.EEABPruefpaket.javaProzess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.pridatix.pruefmodul.EEABPruefpaket;
+import de.pridatix.pruefmodul.Main2;
+import de.pridatix.pruefmodul.ProgrammAufruf;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,17 +31,17 @@ public class StammdatenWerkzeugeTest
     EEABPruefpaket.baueArchiv( dir );
     File bin = new File( dir, "KTStamm.bin" );
     assertTrue( bin.delete() );
-    assertEquals( 0, javaProzess( dir, "de.pridatix.pruefmodul.util.SerializiereEingabeDatei", "-x",
-        EEABPruefpaket.ressource( "/stamm/KTStamm.xml" ), "-b", bin.getPath(), "-k", "XPMKTStamm" ) );
+    assertEquals( 0, ProgrammAufruf.start( dir, SerializiereEingabeDatei.class, "-x",
+        EEABPruefpaket.ressource( "/stamm/KTStamm.xml" ), "-b", bin.getPath(), "-k", "XPMKTStamm" ).m_nExit );
     File dokument = EEABPruefpaket.schreibe( new File( dir, "daten" ), 1, "2018-04-01", false );
-    assertEquals( 0, javaProzess( dir, "de.pridatix.pruefmodul.Main2", args( dir, "-f", dokument.getPath() ) ) );
+    assertEquals( 0, ProgrammAufruf.start( dir, Main2.class, args( dir, "-f", dokument.getPath() ) ).m_nExit );
 
     File tabelle = tmp.newFile( "DMP.xml" );
     Files.write( tabelle.toPath(), "<?xml version=\"1.0\"?><keytab S=\"DMP\"><key V=\"05\" DN=\"COPD\"/></keytab>"
         .getBytes( "UTF-8" ) );
-    assertEquals( 0, javaProzess( dir, "de.pridatix.pruefmodul.util.ArchiveTool", "-b",
-        new File( dir, "EEAB0517420187401.xpm" ).getPath(), "-d", tabelle.getPath(), "-s", "KeyTab", "-i", "DMPTabelle" ) );
-    assertEquals( 2, javaProzess( dir, "de.pridatix.pruefmodul.Main2", args( dir, "-f", dokument.getPath() ) ) );
+    assertEquals( 0, ProgrammAufruf.start( dir, ArchiveTool.class, "-b",
+        new File( dir, "EEAB0517420187401.xpm" ).getPath(), "-d", tabelle.getPath(), "-s", "KeyTab", "-i", "DMPTabelle" ).m_nExit );
+    assertEquals( 2, ProgrammAufruf.start( dir, Main2.class, args( dir, "-f", dokument.getPath() ) ).m_nExit );
     assertTrue( EEABPruefpaket.lies( new File( dir, "FehlerListe.csv" ) ).contains( "DMP-101;Die Angabe '04' im Feld 'DMP_Kennzeichnung'" ) );
   }
 }

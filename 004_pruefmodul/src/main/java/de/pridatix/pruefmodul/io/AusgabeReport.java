@@ -141,7 +141,13 @@ public abstract class AusgabeReport extends Ausgabe
         // "C:/.../Projekte/EASTHMA/../Common/Reports/X.xml" -> "Common/Reports/X.xml"
         int nPos = sName.lastIndexOf("/Projekte/");
         if (nPos != -1) sName = sName.substring(nPos + 10);
-        sName = new File("/" + sName).toURI().normalize().getPath().substring(1);
+        String sVorher;
+        do
+        {
+          sVorher = sName;
+          sName   = sName.replaceFirst("[^/]+/\\.\\./", "");
+        }
+        while (!sName.equals(sVorher));
         is = AusgabeReport.class.getClassLoader().getResourceAsStream(sName);
         if (is == null)
           throw new XPMException("Die Report-Vorlage '" + sReport + "' wurde nicht gefunden!",
