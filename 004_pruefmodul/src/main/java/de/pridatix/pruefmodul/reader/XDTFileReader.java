@@ -2,6 +2,7 @@ package de.pridatix.pruefmodul.reader;
 
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.format.Charset;
+import de.pridatix.pruefmodul.io.IOUtil;
 import de.pridatix.pruefmodul.pruefung.MeldungPool;
 
 import java.io.FileNotFoundException;
@@ -73,6 +74,7 @@ public class XDTFileReader extends XPMFileReader {
 	private void start(String sSchemaFile, String sCharset) throws XPMException {
 		cXML_ROOT = cXDT_ROOT;
 		sSchemaFile_ = sSchemaFile;
+		outputWriter_ = IOUtil.getXMLOutput();
 		setCharset(sCharset != null ? sCharset : Charset.cISO_8859_15);
 		init(null, true);
 	}
@@ -94,11 +96,6 @@ public class XDTFileReader extends XPMFileReader {
 			if (sVersion_ != null)
 				sBuffer_.append("<version>").append(escape(sVersion_)).append("</version>");
 		}
-	}
-
-	@Override
-	protected void init(String sSchemaFileName) {
-		// Kopf und Ausgabe werden von init(String, boolean) bzw. start gesetzt.
 	}
 
 	@Override

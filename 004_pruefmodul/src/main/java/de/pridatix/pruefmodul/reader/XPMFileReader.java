@@ -67,7 +67,7 @@ public abstract class XPMFileReader extends Reader {
 	}
 
 	/**
-	 * Nur fuer Unterklassen, die init selbst aufrufen.
+	 * Nur fuer Unterklassen, die Schema und Kopf selbst setzen.
 	 */
 	protected XPMFileReader(InputStream input) {
 		input_ = input instanceof BufferedInputStream ? input : new BufferedInputStream(input);
