@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.converter;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.format.Charset;
 
@@ -98,7 +99,7 @@ public class CharsetDecoder {
 				new String(aBytes, java.nio.charset.Charset.forName(sJavaName)).getChars(0, 256, aTabelle, 0);
 			}
 			else
-				throw new XPMException("Unbekannter Zeichensatz: '" + sCharset + "'", 9);
+				throw new XPMException("Unbekannter Zeichensatz: '" + sCharset + "'", ErrorCode.cCHARSET_CONVERSION);
 
 			mapTabellen_.put(sCharset, aTabelle);
 		}

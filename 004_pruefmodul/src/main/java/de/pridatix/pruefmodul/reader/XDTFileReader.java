@@ -3,6 +3,8 @@ package de.pridatix.pruefmodul.reader;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.format.Charset;
 import de.pridatix.pruefmodul.io.IOUtil;
+import de.pridatix.pruefmodul.meldung.MeldungContainer;
+import de.pridatix.pruefmodul.pruefung.DatenPool;
 import de.pridatix.pruefmodul.pruefung.MeldungPool;
 
 import java.io.FileNotFoundException;
@@ -253,7 +255,14 @@ public class XDTFileReader extends XPMFileReader {
 		melde(sNummer, sText, null, null);
 	}
 
+	/**
+	 * Meldet ueber den MeldungPool, wenn der Meldungskatalog (XPMMeldungen des Pruefpakets) die
+	 * Meldung kennt; ohne Pruefpaket (z.B. XDT2XML) wird nur gewandelt.
+	 */
 	private void melde(String sNummer, String sText, String sText2, String sText3) throws IOException {
+		MeldungContainer katalog = DatenPool.getInstance().getMeldungContainer();
+		if (katalog == null || katalog.getMeldung(sNummer) == null)
+			return;
 		try {
 			if (sText == null)
 				sText = "Zeile " + nLine_;
