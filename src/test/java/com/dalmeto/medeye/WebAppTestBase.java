@@ -39,12 +39,18 @@ public abstract class WebAppTestBase {
             return;
         }
         execute("DROP SCHEMA public CASCADE", "CREATE SCHEMA public");
-        server = new Server(new InetSocketAddress("localhost", 0));
+        Server jetty = new Server(new InetSocketAddress("localhost", 0));
         WebAppContext webApp = new WebAppContext("001_com/src/main/webapp", "/");
         webApp.setParentLoaderPriority(true);
         webApp.setThrowUnavailableOnStartupException(true);
-        server.setHandler(webApp);
-        server.start();
+        jetty.setHandler(webApp);
+        try {
+            jetty.start();
+        } catch (Exception e) {
+            jetty.stop();
+            throw e;
+        }
+        server = jetty;
         baseUrl = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
         assertEquals("Erfolgreiches Update", call("GET", "/schema/update?execute=true", null).body);
     }
@@ -88,7 +94,7 @@ public abstract class WebAppTestBase {
     /** POSTs an entity with client ident -1 and returns the ident the server gave it. */
     protected static long create(String resource, String json) throws Exception {
         Reply reply = call("POST", "/" + resource, json);
-        assertEquals(reply.body, 200, reply.status);
+        assertEquals(reply.body.substring(0, Math.min(300, reply.body.length())), 200, reply.status);
         return reply.json().get("-1").asLong();
     }
 

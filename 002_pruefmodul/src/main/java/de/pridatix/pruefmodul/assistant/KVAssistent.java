@@ -8,7 +8,7 @@ import de.pridatix.pruefmodul.pruefung.MeldungPool;
 import de.pridatix.pruefmodul.util.Quartal;
 
 import java.awt.BorderLayout;
-import Component;
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.WindowAdapter;

@@ -185,6 +185,8 @@ public abstract class XPMFileReader extends Reader {
 	 * @return Anzahl Zeichen oder -1, wenn der Puffer nach dem Dateiende leer ist
 	 */
 	protected int readBuffer(char[] cbuf, int off, int len) throws IOException {
+		if (len == 0)
+			return 0;
 		len = Math.min(len, sBuffer_.length());
 		if (len == 0)
 			return -1;

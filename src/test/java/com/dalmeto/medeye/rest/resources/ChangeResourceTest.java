@@ -10,11 +10,11 @@ import com.fasterxml.jackson.databind.JsonNode;
 public class ChangeResourceTest extends WebAppTestBase {
 
     @Test
-    public void createdEntityAppearsInChangeFeedOfItsRevision() throws Exception {
-        Reply created = call("POST", "/patient", "{\"ident\":-1,\"nachname\":\"Feed\"}");
-        long ident = created.json().get("-1").asLong();
+    public void feedHoldsTheChangesAfterTheGivenRevision() throws Exception {
+        String known = call("POST", "/patient", "{\"ident\":-1,\"nachname\":\"Alt\"}").revision;
+        long ident = create("patient", "{\"ident\":-1,\"nachname\":\"Neu\"}");
 
-        Reply changes = call("GET", "/change?revision=" + created.revision, null);
+        Reply changes = call("GET", "/change?revision=" + known, null);
         assertEquals(changes.body, 200, changes.status);
         JsonNode change = changes.json().get(0);
         assertEquals("Patient", change.get("entityType").asText());

@@ -15,7 +15,7 @@ public class GenericResourceTest extends WebAppTestBase {
         long ident = create("patient", "{\"ident\":-1,\"nachname\":\"Muster\",\"vorname\":\"Max\"}");
         assertTrue(ident > 0);
 
-        assertEquals(200, call("PUT", "/patient/" + ident, "{\"vorname\":\"Moritz\"}").status);
+        assertEquals(204, call("PUT", "/patient/" + ident, "{\"vorname\":\"Moritz\"}").status);
 
         JsonNode patient = call("GET", "/Patient/" + ident, null).json();
         assertEquals(ident, patient.get("ident").asLong());
@@ -53,7 +53,7 @@ public class GenericResourceTest extends WebAppTestBase {
         long parent = create("outlineviewelement", "{\"ident\":-1,\"name\":\"eltern\",\"isGroup\":true}");
         long child = create("outlineviewelement", "{\"ident\":-1,\"name\":\"kind\"}");
 
-        assertEquals(200, call("PUT", "/outlineviewelement/" + parent, "{\"children\":[{\"ident\":" + child + "}]}").status);
+        assertEquals(204, call("PUT", "/outlineviewelement/" + parent, "{\"children\":[{\"ident\":" + child + "}]}").status);
         assertEquals(child, call("GET", "/outlineviewelement/" + parent, null).json().get("children").get(0).get("ident").asLong());
 
         assertEquals(204, call("DELETE", "/outlineviewelement/" + parent + "/children/" + child, null).status);

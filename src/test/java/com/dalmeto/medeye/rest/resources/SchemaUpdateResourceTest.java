@@ -14,19 +14,20 @@ import com.dalmeto.medeye.WebAppTestBase;
 public class SchemaUpdateResourceTest extends WebAppTestBase {
 
     @After
-    public void removeScript() {
+    public void addColumnAndRemoveScript() throws Exception {
+        call("GET", "/schema/update?execute=true", null);
         new File("schemaUpdate.sql").delete();
     }
 
     @Test
     public void missingColumnIsScriptedThenAdded() throws Exception {
-        execute("ALTER TABLE OutlineViewElement DROP COLUMN servergeneriert");
+        execute("ALTER TABLE Macro DROP COLUMN langtext");
 
         Reply script = call("GET", "/schema/update", null);
         assertEquals(200, script.status);
-        assertTrue(script.body, script.body.matches("(?is).*alter table OutlineViewElement add column servergeneriert.*;.*"));
+        assertTrue(script.body, script.body.matches("(?is).*alter table Macro\\s+add column langtext[^;]*;.*"));
 
         assertEquals("Erfolgreiches Update", call("GET", "/schema/update?execute=true", null).body);
-        assertFalse(call("GET", "/schema/update?withSemicolon=false", null).body.contains("servergeneriert"));
+        assertFalse(call("GET", "/schema/update?withSemicolon=false", null).body.contains("langtext"));
     }
 }

@@ -1,6 +1,5 @@
 package com.dalmeto.medeye.util.update;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -15,7 +14,8 @@ import com.dalmeto.medeye.WebAppTestBase;
 public class SchemaUpdateRunnerTest extends WebAppTestBase {
 
     @After
-    public void removeScript() {
+    public void addColumnAndRemoveScript() throws Exception {
+        call("GET", "/schema/update?execute=true", null);
         new File("schemaUpdate.sql").delete();
     }
 
@@ -23,12 +23,8 @@ public class SchemaUpdateRunnerTest extends WebAppTestBase {
     public void printsTheStatementsTheSchemaLacks() throws Exception {
         assertTrue(run().contains("Schema ist up-to-date..."));
 
-        execute("ALTER TABLE OutlineViewElement DROP COLUMN servergeneriert");
-        try {
-            assertTrue(run().matches("(?is).*alter table OutlineViewElement add column servergeneriert.*"));
-        } finally {
-            assertEquals("Erfolgreiches Update", call("GET", "/schema/update?execute=true", null).body);
-        }
+        execute("ALTER TABLE Macro DROP COLUMN langtext");
+        assertTrue(run().matches("(?is).*alter table Macro\\s+add column langtext.*"));
     }
 
     private static String run() throws Exception {

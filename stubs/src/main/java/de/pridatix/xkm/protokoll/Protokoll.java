@@ -57,6 +57,8 @@ public class Protokoll
         File file = new File(schalter_.getProtokollDatei());
         if (file.isDirectory())
             file = new File(file, "XKMProtokoll.txt");
+        else if (file.getParentFile() != null)
+            file.getParentFile().mkdirs();
         List<String> aZeilen = new ArrayList<String>();
         aZeilen.add("Protokoll des Kryptomoduls vom " + new SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(new Date()));
         aZeilen.add("Arbeitsmodus: " + modi_.getName());
