@@ -19,3 +19,5 @@ SELECT 'CREATE ROLE dalmeto_readonly' WHERE NOT EXISTS (SELECT 1 FROM pg_roles W
 SELECT 'CREATE DATABASE $DB_NAME OWNER $DB_USER' WHERE NOT EXISTS (SELECT 1 FROM pg_database WHERE datname = '$DB_NAME')\gexec
 SELECT 'CREATE DATABASE ${DB_NAME}_test OWNER $DB_USER' WHERE NOT EXISTS (SELECT 1 FROM pg_database WHERE datname = '${DB_NAME}_test')\gexec
 SQL
+# the tests empty their database by dropping and re-creating its schema public
+as_postgres psql -q -d "${DB_NAME}_test" -c "ALTER SCHEMA public OWNER TO $DB_USER"

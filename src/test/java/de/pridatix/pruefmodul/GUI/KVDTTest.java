@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import de.pridatix.pdfviewer.Main;
 import de.pridatix.pruefmodul.EEABPruefpaket;
+import de.pridatix.pruefmodul.MainThread;
 import de.pridatix.pruefmodul.ProgrammAufruf;
 
 import java.awt.Window;
@@ -64,19 +65,25 @@ public class KVDTTest
   @After
   public void tearDown() throws Exception
   {
-    SwingUtilities.invokeAndWait( () -> frame.dispose() );
+    // What the program's end would free: the window and the loaded package
+    if (frame != null) SwingUtilities.invokeAndWait( frame::dispose );
+    if (MainThread.getSteuerung() != null) MainThread.getSteuerung().unload();
   }
 
-  private void starte( File dokument, boolean bAbbrechen ) throws Exception
+  private void starte( File pruefdatei ) throws Exception
   {
     SwingUtilities.invokeAndWait( () -> {
-      frame = new KVDT( new String[] { "-c", sKonfig, "-f", dokument.getPath() } );
+      frame = new KVDT( new String[] { "-c", sKonfig, "-f", pruefdatei.getPath() } );
       frame.setVisible( true );
       frame.starten();
       assertEquals( "Abbrechen", frame.buttonAbbruch_.getText() );
       assertFalse( frame.buttonPruefen_.isEnabled() );
-      if (bAbbrechen) frame.buttonAbbruch_.doClick();
     } );
+  }
+
+  /** Waits for the worker and for the results it hands to the event thread. */
+  private void warte() throws Exception
+  {
     frame.pruefThread_.join( 60000 );
     SwingUtilities.invokeAndWait( () -> {} );
   }
@@ -84,7 +91,8 @@ public class KVDTTest
   @Test
   public void pruefungImHintergrundMitErgebnisUndFehlerlisteImPdfViewer() throws Exception
   {
-    starte( schreibe( new File( dir, "docs" ), 2, "2018-04-01", true ), false );
+    starte( schreibe( new File( dir, "docs" ), 2, "2018-04-01", true ) );
+    warte();
     assertEquals( "KBV Prüfmodul Asthma(ED) 4/2018(1)", frame.getTitle() );
     assertEquals( 2, frame.nRet_ );
     assertEquals( "Die Prüfung wurde mit dem Status 'Fehler' beendet.", frame.textErgebnis_.getText() );
@@ -107,7 +115,19 @@ public class KVDTTest
   @Test
   public void abbrechenBeendetDieLaufendePruefung() throws Exception
   {
-    starte( schreibe( new File( dir, "docs" ), 1, "2018-04-01", false ), true );
+    // A document with its first section repeated 5000 times keeps the check busy long enough
+    String sDokument = new String( EEABPruefpaket.dokument( 3, "2018-04-01", false ), StandardCharsets.ISO_8859_1 );
+    int nEnde = sDokument.indexOf( "</section>" ) + 10;
+    sDokument = sDokument.substring( 0, nEnde )
+        + sDokument.substring( sDokument.indexOf( "<section>" ), nEnde ).repeat( 5000 ) + sDokument.substring( nEnde );
+    File gross = new File( dir, "987654321_P000003_20180401.EEAB" );
+    Files.write( gross.toPath(), sDokument.getBytes( StandardCharsets.ISO_8859_1 ) );
+
+    starte( gross );
+    while (MainThread.getSteuerung().m_nFileCounter == 0)
+      Thread.sleep( 1 );
+    SwingUtilities.invokeAndWait( () -> frame.buttonAbbruch_.doClick( 0 ) );
+    warte();
     assertEquals( 3, frame.nRet_ );
     assertEquals( "Die Prüfung wurde mit dem Status 'Abbruch' beendet.", frame.textErgebnis_.getText() );
   }

@@ -10,7 +10,6 @@ public abstract class DMPDiabetesExporter extends DMPExporter {
 	 * Medikamente, Schulung, Behandlungsplanung. It then adds the next-examination and
 	 * documentation interval for "Diabetes".
 	 */
-	@Override
 	protected boolean exportIndication (DMPTyp indication, boolean erstDokumentation) {
 		Element tempElement;
 		int tempNumber;

@@ -24,7 +24,8 @@ public class SchemaUpdateRunnerTest extends WebAppTestBase {
         assertTrue(run().contains("Schema ist up-to-date..."));
 
         execute("ALTER TABLE Macro DROP COLUMN langtext");
-        assertTrue(run().matches("(?is).*alter table Macro\\s+add column langtext.*"));
+        String printed = run();
+        assertTrue(printed, printed.matches("(?is).*alter table Macro\\s+add column langtext.*"));
     }
 
     private static String run() throws Exception {

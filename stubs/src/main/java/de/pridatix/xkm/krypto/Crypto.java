@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
@@ -130,7 +131,7 @@ public final class Crypto
         {
             byte[] aKennung = new byte[cKENNUNG.length()];
             input.readFully(aKennung);
-            if (!cKENNUNG.equals(new String(aKennung, "US-ASCII")))
+            if (!cKENNUNG.equals(new String(aKennung, StandardCharsets.US_ASCII)))
                 throw new XKMException("'" + quelle.getPath() + "' ist keine XKM-Datei.", XKMException.cINTERN);
             boolean bKomprimiert = input.readBoolean();
             byte[] aSchluessel = new byte[input.readUnsignedShort()];

@@ -3,39 +3,20 @@ package com.dalmeto.medeye.dataaccess.data;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
-import javax.persistence.SequenceGenerator;
 
 /**
- * Kept by the client; the server uses only its ident.
+ * Service billed outside the patient's age limits (EBMAlterCheck).
  */
 @Entity
-public class EBMAltersFehler implements Serializable, com.dalmeto.medeye.dataaccess.Entity {
+public class EBMAltersFehler extends EBMLeistungsFehler implements Serializable, com.dalmeto.medeye.dataaccess.Entity {
 
-	private Long ident;
 	private static final long serialVersionUID = 1316959676L;
 
 	public EBMAltersFehler() {
 	}
 
 	@Override
-	@Id
-	@GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "EBMAltersFehler_seq_gen")
-	@SequenceGenerator(name = "EBMAltersFehler_seq_gen", sequenceName = "EBMAltersFehler_seq", allocationSize = 1)
-	public Long getIdent() {
-		return ident;
-	}
-
-	@Override
-	public void setIdent(Long ident) {
-		this.ident = ident;
-	}
-
-	@Override
 	public String toString() {
-		return "EBMAltersFehler"
-				+ " ident=" + ident;
+		return "EBMAltersFehler";
 	}
 }

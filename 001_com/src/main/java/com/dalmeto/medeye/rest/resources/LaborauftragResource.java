@@ -96,9 +96,9 @@ public class LaborauftragResource extends ResourceBase {
     // The path template always fills anforderungsident, so the else branch is reached only on
     // direct calls.
     if (anforderungsident != null) {
-      final ReadOnlyTransaction<Laborauftrag> bt = new ReadOnlyTransaction<Laborauftrag>() {
+      final ReadOnlyTransaction<String> bt = new ReadOnlyTransaction<String>() {
         @Override
-        protected Laborauftrag transactionContents() {
+        protected String transactionContents() {
           final LaborauftragDAO dao = new LaborauftragDAO(getEntityManager());
           final Laborauftrag auftrag;
           // Without a date the newest Auftrag for the ident is returned; with a date the lookup is
@@ -109,11 +109,9 @@ public class LaborauftragResource extends ResourceBase {
           else {
             auftrag = dao.findbyDate(anforderungsident, date);
           }
-          return auftrag;
+          return auftrag == null ? null : entityToJson(auftrag);
         }
       };
-      // Unlike the other endpoints here, the entity itself, not a JSON string, is handed to
-      // createResponse.
       return createResponse(bt.executeTransaction());
     }
     else {

@@ -18,6 +18,8 @@ public class TerminsucheResource extends ResourceBase {
 	 * Finds free Termine between begin and end for one terminart and the given Kalender idents.
 	 * Each result entry is an int array from TerminsucheDAO.
 	 */
+	@GET
+	@Path("/forInterval")
 	public Response getFreeTermineForInterval(@QueryParam("begin") final Long beginTimestamp,
 			@QueryParam("end") final Long endTimestamp,
 			@QueryParam("terminart") final String terminart,

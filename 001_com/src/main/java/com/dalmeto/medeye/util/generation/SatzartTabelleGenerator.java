@@ -337,4 +337,9 @@ public class SatzartTabelleGenerator extends Generator
 		return aktuellesFeldElement;
 	}
 
+	public static void main(String[] args)
+	{
+		new SatzartTabelleGenerator().execute();
+	}
+
 }
