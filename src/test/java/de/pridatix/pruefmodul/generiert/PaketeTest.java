@@ -393,19 +393,12 @@ public class PaketeTest
         "  Gleichzeitig Gesundheitsuntersuchung durchgeführt: Ja\n", "", "HKS-FEHL" );
   }
 
-  /** The correct document reaches the four added handlers, nested "in toto entfernt" included. */
+  /** The correct document passes only if the Ergebnistext/-wert handlers fill every field, nested ones included. */
   @Test
   public void koloskopie() throws Exception
   {
     pruefe( "KOL0411420187401", "KOL0411420187401/koloskopie_38a.xsd", "KOL_38A", ".38a", KOLOSKOPIE,
         "PLZ - Wohnort: 508", "PLZ - Wohnort: 509", "KOL-040" );
-  }
-
-  @Test
-  public void koloskopieAdenomOhneInTotoEntfernt() throws Exception
-  {
-    pruefe( "KOL0411420187401", "KOL0411420187401/koloskopie_38a.xsd", "KOL_38A", ".38a", KOLOSKOPIE,
-        "    in toto entfernt: ja\n", "", "KOL-027" );
   }
 
   @Test

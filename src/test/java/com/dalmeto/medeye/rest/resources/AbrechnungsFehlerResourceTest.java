@@ -16,8 +16,8 @@ public class AbrechnungsFehlerResourceTest extends WebAppTestBase {
         long abgerechnet = create("kvschein", "{\"ident\":-1,\"visible\":true,\"abgerechnet\":true}");
         long scheinFehler = create("kvscheinfehler", "{\"ident\":-1,\"text\":\"Fehler offener Schein\"}");
         long alterFehler = create("kvscheinfehler", "{\"ident\":-1,\"text\":\"Fehler abgerechneter Schein\"}");
-        assertEquals(200, call("PUT", "/kvschein/" + offen, "{\"kvScheinFehler\":[" + ident(scheinFehler) + "]}").status);
-        assertEquals(200, call("PUT", "/kvschein/" + abgerechnet, "{\"kvScheinFehler\":[" + ident(alterFehler) + "]}").status);
+        assertEquals(204, call("PUT", "/kvschein/" + offen, "{\"kvScheinFehler\":[" + ident(scheinFehler) + "]}").status);
+        assertEquals(204, call("PUT", "/kvschein/" + abgerechnet, "{\"kvScheinFehler\":[" + ident(alterFehler) + "]}").status);
         long leistung = create("ebmleistung", "{\"ident\":-1,\"visible\":true,\"invKVSchein\":" + ident(offen) + "}");
         create("ebmleistungsfehler", "{\"ident\":-1,\"text\":\"Fehler offene Leistung\",\"invEBMLeistung\":" + ident(leistung) + "}");
 

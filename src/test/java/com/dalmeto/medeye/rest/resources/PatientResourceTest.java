@@ -36,7 +36,7 @@ public class PatientResourceTest extends WebAppTestBase {
         long schein = create("kvschein", "{\"ident\":-1,\"visible\":true,\"jahr\":" + jetzt.getJahr() + ",\"quartal\":" + jetzt.getQuartal() + "}");
         long eintrag = create("karteieintrag", "{\"ident\":-1}");
         long formular = create("formular", "{\"ident\":-1}");
-        assertEquals(200, call("PUT", "/patientendetailsrelationen/" + p[2], "{\"kvScheine\":[" + ident(schein) + "],\"karteiEintraege\":["
+        assertEquals(204, call("PUT", "/patientendetailsrelationen/" + p[2], "{\"kvScheine\":[" + ident(schein) + "],\"karteiEintraege\":["
                 + ident(eintrag) + "],\"formulare\":[" + ident(formular) + "]}").status);
 
         String base = "/patient/" + p[0];

@@ -52,7 +52,7 @@ public class FeldFactory {
         numerisch(5, 5, 4104);
         numerisch(7, 7, 4111);
         numerisch(4, 4, 5006, 5021);
-        numerisch(null, 1, 300, 301, 305, 3004, 3108, 3110, 4121, 4202, 4204, 4221, 4234, 4236, 5020, 5043, 9106,
+        numerisch(null, 1, 300, 301, 305, 3004, 3108, 3110, 4202, 4204, 4221, 4234, 4236, 5020, 5043, 9106,
                   9132);
         numerisch(null, 2, 5005);
         numerisch(null, 3, 4245, 4246, 5008, 5013, 5037);
@@ -71,6 +71,8 @@ public class FeldFactory {
 
         schluesseltabelle(2018, "Kostenträgergruppe", KostentraegergruppeValue.class);
         schluesseltabelle(4106, "Abrechnungsbereich", KTABValue.class);
+        // 4121 is only written: the Schein gives the GebuehrenordnungKBV entity, written by its code.
+        schluesseltabelle(4121, "Gebührenordnung", null);
         schluesseltabelle(4122, "Abrechnungsgebiet", KVAbrechnungsgebietValue.class);
         schluesseltabelle(4239, "Scheinuntergruppe", ScheingruppeValue.class);
         schluesseltabelle(9113, "Kassenärztliche Vereinigung", KVValue.class);

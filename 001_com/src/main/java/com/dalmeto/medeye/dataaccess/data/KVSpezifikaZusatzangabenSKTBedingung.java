@@ -10,6 +10,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
@@ -88,6 +89,7 @@ public class KVSpezifikaZusatzangabenSKTBedingung implements Serializable, com.d
 	}
 
 	@ManyToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "KVSpezSKTBedingung_erlaubteWerte4123")
 	public Set<KVSpezifikaErlaubteWerteFuerFeld4123> getErlaubteWerteFuerFeld4123() {
 		return erlaubteWerteFuerFeld4123;
 	}

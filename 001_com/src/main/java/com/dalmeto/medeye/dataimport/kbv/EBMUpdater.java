@@ -125,7 +125,7 @@ public class EBMUpdater extends KBVImporterBase {
         return updated;
     }
 
-    private boolean updateAusschlussBedingung(Element regelElement, EBMKatalogEintrag eintrag) {
+    protected boolean updateAusschlussBedingung(Element regelElement, EBMKatalogEintrag eintrag) {
         boolean updated = false;
         //Vorhandene Regeln erst entfernen
         Set<EBMAusschlussRegel> oldAusschlussBedingungen = eintrag.getServeronlyAusschlussRegel();
@@ -205,7 +205,7 @@ public class EBMUpdater extends KBVImporterBase {
         return updated;
     }
 
-    private boolean updateZeitbedarf(Element allgemein, EBMKatalogEintrag ebmKatalogEintrag) {
+    protected boolean updateZeitbedarf(Element allgemein, EBMKatalogEintrag ebmKatalogEintrag) {
         Element zeitbedarfsListe = allgemein.getChild("zeitbedarf_liste", goNameSpace);
         boolean updated = false;
 
