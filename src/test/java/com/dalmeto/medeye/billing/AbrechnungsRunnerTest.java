@@ -68,7 +68,8 @@ public class AbrechnungsRunnerTest extends WebAppTestBase {
         Reply datei = call("GET", "/Abrechnung/" + id + "/" + con.getName(), null);
         assertEquals(200, datei.status);
         assertTrue(datei.body.contains("8000con0"));
-        assertEquals(404, call("GET", "/Abrechnung/" + id + "/..%5C" + id + "%5C" + con.getName(), null).status);
+        // A name with a path is refused even where it leads to an existing file.
+        assertEquals(404, call("GET", "/Abrechnung/0/..%2F" + id + "%2F" + con.getName(), null).status);
 
         assertTrue(call("PUT", "/Abrechnung/" + id, "{\"versandt\":true}").status < 300);
         assertEquals("true", call("GET", "/kvschein/" + daten.schein, null).json().get("abgerechnet").asText());

@@ -70,8 +70,8 @@ public final class PaketTestBasis
     StringBuilder sb = new StringBuilder( "<?xml version=\"1.0\" encoding=\"ISO-8859-15\"?>"
         + "<levelone xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:noNamespaceSchemaLocation=\""
         + sSchema + "\"><clinical_document_header><id EX=\"1\" RT=\"987654321\"/><set_id EX=\"1\" RT=\"987654321\"/>"
-        + "<document_type_cd V=\"" + sTyp.replaceFirst( " ", "\" DN=\"" ) + "\"/><service_tmr V=\"" + sDatum + "\"/><origination_dttm V=\"" + sDatum
-        + "\"/><provider><person><id EX=\"123456789\" RT=\"LANR\"/><id EX=\"987654321\" RT=\"BSNR\"/></person>"
+        + "<document_type_cd V=\"" + sTyp.replaceFirst( " ", "\" DN=\"" ) + "\"/><service_tmr V=\"" + sDatum
+        + "\"/><origination_dttm V=\"" + sDatum + "\"/><provider><person><id EX=\"123456789\" RT=\"LANR\"/><id EX=\"987654321\" RT=\"BSNR\"/></person>"
         + "</provider><patient><person><id EX=\"P000001\" RT=\"987654321\"/><person_name><nm><GIV V=\"Erika\"/>"
         + "<FAM V=\"Muster\"/></nm></person_name>" + (bSciphox ? "<addr USE=\"PST\"><ZIP V=\"50858\"/></addr>" : "")
         + "</person><birth_dttm V=\"1950-01-01\"/>" + (sTyp.startsWith( "EHKS" ) ? "<administrative_gender_cd V=\"W\"/>" : "")

@@ -155,7 +155,7 @@ public class BerufsgenossenschaftsImporter {
         kontaktdaten.setFax(currentLine[10] + "/"
                 + currentLine[12]);
         Adresse adresse = kontaktdaten.getAdresse();
-        adresse.setLand(currentLine[7]);
+        adresse.setPostfach(currentLine[7]);
         adresse.setStrasse(currentLine[6]);
         adresse.setPlz(currentLine[8]);
         adresse.setOrt(currentLine[9]);

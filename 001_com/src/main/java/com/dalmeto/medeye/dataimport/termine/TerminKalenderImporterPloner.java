@@ -4,6 +4,7 @@ import au.com.bytecode.opencsv.CSVReader;
 
 import com.dalmeto.medeye.dataaccess.Entity;
 import com.dalmeto.medeye.dataaccess.dao.GenericDAO;
+import com.dalmeto.medeye.dataaccess.dao.TerminkalenderTagDAO;
 import com.dalmeto.medeye.dataaccess.data.Kalender;
 import com.dalmeto.medeye.dataaccess.data.Patient;
 import com.dalmeto.medeye.dataaccess.data.Termin;
@@ -319,12 +320,27 @@ public class TerminKalenderImporterPloner {
 
 
 	/**
-	 * Returns the cached day for this Kalender ident and the noon date.
+	 * Returns the day for this Kalender ident and the noon date: from the cache, else from the
+	 * database, else a new one.
 	 */
 	private TerminkalenderTag findOrCreateTag(Kalender kalender, Date datum) {
 		Map<Date, TerminkalenderTag> tagesCache = kalenderTage.get(kalender.getIdent());
+		if (tagesCache == null) {
+			tagesCache = new HashMap<Date, TerminkalenderTag>();
+			kalenderTage.put(kalender.getIdent(), tagesCache);
+		}
 
 		TerminkalenderTag terminTag = tagesCache.get(datum);
+		if (terminTag == null) {
+			terminTag = new TerminkalenderTagDAO(entityManager).findForKalenderAndDay(kalender.getIdent(), new DateTime(datum));
+			if (terminTag == null) {
+				terminTag = new TerminkalenderTag();
+				terminTag.setKalender(kalender);
+				terminTag.setTag(datum);
+				this.persist(terminTag);
+			}
+			tagesCache.put(datum, terminTag);
+		}
 		
 		return terminTag;
 	}
