@@ -12,6 +12,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
@@ -376,6 +377,7 @@ public class Besuch implements Serializable, com.dalmeto.medeye.dataaccess.Entit
 	 */
 
 	@ManyToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "Besuch_dokumentiert")
 	public Set<Nutzer> getDokumentiert()
 	{
 		return dokumentiert;

@@ -12,6 +12,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -522,6 +523,7 @@ public class GOAEKatalogEintrag implements Serializable, com.dalmeto.medeye.data
      */
     @ManyToMany(cascade =
     { CascadeType.MERGE }, fetch = FetchType.LAZY)
+    @JoinTable(name = "GOAEKatalogEintrag_ersetzungsliste")
     public Set<GOAEKatalogEintrag> getErsetzungsliste()
     {
         return ersetzungsliste;
