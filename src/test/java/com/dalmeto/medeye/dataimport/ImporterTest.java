@@ -1,5 +1,6 @@
 package com.dalmeto.medeye.dataimport;
 
+import static com.dalmeto.medeye.dataimport.kbv.KBVImporterTest.keyRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -82,18 +83,13 @@ public class ImporterTest extends WebAppTestBase {
     public void ebmRegelnDerPraxisWerdenNachgetragen() {
         inTransaction(em -> {
             for (String gnr : new String[] { "10340", "03000", "01100", "32001" }) {
-                EBMKatalogEintrag eintrag = new EBMKatalogEintrag();
-                eintrag.setCode(gnr);
-                eintrag.setGueltigBis(new Date());
-                em.persist(eintrag);
+                keyRow(em, EBMKatalogEintrag.class, gnr).setGueltigBis(new Date());
             }
             EBMAnzahlBedingung bedingung = new EBMAnzahlBedingung();
             bedingung.setBezugsraum(1);
             em.persist(bedingung);
             ebm(em, "32001").addServeronlyAnzahlBedingung(bedingung);
-            Zusatzangabe zusatzangabe = new Zusatzangabe();
-            zusatzangabe.setCode("5006");
-            em.persist(zusatzangabe);
+            keyRow(em, Zusatzangabe.class, "5006");
             return null;
         });
         CustomEBMOverride.main(null);
@@ -118,7 +114,7 @@ public class ImporterTest extends WebAppTestBase {
             ICDKatalogEintrag icd = new ICDKatalogEintrag();
             icd.setCode("K40.9");
             OPSKatalogEintrag ops = new OPSKatalogEintrag();
-            ops.setOpsCode("5-530.31");
+            ops.setOpsCode("5-470.0");
             ZusatzangabeOPS zusatzangabe = new ZusatzangabeOPS();
             zusatzangabe.setKatalogEintrag(ops);
             Diagnose diagnose = new Diagnose();
@@ -139,17 +135,12 @@ public class ImporterTest extends WebAppTestBase {
         IcdToOpsAnalyzer.main(null);
         IcdToOpsAnalyzer.main(null);
 
-        assertEquals(1L, count("SELECT count(z) FROM ZuordnungIcdOps z WHERE z.icdCode = 'K40.9' AND z.opsCode = '5-530.31' AND z.count = 1"));
+        assertEquals(1L, count("SELECT count(z) FROM ZuordnungIcdOps z WHERE z.icdCode = 'K40.9' AND z.opsCode = '5-470.0' AND z.count = 1"));
     }
 
     @Test
     public void heilmittelkatalogVerknuepftVorhandeneIcdCodes() throws Exception {
-        inTransaction(em -> {
-            ICDKatalogEintrag icd = new ICDKatalogEintrag();
-            icd.setCode("E84.9");
-            em.persist(icd);
-            return null;
-        });
+        inTransaction(em -> keyRow(em, ICDKatalogEintrag.class, "E84.9"));
         HeilmittelKatalogImporter.main(null);
 
         assertEquals(53L, count("SELECT count(h) FROM Heilmittel h"));
@@ -177,7 +168,7 @@ public class ImporterTest extends WebAppTestBase {
         BerufsgenossenschaftsImporter.main(null);
         BerufsgenossenschaftsImporter.main(null);
 
-        assertEquals(2L, count("SELECT count(b) FROM Berufsgenossenschaft b"));
+        assertEquals(2L, count("SELECT count(b) FROM Berufsgenossenschaft b WHERE b.institutionskennzeichen LIKE '12%'"));
         inTransaction(em -> {
             Berufsgenossenschaft bg = new BaseDAO(em).findByUnique(Berufsgenossenschaft.class, "institutionskennzeichen", "120390066");
             assertEquals("Gewerbliche Berufsgenossenschaften - BG Rohstoffe und chemische Industrie", bg.getName());

@@ -29,6 +29,9 @@ import com.fasterxml.jackson.databind.JsonNode;
  */
 public class LDTModulTest extends WebAppTestBase {
 
+    /** Part of the file names, so files archived by earlier runs do not count. */
+    private static final String LAUF = Long.toString(System.currentTimeMillis(), 36);
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -40,11 +43,11 @@ public class LDTModulTest extends WebAppTestBase {
     @Test
     public void ldtDateiWirdArchiviertUndDemLaborauftragZugeordnet() throws Exception {
         long auftrag = laborauftrag("A100");
-        File datei = schreibe(new File(TomedoConfig.instance().getLdtEingang()), "X01A100.ldt", ldt("A100"));
+        File datei = schreibe(new File(TomedoConfig.instance().getLdtEingang()), "X" + LAUF + ".ldt", ldt("A100"));
 
         JsonNode befund = warteAufBefund(auftrag);
         assertFalse(datei.exists());
-        assertEquals(1, new File(TomedoConfig.instance().getLdtArchiv()).list((d, n) -> n.endsWith("_X01A100.ldt")).length);
+        assertEquals(1, new File(TomedoConfig.instance().getLdtArchiv()).list((d, n) -> n.endsWith("_X" + LAUF + ".ldt")).length);
         JsonNode teilbefund = call("GET", "/lb820x/" + befund.get("lb820X").get(0).get("ident").asLong(), null).json();
         assertEquals("A100", teilbefund.get("anforderungsident").asText());
         assertEquals(8201, teilbefund.get("satzart").asInt());
@@ -54,10 +57,10 @@ public class LDTModulTest extends WebAppTestBase {
     @Test
     public void verschluesselteDateiWirdEntschluesseltUndImportiert() throws Exception {
         long auftrag = laborauftrag("A200");
-        File klar = schreibe(tmp.getRoot(), "X01A200.ldt", ldt("A200"));
+        File klar = schreibe(tmp.getRoot(), "X" + LAUF + "v.ldt", ldt("A200"));
         assertEquals(0, XKMRunner.execute("DMP_Verschluesselung", klar, tmp.getRoot().getPath()));
-        File xkm = new File(TomedoConfig.instance().getLdtEingang(), "X01A200.ldt.XKM");
-        assertTrue(new File(tmp.getRoot(), "X01A200.ldt.XKM").renameTo(xkm));
+        File xkm = new File(TomedoConfig.instance().getLdtEingang(), klar.getName() + ".XKM");
+        assertTrue(new File(klar.getPath() + ".XKM").renameTo(xkm));
 
         warteAufBefund(auftrag);
         assertFalse(xkm.exists());
@@ -65,7 +68,7 @@ public class LDTModulTest extends WebAppTestBase {
 
     @Test
     public void unbekannteAnforderungsIdErgibtLDTFehler() throws Exception {
-        schreibe(new File(TomedoConfig.instance().getLdtEingang()), "X01A999.ldt", ldt("A999"));
+        schreibe(new File(TomedoConfig.instance().getLdtEingang()), "X" + LAUF + "u.ldt", ldt("A999"));
         for (int i = 0; i < 150; i++) {
             for (JsonNode fehler : call("GET", "/ldtfehler", null).json()) {
                 if (fehler.get("text").asText().contains("(FK 8310) ist unbekannt")) {

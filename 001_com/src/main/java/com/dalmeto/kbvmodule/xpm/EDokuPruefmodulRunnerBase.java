@@ -15,14 +15,15 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Prüft die eDokumentationen eines Verzeichnisses mit dem eDMP-Prüfpaket ihrer Indikation, je
- * eines für Erst- und Verlaufsdokumentationen.
+ * Prüft die eDokumentationen eines Verzeichnisses mit dem Prüfpaket ihres Dokumenttyps, je eines für
+ * Erst- und Verlaufsdokumentationen (eHKS: {@link HKSPruefmodulRunner}).
  * <p>
  * Die Konfiguration eines Prüfpakets liegt als Resource "&lt;Paket&gt;/konfigPruefmodul.xml", sein
  * XML-Schema im Resource-Verzeichnis der Indikation (XPM_SCHEMA_PFAD), die Schlüsseltabellen aller
  * Pakete bei EEAB0517420187401. KBV-Archiv und KTStamm.bin werden vor der Prüfung im
  * Ausgabeverzeichnis erzeugt (XPM_PRUEFPFAD); geprüft werden die Dateien des Eingabeverzeichnisses,
- * die der datei_filter der Konfiguration nennt. Die Prüflisten tragen den Paketnamen als Präfix.
+ * die der datei_filter der Konfiguration nennt. Die Prüflisten tragen den Paketnamen als Präfix, da
+ * Erst- und Verlaufsprüfung in dasselbe Verzeichnis schreiben.
  */
 public abstract class EDokuPruefmodulRunnerBase {
 
@@ -67,8 +68,11 @@ public abstract class EDokuPruefmodulRunnerBase {
         String tabellenPfad = KBVUtils.getResourceFile(XPM_TABELLEN_ORT).getAbsolutePath();
         String pruefPfad = outputDir.getAbsolutePath();
 
-        System.setProperty("XPM_PRUEFPFAD", pruefPfad);
-        System.setProperty("XPM_SCHEMA_PFAD", KBVUtils.getResourceFile(schemaOrt).getAbsolutePath());
+        // The configuration's %XPM_PRUEFPFAD% and %XPM_SCHEMA_PFAD% are read from the DatenPool, as
+        // Main -d sets them; unlike system properties they do not override later command-line runs.
+        DatenPool datenPool = DatenPool.getInstance();
+        datenPool.add("XPM_PRUEFPFAD", pruefPfad);
+        datenPool.add("XPM_SCHEMA_PFAD", KBVUtils.getResourceFile(schemaOrt).getAbsolutePath());
 
         int errorCode;
         // Same lock as the KVDT and LDT checks: the check module keeps its state in singletons.
@@ -83,7 +87,6 @@ public abstract class EDokuPruefmodulRunnerBase {
                 }
 
                 // KBV-Archiv wie PruefAdapter.main, die Stammdateien unter ihrem Instanznamen
-                DatenPool datenPool = DatenPool.getInstance();
                 datenPool.add("KTStamm", KBVUtils.getResourceFile(XPM_KTSTAMM).getAbsolutePath());
                 for (String tabelle : XPM_TABELLEN) {
                     datenPool.add(tabelle, tabellenPfad + "/" + tabelle + ".xml");

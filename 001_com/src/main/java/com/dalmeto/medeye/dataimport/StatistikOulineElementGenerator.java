@@ -60,7 +60,7 @@ public class StatistikOulineElementGenerator extends XMLImporterBase {
                 // Assumes every child is a StatistikOutlineElement; any other type throws
                 // ClassCastException.
                 if (!((StatistikOutlineElement) ove).isIsCustom()) {
-                    e.removeChildren(ove);
+                    iterator.remove();
                 }
             }
         }

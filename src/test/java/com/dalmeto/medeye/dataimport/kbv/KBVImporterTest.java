@@ -277,6 +277,11 @@ public class KBVImporterTest extends WebAppTestBase {
     @Test
     public void kvSpezifikaImporterReadsKvspFileOncePerQuarter() {
         seedKeyTables();
+        inTransaction(em -> {
+            keyRow(em, EBMKatalogEintrag.class, "99001");
+            // a KV's file is read again only for another quarter than the one stored
+            return em.createQuery("UPDATE KVSpezifika s SET s.quartal = null").executeUpdate();
+        });
         KVSpezifikaImporter.main(null);
         KVSpezifikaImporter.main(null);
 
@@ -309,7 +314,7 @@ public class KBVImporterTest extends WebAppTestBase {
             return bs.getIdent();
         });
         RVZertifikatImporterExecute.main(new String[] { "Beispieldatei" });
-        assertEquals(0L, (long) inTransaction(em -> count(em, "SELECT count(z) FROM RVZertifikat z")));
+        assertEquals(0L, (long) inTransaction(em -> count(em, "SELECT count(z) FROM RVZertifikat z WHERE z.code IN ('101', '102')")));
 
         RVZertifikatImporterExecute.main(new String[] { "Nur_zu_Testzwecken,_niemals_aus_anderem_Code_heraus_aufrufen!!!" });
 

@@ -1,7 +1,6 @@
 package com.dalmeto.medeye.rest.resources;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -11,11 +10,9 @@ import java.util.List;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import com.dalmeto.kbvmodule.xpm.AsthmaPruefmodulRunner;
+import com.dalmeto.kbvmodule.xpm.COPDPruefmodulRunner;
 import com.dalmeto.medeye.WebAppTestBase;
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -31,6 +28,7 @@ public class EDokuAbrechnungResourceTest extends WebAppTestBase {
     private static long nutzer;
     private static long schein;
     private static long patient;
+    private static long das;
 
     @BeforeClass
     public static void praxis() throws Exception {
@@ -48,7 +46,7 @@ public class EDokuAbrechnungResourceTest extends WebAppTestBase {
         long kontakt = create("kontaktdaten", "{\"ident\":-1,\"adresse\":" + ref(adresse) + "}");
         betriebsstaette = create("betriebsstaette", "{\"ident\":-1,\"nr\":\"987654321\",\"name\":\"Praxis\",\"kontaktdaten\":" + ref(kontakt) + "}");
         nutzer = create("nutzer", "{\"ident\":-1,\"lanr\":\"123456601\",\"nachname\":\"Arzt\",\"vorname\":\"Anna\"}");
-        long das = create("datenannahmestelle", "{\"ident\":-1,\"institutionskennzeichen\":\"109999999\"}");
+        das = create("datenannahmestelle", "{\"ident\":-1,\"institutionskennzeichen\":\"109999999\"}");
         create("sddazuordnung", "{\"ident\":-1,\"asthma\":true,\"diabetes2\":true,\"kassenaerztlicheVereinigung\":" + ref(kv)
                 + ",\"datenannahmestelle\":" + ref(das) + ",\"konfigurierteDAS\":" + ref(das) + ",\"kostentraegergruppen\":[" + ref(gruppe) + "]}");
 
@@ -71,8 +69,8 @@ public class EDokuAbrechnungResourceTest extends WebAppTestBase {
     @Test
     public void exportDMPPrueftPacktUndVerschluesselt() throws Exception {
         long abrechnung = abrechnung();
-        dokumentation("\"asthmaBronchiale\":true,\"asthmaBronchialeErstFolgeDoku\":1", "textfield_Gewicht=70", "checkbox_peakFlow=1");
-        dokumentation("\"diabetes2\":true,\"diabetes2DokuComplete\":true,\"diabetes2ErstFolgeDoku\":2", "textfield_Gewicht=70",
+        dokumentation("\"asthmaBronchiale\":true,\"asthmaBronchialeErstFolgeDoku\":1", "checkbox_peakFlow=1");
+        dokumentation("\"diabetes2\":true,\"diabetes2DokuComplete\":true,\"diabetes2ErstFolgeDoku\":2",
                 "textfield_HbA1c=6,5", "textfield_PathologischeUrinAlbuminAussch\u00fcttung=0", "textfield_Pulsstatus=0",
                 "textfield_Sensibilit\u00e4tspr\u00fcfung=0");
 
@@ -80,18 +78,24 @@ public class EDokuAbrechnungResourceTest extends WebAppTestBase {
         assertTrue(export.body, export.body.endsWith("Export erfolgreich abgeschlossen ...\n"));
 
         File basis = EDokuAbrechnungResource.getFileBasePath(abrechnung);
-        for (String indikation : Arrays.asList("Asthma_bronchiale", "Diabetes_Mellitus_Typ_2")) {
-            File absender = new File(basis, "temp/" + das() + "/987654321");
-            File dokumentation = new File(absender, indikation + "/Dokumentation");
-            assertEquals(1, dokumentation.list((d, n) -> n.startsWith("987654321_P000001_") && n.matches(".*\\.E[EV](AB|D2)")).length);
-            assertEquals(1, dokumentation.list((d, n) -> n.endsWith("_FehlerListe.csv")).length);
-            assertEquals(1, absender.list((d, n) -> n.endsWith(".zip")).length);
+        File absender = new File(basis, "temp/" + das + "/987654321");
+        for (String indikation : Arrays.asList("Asthma_bronchiale/Dokumentation/EEAB", "Diabetes_Mellitus_Typ_2/Dokumentation/EVD2")) {
+            File dokumentation = new File(absender, indikation).getParentFile();
+            String art = new File(indikation).getName();
+            assertEquals(1, dokumentation.list((d, n) -> n.startsWith("987654321_P000001_") && n.endsWith("." + art)).length);
+            assertEquals(1, dokumentation.list((d, n) -> n.startsWith(art) && n.endsWith("_FehlerListe.csv")).length);
         }
-        File versand = new File(basis, das());
+        assertEquals(2, absender.list((d, n) -> n.endsWith(".zip")).length);
+        File versand = new File(basis, String.valueOf(das));
         assertEquals(2, versand.list((d, n) -> n.endsWith(".idx")).length);
         assertEquals(2, versand.list((d, n) -> n.endsWith(".zip.XKM")).length);
-        JsonNode dateien = call("GET", "/edokuabrechnung/" + abrechnung, null).json().get("abrechnungsdateien");
-        assertEquals(1, dateien.size());
+        assertEquals(1, call("GET", "/edokuabrechnung/" + abrechnung, null).json().get("abrechnungsdateien").size());
+
+        // the asthma documentation leaves the symptom frequency open: the check package reports it
+        String pruefung = FileUtils.readFileToString(new File(absender,
+                "Asthma_bronchiale/Dokumentation/EEAB0517420187401_FehlerListe.csv"), "UTF-8");
+        assertTrue(pruefung.contains("RETURN_CODE;2"));
+        assertTrue(pruefung.contains("DMP-008;Zu dem Parameter 'H\u00e4ufigkeit von Asthma-Symptomen' wurde im Datensatz kein Wert angegeben."));
     }
 
     @Test
@@ -114,18 +118,14 @@ public class EDokuAbrechnungResourceTest extends WebAppTestBase {
         assertEquals(200, call("GET", "/EDokuAbrechnung/" + abrechnung + "/" + datei, null).status);
     }
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    @Test
-    public void fehlerhafteDokumentationErgibtPruefmeldungen() throws Exception {
-        File ordner = tmp.getRoot();
-        FileUtils.writeStringToFile(new File(ordner, "987654321_P000009_20181001.EEAB"), "<levelone/>", "ISO-8859-15");
-        assertNotEquals(0, new AsthmaPruefmodulRunner().pruefeVerzeichnisErstDokumentation(ordner, ordner));
+    @Test(expected = IllegalArgumentException.class)
+    public void ohnePruefpaketEndetDiePruefungImFehler() {
+        new COPDPruefmodulRunner().pruefeVerzeichnisVerlaufsDokumentation(new File("."), new File("."));
     }
 
     private static void dokumentation(String indikation, String... parameter) throws Exception {
-        List<String> werte = new ArrayList<String>(Arrays.asList("textfield_Koerpergroesse=170", "textfield_SerumKreatinin=0"));
+        List<String> werte = new ArrayList<String>(Arrays.asList("textfield_Koerpergroesse=170", "textfield_SerumKreatinin=0",
+                "textfield_Gewicht=70", "textfield_Blutdruck_systolisch=120", "textfield_Blutdruck_diastolisch=80"));
         werte.addAll(Arrays.asList(parameter));
         StringBuilder refs = new StringBuilder();
         for (String wert : werte) {
@@ -140,10 +140,6 @@ public class EDokuAbrechnungResourceTest extends WebAppTestBase {
     private static String kopf() {
         return "\"version\":1,\"erstelltAm\":" + HEUTE + ",\"patient\":" + ref(patient) + ",\"betriebsstaette\":" + ref(betriebsstaette)
                 + ",\"leistungserbringer\":" + ref(nutzer) + ",\"kvSchein\":" + ref(schein);
-    }
-
-    private static String das() throws Exception {
-        return String.valueOf(call("GET", "/datenannahmestelle", null).json().get(0).get("ident").asLong());
     }
 
     private static String ref(long ident) {

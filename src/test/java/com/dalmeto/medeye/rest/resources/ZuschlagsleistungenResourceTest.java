@@ -17,7 +17,7 @@ public class ZuschlagsleistungenResourceTest extends WebAppTestBase {
     public void zuschlagVorschlagenUndAnsetzen() throws Exception {
         execute("INSERT INTO EBMAnzahlBedingung (ident, bezugsraum, anzahlAnsetzungen) VALUES (900001, 1, 1)");
         long grund = create("ebmkatalogeintrag", "{\"ident\":-1,\"code\":\"99901\"}");
-        create("ebmkatalogeintrag", "{\"ident\":-1,\"code\":\"99902\",\"grundleistungen\":[" + ident(grund)
+        long zuschlag = create("ebmkatalogeintrag", "{\"ident\":-1,\"code\":\"99902\",\"grundleistungen\":[" + ident(grund)
                 + "],\"serveronlyAnzahlBedingung\":[{\"ident\":900001}]}");
         long andere = create("ebmkatalogeintrag", "{\"ident\":-1,\"code\":\"99903\"}");
         long mitZuschlag = schein("Zuschlag", grund);
@@ -27,9 +27,13 @@ public class ZuschlagsleistungenResourceTest extends WebAppTestBase {
         assertEquals(null, codes(ohneZuschlag));
         assertEquals(204, call("PUT", "/zuschlagsleistung/candidates/apply", "[{\"kvScheinIdent\":" + mitZuschlag
                 + ",\"leistungsCode\":\"99902\"}]").status);
-        JsonNode leistungen = call("GET", "/kvschein/" + mitZuschlag + "/ebmLeistungen", null).json();
+        JsonNode leistungen = call("GET", "/kvschein/" + mitZuschlag, null).json().get("ebmLeistungen");
         assertEquals(2, leistungen.size());
-        assertTrue(leistungen.toString().contains("99902"));
+        String eintraege = "";
+        for (JsonNode leistung : leistungen) {
+            eintraege += call("GET", "/ebmleistung/" + leistung.get("ident").asLong(), null).json().get("ebmKatalogEintrag").get("ident") + " ";
+        }
+        assertTrue(eintraege, eintraege.equals(grund + " " + zuschlag + " ") || eintraege.equals(zuschlag + " " + grund + " "));
         assertEquals(null, codes(mitZuschlag));
     }
 

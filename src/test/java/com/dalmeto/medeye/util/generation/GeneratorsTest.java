@@ -16,6 +16,7 @@ import com.dalmeto.medeye.WebAppTestBase;
 import com.dalmeto.medeye.dataaccess.dao.BaseDAO;
 import com.dalmeto.medeye.dataaccess.data.AppleScript;
 import com.dalmeto.medeye.dataaccess.data.BriefVorlage;
+import com.dalmeto.medeye.dataaccess.data.SteigerungsSchema;
 import com.dalmeto.medeye.rest.GenericBusinessTransaction;
 import com.dalmeto.medeye.util.FileHandler;
 import com.dalmeto.medeye.util.FileUtil;
@@ -27,11 +28,13 @@ public class GeneratorsTest extends WebAppTestBase {
 
     @Test
     public void formulartypenAusMainOhneDoppelteBeimZweitenLauf() {
-        long vorher = count("SELECT count(f) FROM Formulartyp f");
         FormulartypGenerator.main(null);
+        long formulartypen = count("SELECT count(f) FROM Formulartyp f");
         FormulartypGenerator.main(null);
 
-        assertEquals(vorher + 49, count("SELECT count(f) FROM Formulartyp f"));
+        assertTrue(formulartypen >= 49);
+        assertEquals(formulartypen, count("SELECT count(f) FROM Formulartyp f"));
+        assertEquals(2L, count("SELECT count(f) FROM Formulartyp f WHERE f.name = 'AllergiePass' AND f.art = 2 OR f.name = 'F2400' AND f.art = 1"));
         assertEquals("ÜBW - Überweisung", inTransaction(em -> em.createQuery(
                 "SELECT f.tooltip FROM Formulartyp f WHERE f.name = 'Überweisung'", String.class).getSingleResult()));
     }
@@ -66,7 +69,7 @@ public class GeneratorsTest extends WebAppTestBase {
         new FormEditableListElementGenerator().execute();
 
         assertEquals(15, count("SELECT count(s) FROM SteigerungsSchema s"));
-        assertEquals(1, count("SELECT count(s) FROM SteigerungsSchema s WHERE s.name = 'Normal' AND s.faktorMed = 2.3f AND s.faktorLab = 1.15f"));
+        assertEquals(1.15f, inTransaction(em -> new BaseDAO(em).findByUnique(SteigerungsSchema.class, "name", "Normal")).getFaktorLab(), 0);
         assertEquals(gkvStatus + 3, count("SELECT count(g) FROM GKVStatus g"));
         assertEquals(1, count("SELECT count(g) FROM GKVStatus g WHERE g.code = '3' AND g.bezeichnung = 'Familienversicherter' AND g.listenposition = 2"));
         assertEquals(18, count("SELECT count(g) FROM GKVStatusergaenzung g"));

@@ -198,7 +198,7 @@ public class GesetzlicheKasse implements Serializable, com.dalmeto.medeye.dataac
 		this.vertragsabschliessendeKV = vertragsabschliessendeKV;
 	}
 
-	@OneToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@ManyToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
 	public Set<Institutionskennzeichen> getInstitutionskennzeichen() {
 		return institutionskennzeichen;
 	}

@@ -11,6 +11,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinTable;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 
@@ -98,6 +99,7 @@ public class HeilmittelLeitsymptomatik implements Serializable, com.dalmeto.mede
 	}
 
 	@OneToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "HeilmittelLeitsymptomatik_optional")
 	public Set<HeilmittelVerordnungsVorlage> getOptional() {
 		return optional;
 	}
@@ -115,6 +117,7 @@ public class HeilmittelLeitsymptomatik implements Serializable, com.dalmeto.mede
 	}
 
 	@OneToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "HeilmittelLeitsymptomatik_ergaenzend")
 	public Set<HeilmittelVerordnungsVorlage> getErgaenzend() {
 		return ergaenzend;
 	}
@@ -132,6 +135,7 @@ public class HeilmittelLeitsymptomatik implements Serializable, com.dalmeto.mede
 	}
 
 	@OneToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "HeilmittelLeitsymptomatik_kombi")
 	public Set<HeilmittelVerordnungsVorlage> getKombi() {
 		return kombi;
 	}

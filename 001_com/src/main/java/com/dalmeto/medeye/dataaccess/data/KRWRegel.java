@@ -12,6 +12,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinTable;
 import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
@@ -125,6 +126,7 @@ public class KRWRegel implements Serializable, com.dalmeto.medeye.dataaccess.Ent
 	}
 
 	@OneToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "KRWRegel_Pruefungen")
 	public Set<KRWBedingung> getPruefungen() {
 		return pruefungen;
 	}

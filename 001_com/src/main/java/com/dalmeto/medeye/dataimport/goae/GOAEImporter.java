@@ -664,6 +664,7 @@ public class GOAEImporter extends XMLImporterBase {
 			unterAbschnitt.addSubgroups(result);
 
 			persist(result);
+			bloecke.put(code, result);
 		}
 		return result;
 	}
