@@ -92,6 +92,7 @@ public class MainTest
     String sStatistik = lies( new File( dir, "StatistikListe.csv" ) );
     assertTrue( sStatistik.contains( "DATEIEN;2" ) );
     assertTrue( sStatistik.contains( "STATUS;1/0/1/0" ) );
+    assertTrue( sStatistik, sStatistik.contains( "DMP-039" ) );
   }
 
   @Test

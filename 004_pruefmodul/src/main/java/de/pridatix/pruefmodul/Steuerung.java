@@ -94,6 +94,7 @@ public class Steuerung
     adapter.loadVorgabedateien( configFile );
     m_Profile = adapter.getProfile();
     m_DatenPool.setMeldungContainer( m_Profile.getMeldungen() );
+    MeldungPool.getInstance().setStatistikAusgabe( m_Profile.getStatistikAusgabe() );
   }
 
   public ConfigFile getConfigFile()
@@ -461,6 +462,7 @@ public class Steuerung
       m_Profile.unload();
     }
     m_Profile = null;
+    MeldungPool.getInstance().setStatistikAusgabe( null );
   }
 
   public static void handleCancelError( XPMException ex )

@@ -48,6 +48,8 @@ public class MeldungPool
   private final int[] m_aDateien     = new int[4];
 
   private Ausgabe           m_StandardAusgabe;
+  /** Statistik-Ausgabe des Profils: zählt jede ausgegebene Meldung */
+  private Ausgabe           m_StatistikAusgabe;
   private PruefEventHandler m_MeldungHandler;
   private Locator           m_Locator;
   private boolean           m_bStoreMeldung = true;
@@ -253,6 +255,7 @@ public class MeldungPool
     if (sZusatz.length() > 0) m_StandardAusgabe.write(meldung, sText, sZusatz);
     else                      m_StandardAusgabe.write(meldung, sText);
     if (sAlteGruppe != null) m_StandardAusgabe.newGroup(sAlteGruppe);
+    if (m_StatistikAusgabe != null && m_StatistikAusgabe != m_StandardAusgabe) m_StatistikAusgabe.write(meldung, sText);
   }
 
   private int getZeile()
@@ -306,6 +309,8 @@ public class MeldungPool
   }
 
   public void setStandardAusgabe(Ausgabe ausgabe) { m_StandardAusgabe = ausgabe; }
+
+  public void setStatistikAusgabe(Ausgabe ausgabe) { m_StatistikAusgabe = ausgabe; }
 
   /**
    * Setzt den Handler, dessen <tt>init(Meldung)</tt> jede ausgegebene Meldung erhaelt.

@@ -235,6 +235,9 @@ public class LB820X implements Serializable, com.dalmeto.medeye.dataaccess.Entit
 		this.satzlaenge = satzlaenge;
 	}
 
+	/**
+	 * Set by the clients once the report was looked at; the "nichtBereitsGesehen" queries list the others.
+	 */
 	public boolean isBereitsGesehen() {
 		return bereitsGesehen;
 	}

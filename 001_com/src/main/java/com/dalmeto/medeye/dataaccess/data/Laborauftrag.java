@@ -31,6 +31,10 @@ public class Laborauftrag implements Serializable, com.dalmeto.medeye.dataaccess
 	public Laborauftrag() {
 	}
 
+	/**
+	 * Spelled with a lower-case i, as LaborauftragDAO and the named queries use it (Laborbefund has
+	 * anforderungsIdent).
+	 */
 	@Column(columnDefinition = "TEXT")
 	public String getAnforderungsident() {
 		return anforderungsident;

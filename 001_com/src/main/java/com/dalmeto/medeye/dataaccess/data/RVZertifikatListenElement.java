@@ -45,6 +45,10 @@ public class RVZertifikatListenElement implements Serializable, com.dalmeto.mede
 		this.rvzertifikat0305 = rvzertifikat0305;
 	}
 
+	/**
+	 * Services of the current and the previous quarter; RVZertifikatListenElementDAO counts them anew
+	 * on every request for a Betriebsstaette.
+	 */
 	public Integer getLeistungenQuartal() {
 		return leistungenQuartal;
 	}
