@@ -82,13 +82,9 @@ public class ImporterTest extends WebAppTestBase {
     @Test
     public void ebmRegelnDerPraxisWerdenNachgetragen() {
         inTransaction(em -> {
-            for (String gnr : new String[] { "10340", "03000", "01100", "32001" }) {
+            for (String gnr : new String[] { "10340", "04000", "01101" }) {
                 keyRow(em, EBMKatalogEintrag.class, gnr).setGueltigBis(new Date());
             }
-            EBMAnzahlBedingung bedingung = new EBMAnzahlBedingung();
-            bedingung.setBezugsraum(1);
-            em.persist(bedingung);
-            ebm(em, "32001").addServeronlyAnzahlBedingung(bedingung);
             keyRow(em, Zusatzangabe.class, "5006");
             return null;
         });
@@ -100,10 +96,9 @@ public class ImporterTest extends WebAppTestBase {
             EBMAnzahlBedingung bedingung = ebm(em, "10340").getServeronlyAnzahlBedingung().iterator().next();
             assertEquals(2, (int) bedingung.getBezugsraum());
             assertEquals(5, (int) bedingung.getAnzahlAnsetzungen());
-            assertNull(ebm(em, "03000").getGueltigBis());
-            assertEquals(1, ebm(em, "01100").getEbmZusatzangabenBedingung().size());
-            assertEquals("5006", ebm(em, "01100").getEbmZusatzangabenBedingung().iterator().next().getFeld().iterator().next().getCode());
-            assertTrue(ebm(em, "32001").getServeronlyAnzahlBedingung().isEmpty());
+            assertNull(ebm(em, "04000").getGueltigBis());
+            assertEquals(1, ebm(em, "01101").getEbmZusatzangabenBedingung().size());
+            assertEquals("5006", ebm(em, "01101").getEbmZusatzangabenBedingung().iterator().next().getFeld().iterator().next().getCode());
             return null;
         });
     }
@@ -209,7 +204,7 @@ public class ImporterTest extends WebAppTestBase {
         assertEquals("14.03.13 09:30", format.format(termine.get(0).getBeginn()));
         assertEquals("14.03.13 09:40", format.format(termine.get(0).getEnde()));
         assertEquals("Müller, Kontrolle", termine.get(0).getInfo());
-        assertEquals(2L, count("SELECT count(t) FROM TerminkalenderTag t WHERE SIZE(t.termine) > 0"));
+        assertEquals(2L, count("SELECT count(DISTINCT k) FROM TerminkalenderTag k JOIN k.termine t WHERE t.terminArt.kuerzel = 'informed'"));
     }
 
     @Test

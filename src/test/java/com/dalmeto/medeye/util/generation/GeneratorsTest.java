@@ -29,11 +29,9 @@ public class GeneratorsTest extends WebAppTestBase {
     @Test
     public void formulartypenAusMainOhneDoppelteBeimZweitenLauf() {
         FormulartypGenerator.main(null);
-        long formulartypen = count("SELECT count(f) FROM Formulartyp f");
         FormulartypGenerator.main(null);
 
-        assertTrue(formulartypen >= 49);
-        assertEquals(formulartypen, count("SELECT count(f) FROM Formulartyp f"));
+        assertEquals(49, count("SELECT count(f) FROM Formulartyp f"));
         assertEquals(2L, count("SELECT count(f) FROM Formulartyp f WHERE f.name = 'AllergiePass' AND f.art = 2 OR f.name = 'F2400' AND f.art = 1"));
         assertEquals("ÜBW - Überweisung", inTransaction(em -> em.createQuery(
                 "SELECT f.tooltip FROM Formulartyp f WHERE f.name = 'Überweisung'", String.class).getSingleResult()));

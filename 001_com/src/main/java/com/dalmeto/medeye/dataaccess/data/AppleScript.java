@@ -2,6 +2,7 @@ package com.dalmeto.medeye.dataaccess.data;
 
 import java.io.Serializable;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -17,6 +18,8 @@ public class AppleScript implements Serializable, com.dalmeto.medeye.dataaccess.
 	private static final long serialVersionUID = 244237463L;
 
 	private Long ident;
+	private String name;
+	private String script;
 
 	public AppleScript() {
 	}
@@ -32,6 +35,24 @@ public class AppleScript implements Serializable, com.dalmeto.medeye.dataaccess.
 	@Override
 	public void setIdent(Long ident) {
 		this.ident = ident;
+	}
+
+	@Column(columnDefinition = "TEXT")
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	@Column(columnDefinition = "TEXT")
+	public String getScript() {
+		return script;
+	}
+
+	public void setScript(String script) {
+		this.script = script;
 	}
 
 	@Override
