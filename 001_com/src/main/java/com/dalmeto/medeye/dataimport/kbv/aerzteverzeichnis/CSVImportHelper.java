@@ -48,6 +48,9 @@ public class CSVImportHelper {
 			for(int i = 0; i < line.length(); i++) {
 				final char c = line.charAt(i);
 				if((!escaped && c == SEPERATOR) || i + 1 == line.length()) {
+					if(c != SEPERATOR && c != ESC) {
+						sb.append(c);
+					}
 					map.put(columNames[counter], sb.toString());
 					counter++;
 					sb = new StringBuilder();
