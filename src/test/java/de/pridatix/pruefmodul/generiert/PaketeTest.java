@@ -171,6 +171,15 @@ public class PaketeTest
         Biopsie zu Verdachtsdiagnose entnommen oder Exzision durchgeführt: Nein
       """;
 
+  /** Histology after a biopsy: the diameter is a sub-observation of its finding. */
+  private static final String HISTOLOGIE = """
+      Histopathologie
+        Malignes Melanom: Nein
+        Basalzellkarzinom: Ja
+          horizontaler Tumordurchmesser (klinisch) = 12,5 mm
+        Spinozelluläres Karzinom: Nein
+      """;
+
   private static final String HAUTKREBS_ND = """
       Verdachtsdiagnose
         Malignes Melanom: Nein
@@ -286,7 +295,7 @@ public class PaketeTest
   private static void pruefe( String sPaket, String sSchema, String sName, byte[] gut, byte[] schlecht,
       String sMeldung ) throws Exception
   {
-    File dir = tmp.newFolder( sPaket );
+    File dir = tmp.newFolder();
     PaketTestBasis.baueArchiv( sPaket, dir );
     String sSchemaOrt = sSchema.substring( 0, sSchema.indexOf( '/' ) );
 
@@ -383,6 +392,16 @@ public class PaketeTest
     pruefe( "HKSD0223420187401", "HKSD0222320187401/eHKS_D.xsd",
         "EHKS_D eDokumentation Hautkrebs-Screening - Dermatologe", ".HKSD", HAUTKREBS_D,
         "Malignes Melanom: Nein", "Malignes Melanom: Vielleicht", "HKS-ZUL" );
+  }
+
+  /** The schema accepts the nested observations the rules and the server's exporter use. */
+  @Test
+  public void hautkrebsScreeningHistologie() throws Exception
+  {
+    pruefe( "HKSD0223420187401", "HKSD0222320187401/eHKS_D.xsd",
+        "EHKS_D eDokumentation Hautkrebs-Screening - Dermatologe", ".HKSD",
+        HAUTKREBS_D.replace( "durchgeführt: Nein", "durchgeführt: Ja" ) + HISTOLOGIE,
+        "    horizontaler Tumordurchmesser (klinisch) = 12,5 mm\n", "", "HKS-FEHL" );
   }
 
   @Test
