@@ -32,13 +32,13 @@ public final class PaketTestBasis
 
   /**
    * Main -c /&lt;Paket&gt;/konfigPruefmodul.xml -f datei with the folder as check path and the
-   * schema from the resource folder sSchemaOrt; returns Main's return code.
+   * schema from the resource folder sSchemaOrt (-z for a .zip); returns Main's return code.
    */
   public static int pruefe( String sPaket, String sSchemaOrt, File dir, File datei ) throws Exception
   {
     Main.main( new String[] { "-c", ressource( "/" + sPaket + "/konfigPruefmodul.xml" ), "-d",
-        "XPM_PRUEFPFAD=" + dir.getPath(), "-d", "XPM_SCHEMA_PFAD=" + ressource( "/" + sSchemaOrt ), "-f",
-        datei.getPath() } );
+        "XPM_PRUEFPFAD=" + dir.getPath(), "-d", "XPM_SCHEMA_PFAD=" + ressource( "/" + sSchemaOrt ),
+        datei.getName().endsWith( ".zip" ) ? "-z" : "-f", datei.getPath() } );
     return Main.m_nReturn;
   }
 

@@ -5,11 +5,15 @@ import static de.pridatix.pruefmodul.generiert.PaketTestBasis.fehlerListe;
 import static de.pridatix.pruefmodul.generiert.PaketTestBasis.schreibe;
 import static de.pridatix.pruefmodul.generiert.PaketTestBasis.xdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import de.pridatix.pruefmodul.Main;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -418,6 +422,26 @@ public class PaketeTest
   {
     pruefe( "KOL0411420187401", "KOL0411420187401/koloskopie_38a.xsd", "KOL_38A", ".38a", KOLOSKOPIE,
         "PLZ - Wohnort: 508", "PLZ - Wohnort: 509", "KOL-040" );
+  }
+
+  /** A 38a after a 38b in one zip gets its own messages: a diagnosis without measures gives KOL-032. */
+  @Test
+  public void koloskopieNach38b() throws Exception
+  {
+    File dir = tmp.newFolder();
+    PaketTestBasis.baueArchiv( "KOL0411420187401", dir );
+    File zip = new File( dir, "kol.zip" );
+    try (ZipOutputStream out = new ZipOutputStream( new FileOutputStream( zip ) ))
+    {
+      for ( String sTyp : new String[] { "KOL_38B", "KOL_38A" } )
+      {
+        out.putNextEntry( new ZipEntry( "Koloskopie/Dokumentation/" + DATEI + sTyp.replace( "KOL_", "." ).toLowerCase() ) );
+        out.write( dokument( "koloskopie_38a.xsd", sTyp, "2018-10-15", KOLOSKOPIE.substring( 0, KOLOSKOPIE.indexOf( "Angeratene" ) ) ) );
+      }
+    }
+    assertEquals( 2, PaketTestBasis.pruefe( "KOL0411420187401", "KOL0411420187401", dir, zip ) );
+    assertTrue( fehlerListe( dir ), fehlerListe( dir ).contains( ";KOL-032;" ) );
+    assertFalse( fehlerListe( dir ), fehlerListe( dir ).contains( ";KOL-001;" ) );
   }
 
   @Test

@@ -37,12 +37,9 @@ public class Document_type_cdHandler extends Clinical_document_headerHandler
       // The comparison ignores case, so kol_38a also matches. A missing V attribute throws and
       // goes to catchException.
       datenSatz38a_ = m_sValue.toUpperCase().equals("KOL_38A");
-      if(!datenSatz38a_) 
-        {
-        // This replaces section text 6, which Caption_cdHandler matches captions against, and
-        // nothing here restores it for a later KOL_38A document.
-        aAbschnittTexte_[6] = "Postoperative Diagnose";
-        }
+      // Section text 6, which Caption_cdHandler matches captions against, is set for every
+      // document, so a KOL_38A after a KOL_38B gets "Diagnose" back.
+      aAbschnittTexte_[6] = datenSatz38a_ ? DIAGNOSE : "Postoperative Diagnose";
       }
     catch (Exception e)
       {
