@@ -4,6 +4,7 @@ import static de.pridatix.pruefmodul.generiert.PaketTestBasis.dokument;
 import static de.pridatix.pruefmodul.generiert.PaketTestBasis.fehlerListe;
 import static de.pridatix.pruefmodul.generiert.PaketTestBasis.schreibe;
 import static de.pridatix.pruefmodul.generiert.PaketTestBasis.xdt;
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -442,6 +443,15 @@ public class PaketeTest
     assertEquals( 2, PaketTestBasis.pruefe( "KOL0411420187401", "KOL0411420187401", dir, zip ) );
     assertTrue( fehlerListe( dir ), fehlerListe( dir ).contains( ";KOL-032;" ) );
     assertFalse( fehlerListe( dir ), fehlerListe( dir ).contains( ";KOL-001;" ) );
+  }
+
+  /** An impossible date is a format error, not rolled over. */
+  @Test
+  public void diabetesUnmoeglichesDatum() throws Exception
+  {
+    String sDok = new String( dokument( "DMP_DiabetesMellitus2.xsd", "EDMP_DIABETES2_EV", "2018-10-15", diabetes( "2", true ) ), ISO_8859_1 );
+    pruefe( "EVD20609320187401", "EED20609320187401/DMP_DiabetesMellitus2.xsd", DATEI + ".EVD2", sDok.getBytes( ISO_8859_1 ),
+        sDok.replace( "1950-01-01", "1970-13-45" ).getBytes( ISO_8859_1 ), "DM2-FRMT" );
   }
 
   @Test

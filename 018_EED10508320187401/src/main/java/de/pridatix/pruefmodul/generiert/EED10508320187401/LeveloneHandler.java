@@ -215,7 +215,8 @@ public class LeveloneHandler extends XPMEventHandler {
 
          // Parses dates strictly, so an impossible date is rejected instead of being rolled over
          // into the next month.
-         sciphoxFormat_.setLenient(false);
+         sciphoxParse_.setLenient(false);
+         bisDatumParse_.setLenient(false);
 
          // The expected file name is built up again while parsing and compared against the real
          // name in elementEnde.

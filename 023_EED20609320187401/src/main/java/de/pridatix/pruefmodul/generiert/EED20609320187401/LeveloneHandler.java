@@ -201,7 +201,8 @@ public class LeveloneHandler extends XPMEventHandler {
     try {
       // Strict date parsing: out-of-range fields such as a 13th month fail instead of rolling
       // over.
-      sciphoxFormat_.setLenient(false);
+      sciphoxParse_.setLenient(false);
+      bisDatumParse_.setLenient(false);
       // The expected file name is built while parsing. The buffer is final and shared, so it is
       // emptied here for each document.
       sFileName_.delete();

@@ -159,7 +159,8 @@ public class LeveloneHandler extends XPMEventHandler
 		{
 			// Strict date parsing, so out-of-range fields fail instead of rolling over into the
 			// next month or year.
-			sciphoxFormat_.setLenient(false);
+			sciphoxParse_.setLenient(false);
+			bisDatumParse_.setLenient(false);
 			// init does not touch sFileName_, so it is cleared here before the new document fills
 			// it.
 			sFileName_.delete();

@@ -61,8 +61,8 @@ public class XPMEventHandler extends de.pridatix.pruefmodul.pruefung.PruefEventH
 
 	/**
 	 * These formatters are shared static instances. SimpleDateFormat keeps mutable state while
-	 * parsing and formatting, so calls must not overlap across threads. They parse leniently by
-	 * default, so an out-of-range month or day rolls over instead of failing.
+	 * parsing and formatting, so calls must not overlap across threads. LeveloneHandler makes the
+	 * two parsers strict, so an out-of-range month or day fails instead of rolling over.
 	 */
 	protected final static java.text.SimpleDateFormat bisDatumParse_ = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.GERMAN);
 	protected final static java.text.SimpleDateFormat sciphoxParse_  = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.GERMAN);

@@ -258,7 +258,8 @@ public class LeveloneHandler extends XPMEventHandler
 
 		try
 		{
-			sciphoxFormat_.setLenient( false );
+			sciphoxParse_.setLenient( false );
+			bisDatumParse_.setLenient( false );
 			// sFileName_ is final, so it is emptied in place instead of being replaced.
 			sFileName_.delete();
 			ConfigFile configFile = (ConfigFile) m_DatenPool.getObject( "XPM_CONFIG_FILE" );

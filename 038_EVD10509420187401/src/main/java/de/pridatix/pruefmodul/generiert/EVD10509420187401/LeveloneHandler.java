@@ -180,7 +180,8 @@ public class LeveloneHandler extends XPMEventHandler {
 
 		try {
 				
-		    sciphoxFormat_.setLenient(false);
+		    sciphoxParse_.setLenient(false);
+		    bisDatumParse_.setLenient(false);
 
 			// sFileName_ is static and final, so it is emptied here rather than replaced.
 			// elementEnde reads it for the file-name check.

@@ -215,7 +215,8 @@ public class LeveloneHandler extends XPMEventHandler {
 		init();
 		try {
 			// strict date checking, invalid dates raise ParseException
-			sciphoxFormat_.setLenient(false);
+			sciphoxParse_.setLenient(false);
+			bisDatumParse_.setLenient(false);
 			
 			// sFileName_ is final and cannot be reassigned in init, so it is emptied here instead.
 			// Without this, name parts from earlier files would pile up and break the file name
