@@ -48,6 +48,10 @@ public class LDTModulTest extends WebAppTestBase {
         JsonNode befund = warteAufBefund(auftrag);
         assertFalse(datei.exists());
         assertEquals(1, new File(TomedoConfig.instance().getLdtArchiv()).list((d, n) -> n.endsWith("_X" + LAUF + ".ldt")).length);
+        // The check compares 9106 with the file's own name, not with the archive name '<ms>_X...': status 0.
+        String liste = new String(Files.readAllBytes(new File(TomedoConfig.instance().getLdtArchiv(), "FehlerListe.csv").toPath()),
+                StandardCharsets.ISO_8859_1);
+        assertTrue(liste, liste.contains("_X" + LAUF + ".ldt") && liste.contains("ERGEBNIS;Ok"));
         JsonNode teilbefund = call("GET", "/lb820x/" + befund.get("lb820X").get(0).get("ident").asLong(), null).json();
         assertEquals("A100", teilbefund.get("anforderungsident").asText());
         assertEquals(8201, teilbefund.get("satzart").asInt());

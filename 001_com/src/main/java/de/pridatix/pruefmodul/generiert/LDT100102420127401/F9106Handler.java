@@ -12,8 +12,9 @@ public class F9106Handler extends XdtdataHandler {
 
   public void elementEnde() throws XPMException {
     try {
-      // Needs a non-empty XPM_FILE; otherwise charAt throws and catchException handles it.
-      char charAt = m_DatenPool.getString("XPM_FILE").charAt(0);
+      // Needs a non-empty XPM_FILE; otherwise charAt throws and catchException handles it. The
+      // server's archive prefix '<ms>_' (LDTDirWatcher) is skipped, so the file's own name counts.
+      char charAt = m_DatenPool.getString("XPM_FILE").replaceFirst("^[0-9]+_", "").charAt(0);
       sValue_ = m_Element.getValue();
       // The number must match the first letter of the file name, in either case: 1 S, 2 X, 3 A, 4
       // Z. A mismatch adds LDT-FILE. Other numbers are not checked, and a non-numeric value
