@@ -26,13 +26,13 @@ public class GenericResourceTest extends WebAppTestBase {
 
     @Test
     public void listKeepsRevisionWindowAndSkipsRemoved() throws Exception {
-        create("patient", "{\"ident\":-1,\"nachname\":\"R10\",\"revision\":10}");
-        create("patient", "{\"ident\":-1,\"nachname\":\"R11\",\"revision\":11}");
-        create("patient", "{\"ident\":-1,\"nachname\":\"R12\",\"revision\":12}");
+        String r10 = call("POST", "/patient", "{\"ident\":-1,\"nachname\":\"R10\"}").revision;
+        String r11 = call("POST", "/patient", "{\"ident\":-1,\"nachname\":\"R11\"}").revision;
+        create("patient", "{\"ident\":-1,\"nachname\":\"R12\"}");
         create("outlineviewelement", "{\"ident\":-1,\"name\":\"weg\",\"removed\":true}");
         create("outlineviewelement", "{\"ident\":-1,\"name\":\"da\"}");
 
-        String window = call("GET", "/patient?revision=10&maxRevision=11", null).body;
+        String window = call("GET", "/patient?revision=" + r10 + "&maxRevision=" + r11, null).body;
         assertTrue(window.contains("R11") && !window.contains("R10") && !window.contains("R12"));
         String elements = call("GET", "/outlineviewelement", null).body;
         assertTrue(elements.contains("\"da\"") && !elements.contains("\"weg\""));

@@ -99,6 +99,18 @@ public class PatientResourceTest extends WebAppTestBase {
         assertEquals(0, call("GET", "/pvkartendaten/P200,Andere/patient", null).json().size());
     }
 
+    @Test
+    public void patientsChangedAfterARevision() throws Exception {
+        long patient = newPatient("Revision")[0];
+        long revision = Long.parseLong(call("PUT", "/patient/" + patient, "{\"vorname\":\"Eva\"}").revision);
+
+        JsonNode geaendert = call("GET", "/patient?revision=" + (revision - 1), null).json();
+        assertEquals(1, geaendert.size());
+        assertEquals(patient, geaendert.get(0).get("ident").asLong());
+        assertEquals(revision, geaendert.get(0).get("revision").asLong());
+        assertEquals(0, call("GET", "/patient?revision=" + revision, null).json().size());
+    }
+
     private static long single(String path) throws Exception {
         JsonNode patients = call("GET", path, null).json();
         assertTrue(patients.toString(), patients.size() == 1);

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.core.io.JsonStringEncoder;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.dalmeto.medeye.dataaccess.Entity;
 import com.dalmeto.medeye.dataaccess.EntityHelper;
+import com.dalmeto.medeye.dataaccess.Revisioned;
 import com.dalmeto.medeye.dataaccess.dao.ChangeDAO;
 import com.dalmeto.medeye.dataaccess.revision.Change;
 import com.dalmeto.medeye.dataaccess.revision.Create;
@@ -105,6 +106,15 @@ public class RevisionHelper {
 
 		// The revision is read only after persisting.
 		changeDAO.persist(change);
+
+		// Revisioned entities carry the revision of their last change; a deleted entity is not found.
+		Class<? extends Entity> entityClass = EntityHelper.findEntityClass(change.getEntityType());
+		if(entityClass != null && Revisioned.class.isAssignableFrom(entityClass)) {
+			Revisioned entity = (Revisioned) changeDAO.find(entityClass, change.getEntityId());
+			if(entity != null) {
+				entity.setRevision(change.getRevision());
+			}
+		}
 
 		return change.getRevision();
 	}
