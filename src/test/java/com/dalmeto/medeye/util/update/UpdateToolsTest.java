@@ -20,6 +20,8 @@ import java.util.Date;
 import java.util.function.Function;
 
 import javax.persistence.EntityManager;
+import javax.persistence.metamodel.EntityType;
+import javax.persistence.metamodel.PluralAttribute;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -91,6 +93,17 @@ public class UpdateToolsTest extends WebAppTestBase {
         assertEquals(1L, atcaCodes());
         assertArrayEquals(sqlite, Files.readAllBytes(new File(TomedoConfig.instance().getTomedoFileDirPath(), "ABDASearchEntity.sqlite").toPath()));
         assertTrue(ausgabe(() -> ABDATables.main(new String[0])).matches("(?s).*ABDA-TABLES: .*\natcacode : 1\n.*"));
+    }
+
+    @Test
+    public void abdaTablesFindetDieRelationstabellenDerEntities() throws Exception {
+        String abda = ausgabe(() -> ABDATables.main(new String[0])).split("\nABDA-TABLES: ")[1];
+        for (EntityType<?> entity : inTransaction(em -> em.getMetamodel().getEntities())) {
+            for (PluralAttribute<?, ?, ?> relation : entity.getPluralAttributes()) {
+                String table = (entity.getName() + "_" + relation.getName()).toLowerCase();
+                assertTrue(table, !ABDATables.TABLE_SET.contains(table) || abda.contains("\n" + table + " : "));
+            }
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
@@ -77,6 +78,7 @@ public class ARVRegel implements
 
 	@ManyToMany(cascade =
 	{ CascadeType.MERGE }, fetch = FetchType.LAZY)
+	@JoinTable(name = "ARVRegel_dokumente")
 	public Set<ABDADokument> getDokumente()
 	{
 		return dokumente;
@@ -98,11 +100,12 @@ public class ARVRegel implements
 	}
 
 	/**
-	 * A OneToMany without mappedBy uses JPA's default join table, not a foreign key in
+	 * A OneToMany without mappedBy uses a join table, not a foreign key in
 	 * Preisintervall.
 	 */
 	@OneToMany(cascade =
 	{ CascadeType.MERGE }, fetch = FetchType.LAZY)
+	@JoinTable(name = "ARVRegel_preisintervalle")
 	public Set<Preisintervall> getPreisintervalle()
 	{
 		return preisintervalle;
@@ -125,6 +128,7 @@ public class ARVRegel implements
 
 	@OneToMany(cascade =
 	{ CascadeType.MERGE }, fetch = FetchType.LAZY)
+	@JoinTable(name = "ARVRegel_fachgruppenHinweise")
 	public Set<FachgruppenHinweis> getFachgruppenHinweise()
 	{
 		return fachgruppenHinweise;

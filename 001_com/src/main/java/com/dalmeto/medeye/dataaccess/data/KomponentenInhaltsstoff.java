@@ -11,6 +11,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
@@ -82,6 +83,7 @@ public class KomponentenInhaltsstoff implements Serializable, com.dalmeto.medeye
 	 * persisted nor deleted along with this entity.
 	 */
 	@ManyToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "KomponentenInhaltsstoff_stoffnamen")
 	public Set<StoffName> getStoffnamen() {
 		return stoffnamen;
 	}

@@ -11,6 +11,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
@@ -223,10 +224,11 @@ public class MedikamentenDetails
 	}
 	
 	/**
-	 * With no mappedBy, this unidirectional one-to-many is mapped through a join table by default,
+	 * With no mappedBy, this unidirectional one-to-many is mapped through a join table,
 	 * and this side owns it. As with every association here, only merge cascades.
 	 */
 	@OneToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "MedikamentenDetails_verordnungsvorgaben")
 	public Set<Verordnungsvorgabe> getVerordnungsvorgaben()
 	{
 		return verordnungsvorgaben;
@@ -340,6 +342,7 @@ public class MedikamentenDetails
 	}
 	
 	@OneToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "MedikamentenDetails_verordnungsartikelARV")
 	public Set<Verordnungsartikel> getVerordnungsartikelARV()
 	{
 		return verordnungsartikelARV;
@@ -368,6 +371,7 @@ public class MedikamentenDetails
 	 * through this set are written.
 	 */
 	@ManyToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "MedikamentenDetails_rabattvertraege")
 	public Set<Rabattvertrag> getRabattvertraege()
 	{
 		return rabattvertraege;
@@ -389,6 +393,7 @@ public class MedikamentenDetails
 	}
 	
 	@OneToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "MedikamentenDetails_packungGroessen")
 	public Set<PackungGroesse> getPackungGroessen()
 	{
 		return packungGroessen;
@@ -410,6 +415,7 @@ public class MedikamentenDetails
 	}
 	
 	@ManyToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "MedikamentenDetails_indikationsbereiche")
 	public Set<Indikationsbereich> getIndikationsbereiche()
 	{
 		return indikationsbereiche;

@@ -11,6 +11,7 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
@@ -58,10 +59,11 @@ public class MedikamentenPharmaDetails
 	}
 	
 	/**
-	 * Unidirectional one-to-many without mappedBy, mapped through a join table by default. Set
+	 * Unidirectional one-to-many without mappedBy, mapped through a join table. Set
 	 * membership follows the element's equals and hashCode.
 	 */
 	@OneToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "MedikamentenPharmaDetails_arzneimittelKomponenten")
 	public Set<ArzneimittelKomponente> getArzneimittelKomponenten()
 	{
 		return arzneimittelKomponenten;
@@ -90,6 +92,7 @@ public class MedikamentenPharmaDetails
 	}
 	
 	@ManyToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinTable(name = "MedikamentenPharmaDetails_standardhinweise")
 	public Set<Standardhinweis> getStandardhinweise()
 	{
 		return standardhinweise;
