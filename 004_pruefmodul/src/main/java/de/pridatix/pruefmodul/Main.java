@@ -262,6 +262,7 @@ public class Main
       try
       {
         Steuerung steuerung = new Steuerung( m_sConfigFile, null );
+        steuerung.ladePaket();
         Profile profile = steuerung.getProfile();
         logger_.info( "Pr\u00fcfpaket Version " + profile.getPaketVersion() );
       }

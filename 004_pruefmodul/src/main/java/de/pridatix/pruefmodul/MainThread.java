@@ -68,6 +68,7 @@ public class MainThread extends Thread
           MainThread.steuerung_.unload();
         }
         MainThread.steuerung_ = new Steuerung( configFile, null );
+        MainThread.steuerung_.ladePaket();
       }
     }
     catch ( XPMException ex )

@@ -67,8 +67,17 @@ public class Steuerung
     m_DatenPool = DatenPool.getInstance();
     m_DatenPool.add( DatenPool.cXPM_VERSION, Main.cVERSION );
     setConfigFile( configFile );
+  }
 
-    String sArchiv = configFile.getXPMArchiv();
+  /**
+   * Lädt das Prüfpaket und seine Stammdaten, falls noch nicht geschehen; die Läufe rufen es zu
+   * Beginn, so gilt die Konfiguration mit den Änderungen nach dem Konstruktor (Main -p).
+   */
+  public void ladePaket() throws XPMException
+  {
+    if (m_Profile != null) return;
+    setConfigFile( m_ConfigFile );
+    String sArchiv = m_ConfigFile.getXPMArchiv();
     String sPackage;
     try
     {
@@ -91,7 +100,7 @@ public class Steuerung
       throw new XPMException( "Das Pr\u00fcfpaket '" + sPackage + "' kann nicht geladen werden: "
           + ex, ErrorCode.cNO_EXECUTE );
     }
-    adapter.loadVorgabedateien( configFile );
+    adapter.loadVorgabedateien( m_ConfigFile );
     m_Profile = adapter.getProfile();
     m_DatenPool.setMeldungContainer( m_Profile.getMeldungen() );
     MeldungPool.getInstance().setStatistikAusgabe( m_Profile.getStatistikAusgabe() );
@@ -134,6 +143,7 @@ public class Steuerung
     MeldungPool.getInstance().initLauf();
     try
     {
+      ladePaket();
       File file = new File( m_sPruefFile );
       nRet = pruefe( file, null, null );
       beendeLauf();
@@ -160,6 +170,7 @@ public class Steuerung
    */
   public int doOnceZip( boolean bMove ) throws XPMException
   {
+    ladePaket();
     m_nFileCounter = 0;
     MeldungPool.getInstance().initLauf();
     File file = new File( m_sPruefFile );
@@ -178,6 +189,7 @@ public class Steuerung
    */
   public int doEver( boolean bMove, boolean bEinzel ) throws XPMException
   {
+    ladePaket();
     int nRet = ErrorCode.cOK;
     HashSet<String> geprueft = new HashSet<String>();
     FilePattern filter = m_ConfigFile.getFilePattern();

@@ -64,7 +64,11 @@ public class XPMThread extends Thread
 
 			if (assistent_.xpmSteuerung_ == null)
 			{
-				assistent_.xpmSteuerung_ = new Steuerung(configFile, assistent_.sKVDTFile_);
+				Steuerung steuerung = new Steuerung(configFile, assistent_.sKVDTFile_);
+				// Loaded before it is kept, so a load error ends this check as an exception and
+				// the next check builds a new Steuerung.
+				steuerung.ladePaket();
+				assistent_.xpmSteuerung_ = steuerung;
 			}
 			else
 			{
