@@ -2,6 +2,7 @@ package de.pridatix.pruefmodul;
 
 import static de.pridatix.pruefmodul.EEABPruefpaket.args;
 import static de.pridatix.pruefmodul.EEABPruefpaket.lies;
+import static de.pridatix.pruefmodul.EEABPruefpaket.ressource;
 import static de.pridatix.pruefmodul.EEABPruefpaket.schreibe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,10 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import de.pridatix.pruefmodul.pruefung.DatenPool;
+import de.pridatix.pruefmodul.util.SerializiereEingabeDatei;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -133,6 +137,26 @@ public class MainTest
   }
 
   @Test
+  public void parameterDerStammdatenGeltenImLauf() throws Exception
+  {
+    File gut = schreibe( new File( dir, "stamm" ), 1, "2018-04-01", false );
+    File kts = new File( dir, "KTAnders.xml" );
+    Files.write( kts.toPath(), lies( new File( ressource( "/stamm/KTStamm.xml" ) ) ).replace( "109519005", "109519999" )
+        .getBytes( StandardCharsets.ISO_8859_1 ) );
+    File bin = new File( dir, "KTAnders.bin" );
+    assertEquals( 0, ProgrammAufruf.start( dir, SerializiereEingabeDatei.class, "-x", kts.getPath(), "-b", bin.getPath(),
+        "-k", "XPMKTStamm" ).m_nExit );
+
+    // in a JVM of its own: the package's handlers keep the master data of the first run in the JVM
+    ProgrammAufruf anders = ProgrammAufruf.start( dir, Main.class, args( dir, "-p", "KTStamm=" + bin.getPath(), "-f",
+        gut.getPath() ) );
+    assertEquals( anders.m_sAusgabe, 1, anders.m_nExit );
+    assertTrue( fehlerListe().contains( "DMP-039;IK '109519005' in Stammdatei nicht gefunden." ) );
+    assertEquals( 3, main( "-p", "KTStamm=" + new File( dir, "fehlt.bin" ).getPath(), "-f", gut.getPath() ) );
+    assertEquals( 3, main( "-p", "kbv_tabelle=fehlt.xpm", "-f", gut.getPath() ) );
+  }
+
+  @Test
   public void versionHilfeUndFehlendeKonfiguration() throws Exception
   {
     StringWriter log = new StringWriter();
@@ -151,6 +175,12 @@ public class MainTest
       Logger.getRootLogger().removeAppender( appender );
     }
     assertEquals( ErrorCode.cCANCEL_ERROR, abbruchCode( "-c", new File( dir, "fehlt.xml" ).getPath(), "-f", "x" ) );
+
+    // as the program is started: the shipped log4j configuration prints the usage
+    ProgrammAufruf hilfe = ProgrammAufruf.start( dir, Main.class, "-x" );
+    assertEquals( hilfe.m_sAusgabe, 3, hilfe.m_nExit );
+    assertTrue( hilfe.m_sAusgabe, hilfe.m_sAusgabe.startsWith( "Fehlerhafte Kommandozeile: Unbekannte Option '-x'" ) );
+    assertTrue( hilfe.m_sAusgabe, hilfe.m_sAusgabe.contains( "-c <Konfigurationsdatei>" ) );
   }
 
   private static int abbruchCode( String... args ) throws Exception
@@ -173,6 +203,7 @@ public class MainTest
     File gut = schreibe( new File( dir, "main2" ), 1, "2018-04-01", false );
     File schlecht = schreibe( new File( dir, "main2" ), 2, "2018-04-01", true );
     assertEquals( 0, ProgrammAufruf.start( dir, Main2.class, args( dir, "-f", gut.getPath() ) ).m_nExit );
+    assertTrue( lies( new File( dir, "XPM_Logfile.log" ) ).contains( gut.getName() + "' mit Status 'Ok' beendet." ) );
     assertEquals( 2, ProgrammAufruf.start( dir, Main2.class, args( dir, "-f", schlecht.getPath() ) ).m_nExit );
     assertEquals( 3, ProgrammAufruf.start( dir, Main2.class, "-c", "fehlt.xml", "-f", gut.getPath() ).m_nExit );
   }
