@@ -4,6 +4,7 @@ import com.dalmeto.kbvmodule.KBVUtils;
 
 import de.pridatix.pruefmodul.Steuerung;
 import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.pruefmodul.pruefung.DatenPool;
 
 import java.io.File;
 
@@ -35,12 +36,14 @@ public class PruefmodulRunner {
         String configFile = KBVUtils.getResourceFile(XPM_CONFIG_FILE).getAbsolutePath();
         String pruefPfad = KBVUtils.getResourceFile(XPM_INSTALL_DIR).getAbsolutePath();
 
-        // The check module reads its paths and versions from these JVM-wide system properties, so
-        // they must be set before Steuerung is constructed. Each call overwrites them.
-        System.setProperty("XPM_PRUEFPFAD", pruefPfad);
-        System.setProperty("XPM_PAKET_VERSION", XPM_PAKET_VERSION);
-        System.setProperty("XPM_QUARTAL_VERSION", XPM_QUARTAL_VERSION);
-        System.setProperty("XPM_OUTPUT_PFAD", outputPath.getAbsolutePath());
+        // The check module reads its paths and versions from the DatenPool, so they must be set
+        // before Steuerung is constructed. Unlike system properties they do not override the
+        // folders of later eDoku checks in the same process.
+        DatenPool datenPool = DatenPool.getInstance();
+        datenPool.add("XPM_PRUEFPFAD", pruefPfad);
+        datenPool.add("XPM_PAKET_VERSION", XPM_PAKET_VERSION);
+        datenPool.add("XPM_QUARTAL_VERSION", XPM_QUARTAL_VERSION);
+        datenPool.add("XPM_OUTPUT_PFAD", outputPath.getAbsolutePath());
 
         // Any exception propagates instead of returning this value, so 99 only comes back if
         // doOnce itself returns it.
