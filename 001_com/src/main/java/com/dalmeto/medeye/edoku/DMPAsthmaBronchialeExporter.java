@@ -49,12 +49,13 @@ public class DMPAsthmaBronchialeExporter extends DMPExporter {
 			
 			Element peakflowElement = addBeobachtung(anamneseParagraphElement, "Aktueller Peak-Flow-Wert");
 			// Only 1 means not performed; any other value, including 0, exports the entered litre
-			// value with unit Liter/Minute.
+			// value with unit Liter/Minute. Without an entered value the observation stays
+			// without a result.
 			tempNumber = intValueForKey("checkbox_peakFlow");
 			if (tempNumber == 1) {
 				addErgebnistext(peakflowElement, "Nicht durchgefu\u0308hrt");
 			}
-			else {
+			else if (valueForKey("textfield_PeakFlowLiter") != null) {
 				addUnit(addErgebniswert(peakflowElement,
 						valueForKey("textfield_PeakFlowLiter")),
 					"Liter/Minute");
