@@ -42,6 +42,8 @@ public abstract class WebAppTestBase {
         Server jetty = new Server(new InetSocketAddress("localhost", 0));
         WebAppContext webApp = new WebAppContext("001_com/src/main/webapp", "/");
         webApp.setParentLoaderPriority(true);
+        // JasperReports compiles the check lists with ecj, which Jetty hides from a web app when the parent loads it
+        webApp.getServerClasspathPattern().add("-org.eclipse.jdt.");
         webApp.setThrowUnavailableOnStartupException(true);
         jetty.setHandler(webApp);
         try {

@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import com.dalmeto.kbvmodule.xpm.COPDPruefmodulRunner;
 import com.dalmeto.medeye.WebAppTestBase;
+import com.dalmeto.medeye.billing.AbrechnungsTestDaten;
 import com.fasterxml.jackson.databind.JsonNode;
 
 /**
@@ -32,6 +33,8 @@ public class EDokuAbrechnungResourceTest extends WebAppTestBase {
 
     @BeforeClass
     public static void praxis() throws Exception {
+        // as in mvn jetty:run: the web app's classes and jars are not on java.class.path
+        System.setProperty("java.class.path", "");
         long kv = create("kassenaerztlichevereinigung", "{\"ident\":-1,\"code\":\"38\"}");
         JsonNode einstellung = call("GET", "/systemeinstellung", null).json();
         if (einstellung.size() == 0) {
@@ -69,7 +72,7 @@ public class EDokuAbrechnungResourceTest extends WebAppTestBase {
     @Test
     public void exportDMPPrueftPacktUndVerschluesselt() throws Exception {
         long abrechnung = abrechnung();
-        dokumentation("\"asthmaBronchiale\":true,\"asthmaBronchialeErstFolgeDoku\":1", "checkbox_peakFlow=1");
+        dokumentation("\"asthmaBronchiale\":true,\"asthmaBronchialeErstFolgeDoku\":1", "checkbox_peakFlow=0");
         dokumentation("\"diabetes2\":true,\"diabetes2DokuComplete\":true,\"diabetes2ErstFolgeDoku\":2",
                 "textfield_HbA1c=6,5", "textfield_PathologischeUrinAlbuminAussch\u00fcttung=0", "textfield_Pulsstatus=0",
                 "textfield_Sensibilit\u00e4tspr\u00fcfung=0");
@@ -91,11 +94,12 @@ public class EDokuAbrechnungResourceTest extends WebAppTestBase {
         assertEquals(2, versand.list((d, n) -> n.endsWith(".zip.XKM")).length);
         assertEquals(1, call("GET", "/edokuabrechnung/" + abrechnung, null).json().get("abrechnungsdateien").size());
 
-        // the asthma documentation leaves the symptom frequency open: the check package reports it
+        // the asthma documentation leaves the symptom frequency and the peak flow open: the check package reports them
         String pruefung = FileUtils.readFileToString(new File(absender,
                 "Asthma_bronchiale/Dokumentation/EEAB0517420187401_FehlerListe.csv"), "UTF-8");
         assertTrue(pruefung.contains("RETURN_CODE;2"));
         assertTrue(pruefung.contains("DMP-008;Zu dem Parameter 'H\u00e4ufigkeit von Asthma-Symptomen' wurde im Datensatz kein Wert angegeben."));
+        assertTrue(pruefung.contains("DMP-008;Zu dem Parameter 'Aktueller Peak-Flow-Wert' wurde im Datensatz kein Wert angegeben."));
     }
 
     @Test
@@ -116,6 +120,16 @@ public class EDokuAbrechnungResourceTest extends WebAppTestBase {
         assertEquals(0, abgerechnet.get("kryptostatus").asInt());
         String datei = abgerechnet.get("abrechnungsdateien").get(0).get("filename").asText();
         assertEquals(200, call("GET", "/EDokuAbrechnung/" + abrechnung + "/" + datei, null).status);
+    }
+
+    /** A billing run before sets the KVDT check's folders in the same process; the eDoku check keeps its own. */
+    @Test
+    public void exportHKSNachAbrechnungslauf() throws Exception {
+        AbrechnungsTestDaten daten = AbrechnungsTestDaten.anlegen(1980, "Muster");
+        long lauf = create("Abrechnung", "{\"ident\":-1,\"quartal\":" + HEUTE + ",\"betriebsstaette\":" + ref(daten.betriebsstaette) + "}");
+        call("PUT", "/Abrechnung/" + lauf, "{\"datum\":" + HEUTE + "}");
+        AbrechnungsTestDaten.warteAuf("/Abrechnung/" + lauf, "complete", "true");
+        exportHKSPrueftUndVerschluesselt();
     }
 
     @Test(expected = IllegalArgumentException.class)
