@@ -8,6 +8,9 @@ import com.dalmeto.medeye.validation.ValidationRunner;
 import com.dalmeto.medeye.validation.XDTRegelValidator;
 
 import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.PersistenceException;
@@ -89,6 +92,29 @@ public class RegistryAppListener implements ServletContextListener {
             e.printStackTrace();
         }
         validationThread.interrupt();
+        // Bounded, so a stuck validation cannot hang the shutdown.
+        try {
+            validationThread.join(10000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+
+        // The timer runs one task at a time, so this task only starts after a running LDT task has ended.
+        final CountDownLatch ldtTimerStopped = new CountDownLatch(1);
+        try {
+            ldtWatchTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    ldtWatchTimer.cancel();
+                    ldtTimerStopped.countDown();
+                }
+            }, 0);
+            ldtTimerStopped.await(60, TimeUnit.SECONDS); // bounded, like the join above
+        } catch (IllegalStateException e) {
+            // Timer already cancelled, no task is running anymore.
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         ldtWatchTimer.cancel();
 
