@@ -224,9 +224,13 @@ public class AbrechnungsRunner implements Runnable {
 
 		// ADT-Paket wird über einen eigenen EntityManager erzeugt
 		EntityManager readOnlyEntityManager = Registry.instance().getEntityManagerFactory().createEntityManager();
-		final PaketADT paketADT = new PaketADT(feldFactory, readOnlyEntityManager);
-		paketADT.generateContent(abrechnung);
-		readOnlyEntityManager.close();
+		final PaketADT paketADT;
+		try {
+			paketADT = new PaketADT(feldFactory, readOnlyEntityManager);
+			paketADT.generateContent(abrechnung);
+		} finally {
+			readOnlyEntityManager.close();
+		}
 		saetze.addAll(paketADT.getSaetze());
 
 		saetze.add(new SatzCON9(feldFactory));
