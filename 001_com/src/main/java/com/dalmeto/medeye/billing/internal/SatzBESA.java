@@ -66,7 +66,8 @@ public class SatzBESA extends XDTSatz {
 
                     // For a LANR starting with 9999999 that has a non-blank explanation, the
                     // explanation goes into 211 in place of the surname.
-                    if ( arzt.getLanr().startsWith( "9999999" ) && arzt.getErlauterungPseudoArztNummer().trim().length() > 0 ) {
+                    if ( arzt.getLanr().startsWith( "9999999" ) && arzt.getErlauterungPseudoArztNummer() != null
+                            && arzt.getErlauterungPseudoArztNummer().trim().length() > 0 ) {
 
                         require( 211, arzt.getErlauterungPseudoArztNummer() );
 
