@@ -65,7 +65,7 @@ public class XDTNumerischesFeld extends XDTFeld {
     public Long getInhaltAsLong() {
         String inhalt = getInhalt();
         // Parses the stored, possibly zero-padded text; leading zeros do not change the value.
-        return inhalt == null ? null : Long.valueOf(inhalt);
+        return inhalt == null || inhalt.isEmpty() ? null : Long.valueOf(inhalt);
     }
 
 }
