@@ -50,8 +50,8 @@ public class BesuchDAO extends GenericDAO<Besuch> {
 	 */
 	public List<Long> findIdsForDay(Date date) {
 		DateTime dateTime = new DateTime(date);
-		Date start = dateTime.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).toDate();
-		Date end = dateTime.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).toDate();
+		Date start = dateTime.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).toDate();
+		Date end = dateTime.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillisOfSecond(999).toDate();
 
 		TypedQuery<Long> query = getEntityManager().createNamedQuery("Besuch.findIdsForDate", Long.class);
 		query.setParameter("start", start).setParameter("end", end);
@@ -60,8 +60,8 @@ public class BesuchDAO extends GenericDAO<Besuch> {
 
 	public List<Besuch> findForDay(Date date) {
 		DateTime dateTime = new DateTime(date);
-		Date start = dateTime.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).toDate();
-		Date end = dateTime.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).toDate();
+		Date start = dateTime.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).toDate();
+		Date end = dateTime.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillisOfSecond(999).toDate();
 
 		TypedQuery<Besuch> query = getEntityManager().createNamedQuery("Besuch.findForDate", Besuch.class);
 		query.setParameter("start", start).setParameter("end", end);
