@@ -19,10 +19,10 @@ public class LB820XDAO extends GenericDAO<LB820X> {
     public List<LB820X> findForDate (Date date) {
 
         DateTime dateTime = new DateTime(date);
-        // These setters keep date's milliseconds, unlike withTimeAtStartOfDay. For 10:15:30.250
-        // the range is 00:00:00.250 to 23:59:59.250 in the default time zone.
-        Date start = dateTime.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).toDate();
-        Date end = dateTime.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).toDate();
+        // These setters also set the milliseconds. For 10:15:30.250
+        // the range is 00:00:00.000 to 23:59:59.999 in the default time zone.
+        Date start = dateTime.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).toDate();
+        Date end = dateTime.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillisOfSecond(999).toDate();
 
         TypedQuery<LB820X> query = getNamedQuery("LB820X.findForDate");
 
