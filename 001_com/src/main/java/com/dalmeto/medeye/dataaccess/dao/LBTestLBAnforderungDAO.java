@@ -23,10 +23,10 @@ public class LBTestLBAnforderungDAO extends GenericDAO<LBTestLBAnforderung> {
     public List<LBTestLBAnforderung> findForDate (Date date) {
 
         DateTime dateTime = new DateTime(date);
-        // Same day range as LB820XDAO.findForDate. Both bounds keep date's milliseconds, so
-        // 10:15:30.250 gives 00:00:00.250 to 23:59:59.250.
-        Date start = dateTime.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).toDate();
-        Date end = dateTime.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).toDate();
+        // Whole day of date. Milliseconds are set on both bounds, so
+        // 10:15:30.250 gives 00:00:00.000 to 23:59:59.999.
+        Date start = dateTime.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).toDate();
+        Date end = dateTime.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillisOfSecond(999).toDate();
 
         TypedQuery<LBTestLBAnforderung> query = getNamedQuery("LBTestLBAnforderung.findForDate");
 
