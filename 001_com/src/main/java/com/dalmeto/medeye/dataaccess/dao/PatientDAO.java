@@ -52,13 +52,13 @@ public class PatientDAO extends GenericDAO<Patient> {
 
 	/**
 	 * The day is bounded by 00:00:00 and 23:59:59 in the default time zone, and the input's
-	 * milliseconds carry over to both bounds. For example, 10:15:30.500 gives 00:00:00.500 to
-	 * 23:59:59.500.
+	 * milliseconds are set on both bounds. For example, 10:15:30.500 gives 00:00:00.000 to
+	 * 23:59:59.999.
 	 */
 	public Boolean hasBesuchForDay(final Long id, final Date date) {
 		final DateTime dateTime = new DateTime(date);
-		final Date start = dateTime.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).toDate();
-		final Date end = dateTime.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).toDate();
+		final Date start = dateTime.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).toDate();
+		final Date end = dateTime.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillisOfSecond(999).toDate();
 
 		final TypedQuery<Boolean> query = getEntityManager().createNamedQuery("Patient.hasBesuchForDay", Boolean.class);
 		query.setParameter("start", start).setParameter("end", end).setParameter("patientId", id);
