@@ -53,7 +53,7 @@ public class SchluesseltabellenDAO<T extends Entity> extends GenericDAO<T> {
         final CriteriaBuilder builder = getEntityManager().getCriteriaBuilder();
         final CriteriaQuery<T> criteriaQuery = builder.createQuery(getEntityType());
         final Root<T> root = criteriaQuery.from(getEntityType());
-        final Expression<String> code = root.get("code");
+        final Expression<String> code = root.get(this.codeFieldName);
         criteriaQuery.where(builder.greaterThanOrEqualTo(code, start), builder.lessThanOrEqualTo(code, end));
         final TypedQuery<T> typedQuery = getEntityManager().createQuery(criteriaQuery);
         return typedQuery.getResultList();
