@@ -125,7 +125,7 @@ public class TerminDAO extends GenericDAO<Termin> {
                 Date dayEnd = new DateTime(day).withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).toDate();
                 // The first non-removed serverseitig tag whose day contains date is reused; later
                 // ones are ignored.
-                if(date.after(dayStart) && date.before(dayEnd) && currenttkt.getInfo().equals("serverseitig")) {
+                if(!date.before(dayStart) && date.before(dayEnd) && currenttkt.getInfo().equals("serverseitig")) {
                     newtkt = currenttkt;
                     break;
                 }
