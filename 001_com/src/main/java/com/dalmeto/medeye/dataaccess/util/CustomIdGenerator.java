@@ -95,6 +95,7 @@ public class CustomIdGenerator extends SequenceGenerator {
 
     private static void callSetval(final Connection connection, Class<?> clazz, final Long value) throws SQLException {
         Statement stat = connection.createStatement();
+        try {
 
         // Die Sequenz gehört zur obersten Oberklasse im selben Paket
         while (clazz.getSuperclass() != null && clazz.getSuperclass().getPackage().equals(clazz.getPackage())) {
@@ -106,6 +107,9 @@ public class CustomIdGenerator extends SequenceGenerator {
         // With 'false', PostgreSQL's setval makes the next nextval return value itself, not value
         // + 1.
         stat.execute(String.format("SELECT setval('%s', '%d', 'false')", sequence, value));
+        } finally {
+            stat.close();
+        }
     }
 
 }
