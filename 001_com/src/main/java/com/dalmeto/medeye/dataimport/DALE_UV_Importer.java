@@ -213,8 +213,8 @@ public class DALE_UV_Importer {
 		retval.getKontaktdatenVersicherter().setTelefon(getValue(currentElement, 10));
 		retval.setVersichertennummerGKV(getValue(currentElement, 11));
 		// Flag fields compare against "1" directly. If the field is absent, getValue returns null
-		// and this throws, which aborts the file.
-		retval.setPersonalunfall(getValue(currentElement, 1).compareTo("1") == 0);
+		// and this throws, which aborts the file. An absent vin_12 means no Personalunfall.
+		retval.setPersonalunfall("1".equals(getValue(currentElement, 12)));
 		
 		currentElement = parentElement.getChild("ufb");
 		retval.setNameUnfallbetrieb(getValue(currentElement, 1));
