@@ -1323,7 +1323,7 @@ public class HeilmittelKatalogImporter extends Generator {
 		generateBegruendung(2, list("G35.0", "G35.1-", "G35.2-", "G35.3-", "G35.9", "G36.0", "G36.1", "G36.8", "G36.9"), list("ZN1", "ZN2"), list("EN1", "EN2", "EN3"), list("SC1", "ST1", "SP5", "SP6"));
 		generateBegruendung(2, list("G37.0", "G37.1", "G37.2", "G37.3", "G37.4", "G37.5", "G37.8", "G37.9"), list("ZN1", "ZN2"), list("EN1", "EN2", "EN3"), list("SC1", "ST1", "SP5", "SP6"));
 		generateBegruendung(2, list("G70.0"), list("ZN1", "ZN2"), list("EN1", "EN2", "SB7"), list("SC1", "SP6"));
-		generateBegruendung(2, list("G81.0", "G81.1.", "G81.9"), list("ZN1", "ZN2"), list("EN1", "EN2"), list());
+		generateBegruendung(2, list("G81.0", "G81.1", "G81.9"), list("ZN1", "ZN2"), list("EN1", "EN2"), list());
 		generateBegruendung(2, list("I60.0", "I60.1", "I60.2", "I60.3", "I60.4", "I60.5", "I60.6", "I60.7", "I60.8", "I60.9"), list("ZN1", "ZN2"), list("EN1", "EN2"), list("SC1", "ST1", "SP5", "SP6"), "Längstens 1 Jahr nach Akutereignis");
 		generateBegruendung(2, list("I61.0", "I61.1", "I61.2", "I61.3", "I61.4", "I61.5", "I61.6", "I61.8", "I61.9"), list("ZN1", "ZN2"), list("EN1", "EN2"), list("SC1", "ST1", "SP5", "SP6"), "Längstens 1 Jahr nach Akutereignis");
 		generateBegruendung(2, list("I63.0", "I63.1", "I63.2", "I63.3", "I63.4", "I63.5", "I63.6", "I63.8", "I63.9",
