@@ -24,7 +24,7 @@ import org.slf4j.LoggerFactory;
  * every Class element as an OPSKatalogEintrag.
  */
 public class OPSCodeImporterCLAML {
-    private static final Logger LOG          = LoggerFactory.getLogger(LaendercodeImporter.class);
+    private static final Logger LOG          = LoggerFactory.getLogger(OPSCodeImporterCLAML.class);
     protected EntityManager     session;
     protected Document          document;
 
@@ -179,11 +179,12 @@ public class OPSCodeImporterCLAML {
             @Override
             protected Object transactionContents() {
                 try {
-                    // Exceptions are printed here and do not propagate out of transactionContents.
+                    // Exceptions are printed here and rethrown out of transactionContents.
                     OPSCodeImporterCLAML.importSampleDocument(getEntityManager());
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
                 return null;
             }
