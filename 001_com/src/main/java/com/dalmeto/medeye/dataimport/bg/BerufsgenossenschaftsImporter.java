@@ -77,9 +77,9 @@ public class BerufsgenossenschaftsImporter {
                 currentLine = csvReader.readNext();
             }
         } catch (IOException ex) {
-            // Only I/O errors are printed here; RuntimeExceptions from readHeader or processLine
-            // reach the caller.
-            ex.printStackTrace();
+            // I/O errors are wrapped in a RuntimeException; RuntimeExceptions from readHeader or
+            // processLine reach the caller as they are.
+            throw new RuntimeException(ex);
         }
     }
     
@@ -170,13 +170,15 @@ public class BerufsgenossenschaftsImporter {
                 try {
                     fileStream = FileUtil
                             .getResourceAsStream("com/dalmeto/medeye/dataimport/bg/2012_03_01_ik_list_xls.csv");
-                    // The CSV resource is read as UTF-8. Errors are printed and not rethrown.
+                    // The CSV resource is read as UTF-8. Errors are printed and rethrown, so the
+                    // transaction rolls back.
                     new BerufsgenossenschaftsImporter().execute(new InputStreamReader(fileStream,
                             "utf-8"), getEntityManager());
                     System.out.println("BerufsgenossenschaftsImporter erfolgreich abgeschlossen.");
                 } catch (Exception ex) {
                     System.out.println("Fehler in BerufsgenossenschaftsImporter:");
                     ex.printStackTrace();
+                    throw new RuntimeException(ex);
                 } finally {
                     try {
                         // Closing in finally also releases the stream when the import fails.
