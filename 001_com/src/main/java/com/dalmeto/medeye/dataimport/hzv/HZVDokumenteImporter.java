@@ -25,9 +25,10 @@ public class HZVDokumenteImporter extends HZVCSVImporterBase {
     @Override
     protected void processEntry(final HZVVertrag vertrag) {
         final String dateiname = readDateiname();
-        // For deleted entries only the copied file is removed; the HZVDokument entity stays
-        // attached to the contract.
+        // For deleted entries the copied file is removed and the HZVDokument entity is detached
+        // from the contract.
         if (isDeleted()) {
+            findHZVDokument(vertrag, dateiname);
             final File datei = hzvHelper.getExistingHzvFile(dateiname);
             if (datei != null && !datei.delete()) {
                 LOG.error("Kann HZV-Dokument '{}' nicht löschen (Interner Pfad: '{}')", dateiname, datei.getAbsolutePath());
