@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
  */
 public class Anhang2Importer extends CSVImporterBase {
 
-    private static final Logger LOG = LoggerFactory.getLogger(OPSCodeImporter.class);
+    private static final Logger LOG = LoggerFactory.getLogger(Anhang2Importer.class);
 
     private final CachingSchluesseltabellenDAO<EBMKatalogEintrag> ebmDAO;
 
@@ -77,11 +77,12 @@ public class Anhang2Importer extends CSVImporterBase {
             protected Object transactionContents() {
 
                 try {
-                    // Exceptions are printed, not rethrown, so transactionContents returns
-                    // normally.
+                    // Exceptions are printed and rethrown, so the transaction does not commit
+                    // partial updates.
                     new Anhang2Importer(getEntityManager()).execute();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
 
                 return null;
