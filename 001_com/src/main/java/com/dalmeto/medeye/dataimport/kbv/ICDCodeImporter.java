@@ -107,7 +107,8 @@ public class ICDCodeImporter extends KBVImporterBase {
         for(Map.Entry<Object, ICDKatalogEintrag> entry : icdMap.entrySet()) {
         	if(importierteIcdCodes.contains(entry.getKey()) == false) {
         		ICDKatalogEintrag icdEintrag = entry.getValue();
-         		icdEintrag.setGueltigBis(gueltigkeitAbgelaufen);
+        		if(icdEintrag.getGueltigBis() == null || icdEintrag.getGueltigBis().after(gueltigkeitAbgelaufen))
+         			icdEintrag.setGueltigBis(gueltigkeitAbgelaufen);
         	} 
 		} 
 
