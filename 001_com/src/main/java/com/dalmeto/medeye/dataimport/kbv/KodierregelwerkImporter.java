@@ -243,12 +243,13 @@ public class KodierregelwerkImporter extends XMLParser
 
             @Override
             protected Object transactionContents() {
-                // Exceptions are printed and not rethrown, so transactionContents returns null
-                // either way.
+                // Exceptions are printed and rethrown unchecked, so the transaction does not end
+                // normally.
                 try {
                     new KodierregelwerkImporter(getEntityManager()).importExampleFile();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
                 return null;
             }
