@@ -87,6 +87,12 @@ public class Schluesseltabelle {
         } catch (IOException e) {
             LOG.error("Error reading file {}", filename);
             throw new RuntimeException(e);
+        } finally {
+            try {
+                fileStream.close();
+            } catch (IOException e) {
+                LOG.warn("Error closing file {}", filename);
+            }
         }
     }
 }
