@@ -19,7 +19,7 @@ public class SchluesseltabellenImporter  extends KBVImporterBase
 
     /**
      * Keyed by code.toString() so existing entities are updated instead of duplicated. New
-     * entities are not added here, so a code that appears twice in one file creates two entities.
+     * entities are added here too, so a code that appears twice in one file reuses one entity.
      */
     private final Map<String, Entity> entityCache = new HashMap<>();
 
@@ -90,6 +90,7 @@ public class SchluesseltabellenImporter  extends KBVImporterBase
             // The entity is persisted before code and bezeichnung are written, and both are set
             // afterwards for new and reused entities.
             persist(entity);
+            entityCache.put(code, entity);
         }
 
         try {
