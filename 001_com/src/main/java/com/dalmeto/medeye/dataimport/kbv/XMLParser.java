@@ -435,9 +435,10 @@ public abstract class XMLParser extends SimpleCache<String, Object> {
 						method.invoke(object, castedValue);
 
 					} catch(Exception e) {
-						// Reflection errors are printed and asserted, not rethrown.
+						// Reflection errors are printed and asserted, then rethrown.
 						e.printStackTrace();
 						DebugUtil.ASSERT(false);
+						throw new XMLImportException(e);
 					}
 					// Stops at the first matching setter. Further overloads with the same name are
 					// never called.
@@ -481,7 +482,7 @@ public abstract class XMLParser extends SimpleCache<String, Object> {
 		} catch(Exception e) {
 			e.printStackTrace();
 			DebugUtil.ASSERT(false);
-			return null;
+			throw new XMLImportException(e);
 		}
 	}
 
@@ -506,8 +507,9 @@ public abstract class XMLParser extends SimpleCache<String, Object> {
 		try {
 			return sdf.parse(vonBisDatum.substring(index + 2));
 		} catch(Exception e) {
+			LOG.error("Error parsing end date of {}", vonBisDatum);
 			DebugUtil.ASSERT(false);
-			return null;
+			throw new XMLImportException(e);
 		}
 	}
 }
