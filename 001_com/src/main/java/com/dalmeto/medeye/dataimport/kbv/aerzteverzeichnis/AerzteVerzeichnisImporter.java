@@ -134,12 +134,10 @@ public class AerzteVerzeichnisImporter {
 
 	public void execute() {
 		LOG.info("Starte AerzteVerzeichnisImporter");
-		try {
-			final InputStream fileStream = FileUtil
+		try (final InputStream fileStream = FileUtil
 				.getResourceAsStream("com/dalmeto/medeye/dataimport/arzteverzeichnis/2012-06-11-aerzteverzeichnis-thueringen .csv");
-
 			// Map keys such as "Straße" must match the UTF-8 header exactly.
-			final BufferedReader br = new BufferedReader(new InputStreamReader(fileStream, "utf-8"));
+			final BufferedReader br = new BufferedReader(new InputStreamReader(fileStream, "utf-8"))) {
 
 			final String[] columnNames = CSVImportHelper.splitHeader(br);
 
