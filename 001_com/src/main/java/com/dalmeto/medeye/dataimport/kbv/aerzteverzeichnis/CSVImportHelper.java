@@ -60,6 +60,12 @@ public class CSVImportHelper {
 					sb.append(c);
 				}
 			}
+			if(!escaped && line.endsWith(String.valueOf(SEPERATOR))) {
+				if(counter < columNames.length) {
+					map.put(columNames[counter], "");
+				}
+				counter++;
+			}
 			if(counter != columNames.length) {
 				throw new IllegalArgumentException("Fehlerhafte CSV-Datei");
 			}
