@@ -33,6 +33,8 @@ public class EBMAltersbedingungImporter extends EBMXMLParser implements EBMBedin
 				entityManager.persist(altersbedingung);
 				katalogEintrag.setServeronlyAltersBedingung(altersbedingung);
 			}
+			altersbedingung.setMinAlter(0);
+			altersbedingung.setMaxAlter(0);
 
 			for(final Element altersbeschraenkung : altersbeschraenkungListe.getChildren("alter", namespace)) {
 				final Integer zeiteinheit = requireIntegerAttribute(altersbeschraenkung, "U");
