@@ -69,6 +69,7 @@ public class EBMZusatzangabenbedingungImporter extends EBMXMLParser implements E
                     zusatzangabenBedingung.setOderVerknuepft(isOderVerknuepft);
                     entityManager.persist(zusatzangabenBedingung);
                 }
+                zusatzangabenBedingung.getFeld().clear();
                 // durchlaufe verschiedene Felder
                 for(final Element feldElement : liste.getChildren("gnr_zusatzangabe", namespace)) {
                     final Zusatzangabe zusatzangabe = zusatzangabeMap.get(requireValue(feldElement));
