@@ -255,10 +255,15 @@ public class TerminKalenderImporterPloner {
 		int minute;
 		try {
 			stunde = Integer.valueOf(uhrzeit[0]);
-			// Values such as "25:70" parse here. Joda rejects hour > 23 or minute > 59 in
-			// withHourOfDay/withMinuteOfHour with an exception that is not caught below.
+			// Values such as "25:70" parse here. Joda would reject them in
+			// withHourOfDay/withMinuteOfHour, so they are skipped below.
 			minute = Integer.valueOf(uhrzeit[1]);
 		} catch (NumberFormatException e) {
+			LOG.warn("Ungültige Uhrzeit: '{}'. Überspringe Eintrag", uhrzeitString);
+			return;
+		}
+
+		if (stunde < 0 || stunde > 23 || minute < 0 || minute > 59) {
 			LOG.warn("Ungültige Uhrzeit: '{}'. Überspringe Eintrag", uhrzeitString);
 			return;
 		}
@@ -348,6 +353,9 @@ public class TerminKalenderImporterPloner {
 
 	private Kalender findOrCreateKalender(String kalenderNrString) {
 		Integer ident = kalenderMap.get(kalenderNrString);
+		if (ident == null) {
+			return null;
+		}
 
 		Kalender result = this.entityManager.find(Kalender.class, ident.longValue());
 		if (result == null) {
