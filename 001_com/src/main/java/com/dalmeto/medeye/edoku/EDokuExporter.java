@@ -78,6 +78,10 @@ public abstract class EDokuExporter
     }
     if (kbvBirthday.substring(2, 4).compareTo("00") == 0)
     {
+      return kbvBirthday.substring(4, 8) + "-01-01";
+    }
+    if (kbvBirthday.substring(0, 2).compareTo("00") == 0)
+    {
       return (kbvBirthday.subSequence(4, 8) + "-" + kbvBirthday.substring(2, 4) + "-" + "01");
     }
     return (kbvBirthday.subSequence(4, 8) + "-" + kbvBirthday.substring(2, 4) + "-" + kbvBirthday.substring(0, 2));
@@ -186,7 +190,7 @@ public abstract class EDokuExporter
     // A missing set id falls back to this document's own id.
     if (documentSetID == null || documentSetID.length() == 0)
     {
-      DebugUtil.ASSERT(_eDoku.getVersion() > 1);
+      DebugUtil.ASSERT(_eDoku.getVersion() <= 1);
       documentSetID = getDocumentID();
     }
     setValue(_cdh_Element, "hl7:set_id", _eDoku.getBetriebsstaette().getNr(), "RT");
@@ -514,7 +518,7 @@ public abstract class EDokuExporter
     Element retval = singularElementForXPath
       (sectionElement,
        "hl7:paragraph/hl7:caption/hl7:caption_cd[@DN='"
-       + paragraphName
+       + Normalizer.normalize(paragraphName, Normalizer.Form.NFKC)
        + "']"
        + "/../../hl7:content/hl7:local_markup/sciphox:sciphox-ssu/sciphox:Beobachtungen");
     if (retval != null)
