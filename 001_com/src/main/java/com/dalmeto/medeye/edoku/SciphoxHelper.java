@@ -131,9 +131,7 @@ public class SciphoxHelper {
 		String encoding = "ISO-8859-15";
 
 		File file = new File(filename);
-		OutputStreamWriter os;
-		try {
-			os = new OutputStreamWriter(new FileOutputStream(file), encoding);
+		try (OutputStreamWriter os = new OutputStreamWriter(new FileOutputStream(file), encoding)) {
 			Format format = Format.getPrettyFormat().clone();
 			// No character becomes a numeric character reference. & and < are still escaped by the
 			// outputter. Characters the writer cannot map in ISO-8859-15 become '?'.
@@ -145,7 +143,6 @@ public class SciphoxHelper {
 				}
 			});
 			new XMLOutputter(format).output(document, os);
-			os.close();
 		} catch (Exception e) {
 			// Failures are only printed. The caller gets no exception, and the file may be missing
 			// or partial.
