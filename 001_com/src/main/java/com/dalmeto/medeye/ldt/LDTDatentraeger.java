@@ -112,20 +112,14 @@ public class LDTDatentraeger {
 		for (int i = 0; i < alleSaetze.size(); i++) {
 
 			if (alleSaetze.get(i).getSatzKennung().compareTo("0020") == 0) { //Datentraegerheader
-				datentraegerheader = alleSaetze.remove(i); //liefert den entfernten wert zurueck
-			}
-
-			if (alleSaetze.get(i).getSatzKennung().compareTo("0021") == 0) { //Datentraegerfooter
-				datentraegerfooter = alleSaetze.remove(i);
-			}
-
-			if (alleSaetze.get(i).getSatzKennung().compareTo("8220") == 0) { //Datensatzheader
-				ldatenpaketheader = alleSaetze.remove(i);
+				datentraegerheader = alleSaetze.remove(i--); //liefert den entfernten wert zurueck
+			} else if (alleSaetze.get(i).getSatzKennung().compareTo("0021") == 0) { //Datentraegerfooter
+				datentraegerfooter = alleSaetze.remove(i--);
+			} else if (alleSaetze.get(i).getSatzKennung().compareTo("8220") == 0) { //Datensatzheader
+				ldatenpaketheader = alleSaetze.remove(i--);
 				fillDatensatzInformation();
-			}
-
-			if (alleSaetze.get(i).getSatzKennung().compareTo("8221") == 0) { //Datensatzfooter
-				ldatenpaketfooter = alleSaetze.remove(i);
+			} else if (alleSaetze.get(i).getSatzKennung().compareTo("8221") == 0) { //Datensatzfooter
+				ldatenpaketfooter = alleSaetze.remove(i--);
 			} else {
 				befundSaetze.add(alleSaetze.get(i)); //Beinhaltet die tatsaechlichen Befunde
 			}
