@@ -107,10 +107,13 @@ public class LDTProcessFiles extends LDTProcessor {
 								break;
 							case 8420:
 								// A non-numeric value, including a decimal comma like "4,5",
-								// throws NumberFormatException. Unlike date errors this is not
-								// caught, so it leaves createTeilbefund and ends processing of the
-								// remaining records.
-								nTest.setErgebniswert(Float.parseFloat(testFeldList.get(k).feldInhalt));
+								// throws NumberFormatException. As with date errors, it is logged
+								// and the value stays unset.
+								try {
+									nTest.setErgebniswert(Float.parseFloat(testFeldList.get(k).feldInhalt));
+								} catch (final NumberFormatException nfe) {
+									LOG.error("Fehler beim Verarbeiten des Ergebniswerts:", nfe);
+								}
 								break;
 							case 8421:
 								nTest.setEinheit(testFeldList.get(k).feldInhalt);
@@ -647,19 +650,21 @@ public class LDTProcessFiles extends LDTProcessor {
 		// The lab is set only once, from the first file assigned to this order. The address is
 		// persisted and recorded before the lab that refers to it.
 		if (auftrag.getLabor() == null) {
-			final Adresse laborAdresse = aktLabor.getAdresse();
-			
-			persist(laborAdresse);
-			rH.saveCreate(laborAdresse);
+			if (!getEntityManager().contains(aktLabor)) {
+				final Adresse laborAdresse = aktLabor.getAdresse();
+				
+				persist(laborAdresse);
+				rH.saveCreate(laborAdresse);
 
-			persist(aktLabor);
+				persist(aktLabor);
 
-			//Adresse vorübergehend entfernen, damit sie in der Revision erst per attributeUpdate gesetzt wird
-			aktLabor.setAdresse(null);
-			rH.saveCreate(aktLabor);
+				//Adresse vorübergehend entfernen, damit sie in der Revision erst per attributeUpdate gesetzt wird
+				aktLabor.setAdresse(null);
+				rH.saveCreate(aktLabor);
 
-			aktLabor.setAdresse(laborAdresse);
-			rH.saveAttributeUpdate(aktLabor, "adresse");
+				aktLabor.setAdresse(laborAdresse);
+				rH.saveAttributeUpdate(aktLabor, "adresse");
+			}
 
 			auftrag.setLabor(aktLabor);
 			rH.saveAttributeUpdate(auftrag, "labor");
