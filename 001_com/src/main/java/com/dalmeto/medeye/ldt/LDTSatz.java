@@ -189,7 +189,7 @@ public class LDTSatz{
 				laengsterInhalt=this.feldList.get(i).feldInhalt.length();
 			}
 			// For example, widths 12 and 3 give "%1$-5s %2$-5s %3$-12s %4$-3s\n".
-			String format="%1$-5s %2$-5s %3$-"+Integer.toString(laengsteFeldBezeichnung)+"s %4$-"+Integer.toString(laengsterInhalt)+"s\n";
+			String format="%1$-5s %2$-5s %3$-"+Integer.toString(Math.max(1, laengsteFeldBezeichnung))+"s %4$-"+Integer.toString(Math.max(1, laengsterInhalt))+"s\n";
 			if(i==0) {
 				satzinhalt=String.format(format,"Satz","Feld","FeldBezeichnung","Inhalt");
 			}
