@@ -8,7 +8,7 @@ import javax.ws.rs.ext.ExceptionMapper;
 import javax.ws.rs.ext.Provider;
 
 /**
- * Answers with the non-standard status 460 and the full stack trace as a plain-text body.
+ * Answers with the non-standard status 460 and the exception message as a plain-text body.
  */
 @Provider
 public class IllegalRequestExceptionMapper implements ExceptionMapper<IllegalRequestException> {
@@ -16,7 +16,7 @@ public class IllegalRequestExceptionMapper implements ExceptionMapper<IllegalReq
 	@Override
 	public Response toResponse(final IllegalRequestException e) {
 		final StringWriter writer = new StringWriter();
-		e.printStackTrace(new PrintWriter(writer));
+		new PrintWriter(writer).print(e.getMessage() == null ? "" : e.getMessage());
 
 		return Response.status(460).type("text/plain").entity(writer.toString()).build();
 	}
