@@ -67,6 +67,9 @@ public class DeepUpdater {
                      EntityHelper.writeProperty(object, propertyName, childObject);
                   }
                }
+               if (childObject == null) {
+                  throw new JsonRequestException("Unable to set property " + propertyName + ": No object and no ID given");
+               }
                nodeFields.remove();
                deepMerge(childObject, (ObjectNode)childNode);
             } else if (childNode.isArray() && childObject instanceof Collection) {
