@@ -76,6 +76,12 @@ public class BackupResource extends ResourceBase {
 				try {
 					zipOutputStream.close();
 				} catch (IOException e) {
+					throw new RuntimeException(e);
+				}
+			} else {
+				try {
+					outputStream.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
