@@ -225,7 +225,7 @@ public class FileResource extends GenericResource {
         if (null != typSubPath) {
             subPath.append(typSubPath);
         }
-        if (1 < subPath.length()) {
+        if (0 < subPath.length()) {
             if (subPath.charAt(subPath.length() - 1) != '/') {
                 subPath.append('/');
             }
