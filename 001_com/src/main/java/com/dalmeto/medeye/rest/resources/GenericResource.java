@@ -262,6 +262,9 @@ public class GenericResource extends ResourceBase {
             protected Boolean unsynchronizedContents() {
                 BaseDAO dao = new BaseDAO(getEntityManager());
                 Object entity = dao.find(resource.getEntityClass(), id);
+                if (entity == null) {
+                    return null;
+                }
                 dao.remove(entity);
                 
                 getRevisionHelper().saveDelete(id, resource.getEntityClass(), getClientId(),
@@ -270,7 +273,11 @@ public class GenericResource extends ResourceBase {
             }
         };
         
-        transaction.executeTransaction();
+        Boolean result = transaction.executeTransaction();
+        if (result == null) {
+            notFound("Could not find resource {} with ident {}.", resource, id);
+            throw new WebApplicationException(404);
+        }
         validateChanges(transaction.getChanges());
         
         // No payload; the response carries only the last revision.
@@ -298,11 +305,15 @@ public class GenericResource extends ResourceBase {
             protected Boolean unsynchronizedContents() {
                 BaseDAO dao = new BaseDAO(getEntityManager());
                 Object entity = dao.find(resource.getEntityClass(), id);
+                if (entity == null) {
+                    throw new WebApplicationException(Response.Status.NOT_FOUND);
+                }
                 Object childObject = EntityHelper.readProperty(entity, property);
                 // Only collection properties are handled; any other property yields FALSE. A
                 // non-Entity entry aborts with null before anything is removed.
                 if (childObject instanceof Collection) {
                     Collection<?> collection = (Collection<?>) childObject;
+                    boolean removed = false;
                     for (Object entry : collection) {
                         if (!(entry instanceof Entity)) {
                             return null;
@@ -310,10 +321,14 @@ public class GenericResource extends ResourceBase {
                         Long currentEntryId = ((Entity) entry).getIdent();
                         if (entryId.equals(currentEntryId)) {
                             EntityHelper.removeFromCollectionProperty(entity, property, entry);
+                            removed = true;
                             // Idents are treated as unique within the collection, so the first
                             // match ends the search.
                             break; // Leave for() loop
                         }
+                    }
+                    if (!removed) {
+                        throw new WebApplicationException(Response.Status.NOT_FOUND);
                     }
                    
                     getRevisionHelper().saveRelationDelete(id, resource.getEntityClass(), entryId, property,
