@@ -90,6 +90,9 @@ public class PatientResource extends GenericResource {
       protected Object transactionContents() {
         final GenericDAO<Patient> dao = new GenericDAO<Patient>(getEntityManager(), Patient.class);
         final Patient patient = dao.find(id);
+        if (patient == null || patient.getPatientenDetails() == null) {
+          return null;
+        }
 
         // Walks Patient, then PatientenDetails, then the relation holder. The collection is read
         // and serialized within the same transaction.
@@ -101,6 +104,10 @@ public class PatientResource extends GenericResource {
     };
 
     final Object serializedValue = transaction.executeTransaction();
+    if (serializedValue == null) {
+      notFound("Unable to get KarteiEintraege for Patient with ID {}. Patient does not exist.", id);
+      throw new WebApplicationException(404);
+    }
     return createResponse(serializedValue);
   }
 
@@ -113,6 +120,9 @@ public class PatientResource extends GenericResource {
       protected Object transactionContents() {
         final GenericDAO<Patient> dao = new GenericDAO<Patient>(getEntityManager(), Patient.class);
         final Patient patient = dao.find(id);
+        if (patient == null || patient.getPatientenDetails() == null) {
+          return null;
+        }
 
         // Same path as for the Kartei entries, ending at the Formulare collection.
         final Collection<Formular> formulare =
@@ -123,6 +133,10 @@ public class PatientResource extends GenericResource {
     };
 
     final Object serializedValue = transaction.executeTransaction();
+    if (serializedValue == null) {
+      notFound("Unable to get Formulare for Patient with ID {}. Patient does not exist.", id);
+      throw new WebApplicationException(404);
+    }
     return createResponse(serializedValue);
   }
 
@@ -135,6 +149,9 @@ public class PatientResource extends GenericResource {
       protected Object transactionContents() {
         final GenericDAO<Patient> dao = new GenericDAO<Patient>(getEntityManager(), Patient.class);
         final Patient patient = dao.find(id);
+        if (patient == null || patient.getPatientenDetails() == null) {
+          return null;
+        }
 
         // Same path again, ending at the KV-Scheine of the patient.
         final Collection<KVSchein> kvScheine =
@@ -145,6 +162,10 @@ public class PatientResource extends GenericResource {
     };
 
     final Object serializedValue = transaction.executeTransaction();
+    if (serializedValue == null) {
+      notFound("Unable to get KVScheine for Patient with ID {}. Patient does not exist.", id);
+      throw new WebApplicationException(404);
+    }
     return createResponse(serializedValue);
   }
 
