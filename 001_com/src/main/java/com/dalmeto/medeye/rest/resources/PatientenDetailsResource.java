@@ -31,11 +31,13 @@ public class PatientenDetailsResource extends ResourceBase {
 					protected Object transactionContents() {
 						GenericDAO<PatientenDetails> dao = new GenericDAO<PatientenDetails>(getEntityManager(), PatientenDetails.class);
 						PatientenDetails patientenDetails = dao.find( id);
+						if( patientenDetails == null) return null;
 						Collection<KarteiEintrag> karteiEintraege = patientenDetails.getPatientenDetailsRelationen().getKarteiEintraege();
 						return PatientenDetailsResource.this.entityToJson( karteiEintraege);
 					}
 		};
 		Object serializedValue = transaction.executeTransaction();
+		if( serializedValue == null) return Response.status( Response.Status.NOT_FOUND).build();
 		return createResponse( serializedValue);
 	}
 
@@ -47,11 +49,13 @@ public class PatientenDetailsResource extends ResourceBase {
 			protected Object transactionContents() {
 				GenericDAO<PatientenDetails> dao = new GenericDAO<PatientenDetails>(getEntityManager(), PatientenDetails.class);
 				PatientenDetails patientenDetails = dao.find( id);
+				if( patientenDetails == null) return null;
 				Collection<Formular> formulare = patientenDetails.getPatientenDetailsRelationen().getFormulare();
 				return PatientenDetailsResource.this.entityToJson( formulare);
 			}
 		};
 		Object serializedValue = transaction.executeTransaction();
+		if( serializedValue == null) return Response.status( Response.Status.NOT_FOUND).build();
 		return createResponse( serializedValue);
 	}
 
@@ -63,11 +67,13 @@ public class PatientenDetailsResource extends ResourceBase {
 			protected Object transactionContents() {
 				GenericDAO<PatientenDetails> dao = new GenericDAO<PatientenDetails>(getEntityManager(), PatientenDetails.class);
 				PatientenDetails patientenDetails = dao.find( id);
+				if( patientenDetails == null) return null;
 				Collection<KVSchein> formulare = patientenDetails.getPatientenDetailsRelationen().getKvScheine();
 				return PatientenDetailsResource.this.entityToJson( formulare);
 			}
 		};
 		Object serializedValue = transaction.executeTransaction();
+		if( serializedValue == null) return Response.status( Response.Status.NOT_FOUND).build();
 		return createResponse( serializedValue);
 	}
 
@@ -102,13 +108,16 @@ public class PatientenDetailsResource extends ResourceBase {
 		Random rnd = new Random();
 		StringBuilder sb;
 		SetDMPFallnummerTransaction transaction;
+		long result;
 		do {
 			sb = new StringBuilder( length);
 			for( int i = 0; i < length; i++ )
 				sb.append( AB.charAt( rnd.nextInt( AB.length() )));
 
 			transaction = new SetDMPFallnummerTransaction( id, sb.toString());
-		} while ( transaction.executeTransaction().longValue() != 0);
+			result = transaction.executeTransaction().longValue();
+			if( result == -1) return createResponse( "-1");
+		} while ( result != 0);
 
 		return createResponse( sb.toString());
 	}
@@ -181,11 +190,14 @@ public class PatientenDetailsResource extends ResourceBase {
 		Random rnd = new Random();
 		int newNumber;
 		SetPatientennummerHKSTransaction transaction;
+		long result;
 		do {
 			//number between 1 and 99999999
 			newNumber = rnd.nextInt( 99999999 ) + 1;
 			transaction = new SetPatientennummerHKSTransaction( id, (new Integer( newNumber )).toString() );
-		} while( transaction.executeTransaction().longValue() != 0 );
+			result = transaction.executeTransaction().longValue();
+			if( result == -1) return createResponse( "-1");
+		} while( result != 0 );
 
 		return createResponse( (new Integer( newNumber )).toString() );
 	}
