@@ -53,7 +53,9 @@ public class SchemaUpdateResource extends ResourceBase {
 		} else {
 			LOG.info( "Generiere Schema Update Script");
 
-			su.setOutputFile( "schemaUpdate.sql");
+			File script = File.createTempFile( "schemaUpdate", ".sql");
+			script.deleteOnExit();
+			su.setOutputFile( script.getAbsolutePath());
 
 			if( withSemicolon) {
 				su.setDelimiter( ";");
@@ -61,14 +63,16 @@ public class SchemaUpdateResource extends ResourceBase {
 
 			su.execute( Target.SCRIPT);
 
-            response = createResponse( new File( "schemaUpdate.sql"));
+            response = createResponse( script);
 
 			List<Exception> exceptions = su.getExceptions();
 			if( exceptions.size() > 0) {
-				LOG.error( "Fehler beim Generieren des Schema Update Scriptes:\n {}", generateErrorMessage( exceptions));
+				String errorMessage = generateErrorMessage( exceptions);
+				LOG.error( "Fehler beim Generieren des Schema Update Scriptes:\n {}", errorMessage);
+				response = createResponse( "ACHTUNG es sind Fehler aufgetreten:" + errorMessage);
+			} else {
+				response = createResponse( script);
 			}
-
-            response = createResponse( new File( "schemaUpdate.sql"));
 		}
         return response;
     }
