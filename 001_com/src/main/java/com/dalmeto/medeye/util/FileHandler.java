@@ -76,7 +76,7 @@ public class FileHandler {
   }
 
   private static void checkStaysInBasePath(String filePath) {
-    Path normalized = Paths.get(filePath).normalize();
+    Path normalized = Paths.get(StringUtils.stripStart(filePath, "/" + File.separator)).normalize();
     if (!normalized.isAbsolute() && normalized.startsWith(".."))
       throw new IllegalArgumentException("Pfad '" + filePath + "' liegt außerhalb des Dateiverzeichnisses.");
   }
@@ -191,10 +191,12 @@ public class FileHandler {
       }
 
       File file = createOrLoadFilebyPathInMainSource(internalPath);
-      FileOutputStream fos = new FileOutputStream(file);
-      byte[] decodedBytes = DatatypeConverter.parseBase64Binary(base64);
-      fos.write(decodedBytes);
-      fos.close();
+      if (file == null)
+        throw new IOException("Datei '" + internalPath + "' konnte nicht angelegt werden.");
+      try (FileOutputStream fos = new FileOutputStream(file)) {
+        byte[] decodedBytes = DatatypeConverter.parseBase64Binary(base64);
+        fos.write(decodedBytes);
+      }
       // The fields are set only after the content has been written.
       datei.setFilename(dateiname);
       datei.setServeronlyInternalPath(internalPath);
