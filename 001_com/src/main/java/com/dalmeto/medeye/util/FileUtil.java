@@ -112,9 +112,11 @@ public abstract class FileUtil
                 for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements();) {
                     JarEntry jarEntry = entries.nextElement();
                     String name = jarEntry.getName();
-                    // Entry names are compared as plain prefixes of baseResourceName. The length
+                    // Entry names are compared as directory prefixes of baseResourceName. The length
                     // check drops the entry for the base directory itself.
-                    if (name.startsWith(baseResourceName) && name.length() > baseResourceName.length()) {
+                    if (name.startsWith(baseResourceName) && name.length() > baseResourceName.length()
+                            && (baseResourceName.isEmpty() || baseResourceName.endsWith("/")
+                                    || name.charAt(baseResourceName.length()) == '/')) {
                         String resourceName = name.substring(baseResourceName.length()); 
                         if (resourceName.startsWith("/")) {
                             // führenden Slash entfernen, damit die Pattern auf den relativen Namen passen
