@@ -21,8 +21,8 @@ public class GKVStatusGenerator extends Generator {
 
         try {
             SAXBuilder builder = new SAXBuilder();
-            // The key table is read from the classpath. JDOM and IO errors are only printed, so
-            // the generator then ends normally without creating any GKVStatus rows.
+            // The key table is read from the classpath. JDOM and IO errors are rethrown unchecked,
+            // so the generator does not end normally without creating any GKVStatus rows.
             Document doc = builder.build(getClass().getClassLoader().getResourceAsStream("dataimport/S_AST_VERSICHERTENSTATUS_V1.00.xml"));
 
             Element keytabs = doc.getRootElement();
@@ -35,9 +35,9 @@ public class GKVStatusGenerator extends Generator {
             }
             
         } catch (JDOMException e1) {
-            e1.printStackTrace();
+            throw new IllegalStateException("GKVStatus key table could not be parsed", e1);
         } catch (IOException e1) {
-            e1.printStackTrace();
+            throw new IllegalStateException("GKVStatus key table could not be read", e1);
         }
     }
     
