@@ -101,7 +101,7 @@ public class PGDump {
 		options.append(" --encoding=").append(DEFAULT_ENCODING);
 		options.append(" --format=").append(format);
 		options.append(" --schema=").append(schema);
-		options.append(" --file=").append(filename);
+		options.append(" --file=\"").append(filename).append("\"");
 		if (tables.length > 0) {
 			for (String table : tables) {
 				options.append(" --table=\"").append(schema).append(".").append(table).append("\"");
@@ -171,7 +171,7 @@ public class PGDump {
 			}
 		}
 
-		options.append(" ").append(filename);
+		options.append(" \"").append(filename).append("\"");
 
 		final ProcessBuilder processBuilder = buildProcessWithOptions("pg_restore", options.toString());
 
@@ -202,7 +202,7 @@ public class PGDump {
 			}
 		}
 
-		options.append(" ").append(filename);
+		options.append(" \"").append(filename).append("\"");
 
 		final ProcessBuilder processBuilder = buildProcessWithOptions("pg_restore", options.toString());
 
@@ -223,6 +223,7 @@ public class PGDump {
 
 		final Process process = processBuilder.start();
 
+		redirectStream(process.getInputStream(), System.out);
 		redirectStream(process.getErrorStream(), System.err);
 
 		final int result = process.waitFor();
