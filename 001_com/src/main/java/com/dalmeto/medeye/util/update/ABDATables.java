@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.persistence.EntityManager;
+import javax.persistence.PersistenceException;
 import javax.persistence.Query;
 
 import org.hibernate.exception.SQLGrammarException;
@@ -116,22 +117,30 @@ public class ABDATables {
 
 	/**
 	 * Prints a table as missing only when its count query fails with SQLGrammarException. Any
-	 * other exception propagates and skips the cleanup call.
+	 * other exception propagates after the cleanup call.
 	 */
 	public static void checkForExistence() {
 		EntityManager readOnlyEntityManager = Registry.instance().getEntityManagerFactory().createEntityManager();
 
-		for (String table : TABLES) {
-			String sql = "SELECT count(*) FROM " + table;
-			Query tableQuery = readOnlyEntityManager.createNativeQuery(sql);
-			try{
-				tableQuery.getSingleResult();
-			} catch(SQLGrammarException e) {
-				System.out.println("Table "+table+" does not exist!");
+		try {
+			for (String table : TABLES) {
+				String sql = "SELECT count(*) FROM " + table;
+				Query tableQuery = readOnlyEntityManager.createNativeQuery(sql);
+				try{
+					tableQuery.getSingleResult();
+				} catch(SQLGrammarException e) {
+					System.out.println("Table "+table+" does not exist!");
+				} catch(PersistenceException e) {
+					if (!(e.getCause() instanceof SQLGrammarException)) {
+						throw e;
+					}
+					System.out.println("Table "+table+" does not exist!");
+				}
 			}
+		} finally {
+			readOnlyEntityManager.close();
+			Registry.instance().cleanup();
 		}
-
-		Registry.instance().cleanup();
 	}
 
 	/**
@@ -142,29 +151,33 @@ public class ABDATables {
 	public static void listAndCountAllTables() {
 		EntityManager em = Registry.instance().getEntityManagerFactory().createEntityManager();
 
-		List<?> result = em.createNativeQuery("select table_name from information_schema.tables where table_schema = 'public'").getResultList();
+		try {
+			List<?> result = em.createNativeQuery("select table_name from information_schema.tables where table_schema = 'public'").getResultList();
 
-		// Non-ABDA-Tables zuerst
-		System.out.println("NON_ABDA-TABLES: ");
-		// Two passes over the same result keep the information_schema order within each group.
-		for (Object object : result) {
-			String tableName = (String) object.toString();
-			if (!TABLE_SET.contains(tableName)) {
-				Object count = em.createNativeQuery("select count(*) from " + tableName).getSingleResult();
-				System.out.println(tableName + " : " + count);
+			// Non-ABDA-Tables zuerst
+			System.out.println("NON_ABDA-TABLES: ");
+			// Two passes over the same result keep the information_schema order within each group.
+			for (Object object : result) {
+				String tableName = (String) object.toString();
+				if (!TABLE_SET.contains(tableName)) {
+					Object count = em.createNativeQuery("select count(*) from " + tableName).getSingleResult();
+					System.out.println(tableName + " : " + count);
+				}
 			}
-		}
 
-		System.out.println("-----------------");
+			System.out.println("-----------------");
 
-		System.out.println("ABDA-TABLES: ");
-		// dann ABDA-Tables
-		for (Object object : result) {
-			String tableName = (String) object.toString();
-			if (TABLE_SET.contains(tableName)) {
-				Object count = em.createNativeQuery("select count(*) from " + tableName).getSingleResult();
-				System.out.println(tableName + " : " + count);
+			System.out.println("ABDA-TABLES: ");
+			// dann ABDA-Tables
+			for (Object object : result) {
+				String tableName = (String) object.toString();
+				if (TABLE_SET.contains(tableName)) {
+					Object count = em.createNativeQuery("select count(*) from " + tableName).getSingleResult();
+					System.out.println(tableName + " : " + count);
+				}
 			}
+		} finally {
+			em.close();
 		}
 	}
 
