@@ -91,7 +91,7 @@ public class ABDAUpdate {
 
 		try {
 			// The file content goes to DateTime.parse, so it must be ISO-8601 text.
-			String abdaVersion = FileUtils.readFileToString(versionFile);
+			String abdaVersion = FileUtils.readFileToString(versionFile).trim();
 			setAbdaVersion(abdaVersion);
 		} catch (IOException e) {
 			LOG.error("Medikamentenupdate abgebrochen. ABDA-Version kann nicht gelesen werden: ", e);
