@@ -67,7 +67,7 @@ public class ValidationRunner implements Runnable {
 
     private final ObjectMapper objectMapper;
 
-    private boolean isStopped = false;
+    private volatile boolean isStopped = false;
 
     private int validationDelay = 0;
 
