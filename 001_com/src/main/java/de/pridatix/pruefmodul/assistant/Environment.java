@@ -122,9 +122,11 @@ public class Environment {
 	 */
 	private final static boolean copyFile(File quelle, File ziel)
 	throws XPMException {
+		BufferedInputStream input = null;
+		BufferedOutputStream output = null;
 		try {
-			BufferedInputStream input  = new BufferedInputStream(new FileInputStream(quelle));
-			BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream (ziel));
+			input  = new BufferedInputStream(new FileInputStream(quelle));
+			output = new BufferedOutputStream(new FileOutputStream (ziel));
 			byte[] buffer = new byte[32768];
 			int nLen;
 			while ((nLen = input.read(buffer)) > 0) {
@@ -140,6 +142,9 @@ public class Environment {
 		} catch (IOException e) {
 			throw new XPMException("Fehler beim Kopieren der Datei '" + quelle.getAbsolutePath()
 			+ "'.\n" + e.getMessage());
+		} finally {
+			try { if (input != null) input.close(); } catch (IOException e) {}
+			try { if (output != null) output.close(); } catch (IOException e) {}
 		}
 	}
 	private final static void makeDirs(File dir) throws XPMException {
