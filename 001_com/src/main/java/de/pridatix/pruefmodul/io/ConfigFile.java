@@ -671,6 +671,12 @@ public final class ConfigFile {
 			else if ( sKey.equals( cWARNUNGEN_AUSGABE ) ) {
 				setWarnungAusgabe( sValue );
 			}
+			else if ( sKey.equals( cFEHLER_AUSGABE ) ) {
+				setFehlerAusgabe( sValue );
+			}
+			else if ( sKey.equals( cSPALTEN ) ) {
+				setSpalten( sValue );
+			}
 			else if ( sKey.equals( cFEHLER_BEGRENZEN ) ) {
 			    setFehlerBegrenzen( sValue );
 			}
@@ -731,6 +737,7 @@ public final class ConfigFile {
 			
 			if ( file.exists() ) {
 				BufferedXMLReader reader = new BufferedXMLReader( new FileReader( file ) );
+				try {
 				
 				String sLine;
 				while ( (sLine = reader.readLine()) != null ) {
@@ -739,7 +746,10 @@ public final class ConfigFile {
 					if ( nPos > 0 )
 						System.setProperty(sLine.substring(0, nPos), sLine.substring(nPos+1));
 				}
-				reader.close();
+				}
+				finally {
+					reader.close();
+				}
 			}
 		}
 		catch( IOException e ) {
@@ -761,6 +771,7 @@ public final class ConfigFile {
 		m_sPruefSchema    = config.m_sPruefSchema;
 		m_bWarnungAusgabe = config.m_bWarnungAusgabe;
 		m_bInfoAusgabe    = config.m_bInfoAusgabe;
+		m_bFehlerAusgabe  = config.m_bFehlerAusgabe;
 		m_bFehlerBegrenzen= config.m_bFehlerBegrenzen;
 		m_nFehlerAbbruch  = config.m_nFehlerAbbruch;
 		m_sDokuPfad       = config.m_sDokuPfad;
@@ -814,7 +825,9 @@ public final class ConfigFile {
 		// and renameTo are not checked.
 		String sTempFile = sFileName + ".tmp";
 		BufferedXMLReader reader = new BufferedXMLReader( new FileReader( sFileName ) );
-		BufferedXMLWriter writer = new BufferedXMLWriter( new FileWriter( sTempFile ), 4096 );
+		BufferedXMLWriter writer = null;
+		try {
+		writer = new BufferedXMLWriter( new FileWriter( sTempFile ), 4096 );
 
 		writer.setNewLine(true);
 		
@@ -861,6 +874,12 @@ public final class ConfigFile {
 			     	   writer.writeElement( cWARNUNGEN_AUSGABE, cJA );
 			        else
 			     	   writer.writeElement( cWARNUNGEN_AUSGABE, cNEIN );
+				}
+				else if ( nElementHash == cFEHLER_AUSGABE.hashCode() ) {
+					if ( m_bFehlerAusgabe )
+						writer.writeElement( cFEHLER_AUSGABE, cJA );
+					else
+						writer.writeElement( cFEHLER_AUSGABE, cNEIN );
 				}
 				else if ( nElementHash == cINFO_AUSGABE.hashCode() ) {
 					if ( m_bInfoAusgabe )
@@ -979,8 +998,16 @@ public final class ConfigFile {
 
 		writer.flush();
 		
-		writer.close();
-		reader.close();
+		}
+		finally {
+			try {
+				if ( writer != null )
+					writer.close();
+			}
+			finally {
+				reader.close();
+			}
+		}
 		
 		File fileOriginal = new File(sFileName);
 		fileOriginal.delete();
