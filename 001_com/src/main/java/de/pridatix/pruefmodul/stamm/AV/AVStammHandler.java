@@ -9,9 +9,9 @@ import org.xml.sax.SAXException;
 public final class AVStammHandler extends XMLHandler {
 
   /**
-   * Static and shared by all instances; it is re-initialised for every closing element.
+   * Held per instance; it is re-initialised for every closing element.
    */
-  private static SimpleXDTXML xdtFeld_ = new SimpleXDTXML();
+  private SimpleXDTXML xdtFeld_ = new SimpleXDTXML();
 
   private StammDaten xdtData_;
 
