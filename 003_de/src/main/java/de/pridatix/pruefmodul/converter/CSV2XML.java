@@ -8,10 +8,13 @@ import gnu.getopt.Getopt;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -163,15 +166,17 @@ public final class CSV2XML
 
    public void doIt() throws XPMException
    {
+      BufferedReader bufferedReader = null;
+      BufferedWriter bufferedWriter = null;
       try
       {
          File file = new File(this.sCSVDatei_);
-         BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+         bufferedReader = new BufferedReader(new FileReader(file));
          // The first line is a header and is never converted. An empty file yields a key table
          // without keys.
          String sLine = bufferedReader.readLine();  // Kopfzeile lesen
 
-         BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(this.sXMLDatei_));
+         bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(this.sXMLDatei_), "ISO-8859-15"));
          bufferedWriter.write("<?xml version=\"1.0\" encoding=\"ISO-8859-15\"?>");
 
          if (this.bStandard_)
@@ -239,14 +244,14 @@ public final class CSV2XML
                   if (this.bStandard_)
                   {
                      bufferedWriter.write("\t<key key=\"");
-                     bufferedWriter.write(sKey);
+                     bufferedWriter.write(SchemaUtil.getValidAttributeValue(sKey));
                      // Every key gets the same fixed validity range.
                      bufferedWriter.write("\" gueltigvon=\"1970-01-01\" gueltigbis=\"2999-12-31\"/>\n");
                   }
                   else
                   {
                      bufferedWriter.write("\t\t<key V=\"");
-                     bufferedWriter.write(sKey);
+                     bufferedWriter.write(SchemaUtil.getValidAttributeValue(sKey));
                      bufferedWriter.write("\" S=\"1.2.276.0.76.5.xxx\" SV=\"1.00\" DN=\"");
                      bufferedWriter.write(SchemaUtil.getValidAttributeValue(sValue));
                      bufferedWriter.write("\"/>\n");
@@ -272,6 +277,27 @@ public final class CSV2XML
       {
          // IO failures map to exit status 51.
          throw new XPMException("Die Konvertierung ist fehlgeschlagen: " + ex.getMessage(), 51);
+      }
+      finally
+      {
+         closeQuietly(bufferedReader);
+         closeQuietly(bufferedWriter);
+      }
+   }
+
+
+   private static void closeQuietly(Closeable c)
+   {
+      if (c != null)
+      {
+         try
+         {
+            c.close();
+         }
+         catch (IOException ex)
+         {
+            // Fehler beim Schliessen werden ignoriert.
+         }
       }
    }
 
