@@ -69,8 +69,8 @@ public final class MultiMap implements Map, Cloneable, Serializable
    } // equalOrNull
 
    /**
-    * Class-wide set that getIterator reuses to wrap a single stored value; each such call clears
-    * it first.
+    * Class-wide set; getIterator does not use it and wraps a single stored value in a new set
+    * per call.
     */
    protected static HashSet hashSet = new HashSet();
 
@@ -276,9 +276,10 @@ public final class MultiMap implements Map, Cloneable, Serializable
      		    return (delegate.containsKey(o));
      		}
      		public boolean remove(Object o) { 
-     			if(!(MultiMap.this.remove(o) == null))
-     		       return true;
-     		     return false;
+     			if(!delegate.containsKey(o))
+     		       return false;
+     		     MultiMap.this.remove(o);
+     		     return true;
      		}
      		public void clear() {
      		    MultiMap.this.clear();
@@ -415,7 +416,7 @@ public final class MultiMap implements Map, Cloneable, Serializable
    
    public int getCount(Object key) {
 	   Object val = delegate.get(key);
-	   if(val == null) return 0;
+	   if(val == null && !delegate.containsKey(key)) return 0;
 	   return (val instanceof ValueSet ? ((ValueSet)val).size() : 1);
    }
    
@@ -432,14 +433,12 @@ public final class MultiMap implements Map, Cloneable, Serializable
    
    public Iterator getIterator(Object key) {
 	   Object val = delegate.get(key); 
-	   if (val == null) return emptyIter;
+	   if (val == null && !delegate.containsKey(key)) return emptyIter;
 	   if(val instanceof ValueSet) {
 		   if(((ValueSet)val).size() == 0) return emptyIter;
 	     return ((ValueSet)val).iterator();
 	   }
-	   hashSet.clear(); // gemeinsam genutzte Menge leeren
-	   hashSet.add(val);
-	   return hashSet.iterator();
+	   return createResultSet(val).iterator();
    } //getIterator()
 
    /**
@@ -463,7 +462,16 @@ public final class MultiMap implements Map, Cloneable, Serializable
    
    protected Map cloneDelegate() throws ClassCastException {
      // The constructors always create a HashMap, so the cast holds.
-     return (Map)((HashMap)delegate).clone();
+     Map map = (Map)((HashMap)delegate).clone();
+     for(Iterator it = map.entrySet().iterator(); it.hasNext(); ) {
+       Map.Entry entry = (Map.Entry)it.next();
+       if(entry.getValue() instanceof ValueSet) {
+         ValueSet set = createValueSet();
+         set.addAll((ValueSet)entry.getValue());
+         entry.setValue(set);
+       }
+     }
+     return map;
    } //cloneDelegate()
    
    /**
@@ -478,6 +486,7 @@ public final class MultiMap implements Map, Cloneable, Serializable
      protected int expectedModCounter;
      protected Map.Entry lastEntry;
      protected Object lastValue;
+     protected boolean removable;
      
      public MapIterator(int atype) {
        type = atype;
@@ -507,6 +516,7 @@ public final class MultiMap implements Map, Cloneable, Serializable
           try {
             // Elemente aus Schachtelung iterieren
         	  lastValue = inner.next();
+        	  removable = true;
             if(type != VALUES)
             	return new MapEntry(lastEntry.getKey(), lastValue); 
             return lastValue;
@@ -522,6 +532,7 @@ public final class MultiMap implements Map, Cloneable, Serializable
         // In KEYS mode a key is returned once, whether it holds one value or a set.
         if (type == KEYS) {
           lastValue = lastEntry.getKey();
+          removable = true;
           return lastValue;
         }
         // If the entry value is a ValueSet start iterating through it
@@ -537,13 +548,14 @@ public final class MultiMap implements Map, Cloneable, Serializable
       } //for(;;)
       // If the entry value wasn't a ValueSet return it
       lastValue = lastEntry.getValue();
+      removable = true;
       if(type != VALUES)
     	  return new MapEntry(lastEntry.getKey(), lastValue); 
       return lastValue;
      } //next()
      
      public void remove() {
-       if(lastValue == null)
+       if(!removable)
          throw new IllegalStateException(); 
        if(expectedModCounter != modCounter)
          throw new ConcurrentModificationException();
@@ -552,6 +564,7 @@ public final class MultiMap implements Map, Cloneable, Serializable
        if(inner != null) {
          inner.remove();
          lastValue = null;
+         removable = false;
          if(current.size() == 0)
            entries.remove();
          valCount--;
@@ -566,6 +579,7 @@ public final class MultiMap implements Map, Cloneable, Serializable
     	else  valCount--;
          entries.remove();
          lastValue = null;
+         removable = false;
          modCounter++;
          expectedModCounter++;
        } //else
