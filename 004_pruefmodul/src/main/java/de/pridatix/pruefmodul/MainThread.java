@@ -107,8 +107,14 @@ public class MainThread extends Thread
           // configured value.
           String sTmp = configFile_.getPruefData();
           configFile_.setPruefData( sPruefFile_ );
-          nRet_ = MainThread.steuerung_.doEver( false, true );
-          configFile_.setPruefData( sTmp );
+          try
+          {
+            nRet_ = MainThread.steuerung_.doEver( false, true );
+          }
+          finally
+          {
+            configFile_.setPruefData( sTmp );
+          }
         }
           break;
 
