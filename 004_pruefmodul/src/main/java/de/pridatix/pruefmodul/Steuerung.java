@@ -54,7 +54,7 @@ public class Steuerung
 
   private final DatenPool m_DatenPool;
 
-  private boolean m_bInterrupt;
+  private volatile boolean m_bInterrupt;
 
   public Steuerung( String sConfigFile, String sPruefFile ) throws XPMException
   {
