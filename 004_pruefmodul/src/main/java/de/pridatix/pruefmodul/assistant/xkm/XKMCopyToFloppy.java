@@ -350,17 +350,29 @@ public final class XKMCopyToFloppy
                     }
                 }
             }
-            while ((nRead = input.read(buffer)) > 0)
+            try
             {
-                // Ausgabe eines Trennzeichens um User ein wenig "beschaeftigt" zu halten
-                System.out.print('.');
-                output.write(buffer, 0, nRead);
+                while ((nRead = input.read(buffer)) > 0)
+                {
+                    // Ausgabe eines Trennzeichens um User ein wenig "beschaeftigt" zu halten
+                    System.out.print('.');
+                    output.write(buffer, 0, nRead);
+                }
+                output.flush();
             }
-            // Streams wieder schliessen; output auf null setzen, damit für die naechste Datei
-            // ein neuer Stream geoeffnet wird
-            input.close();
-            output.flush();
-            output.close();
+            finally
+            {
+                // Streams wieder schliessen; output auf null setzen, damit für die naechste Datei
+                // ein neuer Stream geoeffnet wird
+                try
+                {
+                    input.close();
+                }
+                finally
+                {
+                    output.close();
+                }
+            }
             // Must be reset so the retry loop opens a fresh stream for the next file.
             output = null;
             // Es folgt der Test, ob die Daten auf Diskette auch richtig angekommen sind.
@@ -370,31 +382,47 @@ public final class XKMCopyToFloppy
                 floppyReinRaus();
                 // Die Quelldatei wird erneut gelesen ...
                 input = new FileInputStream(file);
-                // ... und mit der Kopie im Zielverzeichnis verglichen
-                input2 = new FileInputStream(getFileName(file));
-
-                while ((nRead = input.read(buffer)) > 0)
+                input2 = null;
+                try
                 {
-                    nRead2 = input2.read(buffer2);
-                    System.out.print('.');
+                    // ... und mit der Kopie im Zielverzeichnis verglichen
+                    input2 = new FileInputStream(getFileName(file));
 
-                    // A differing chunk length or byte aborts the whole run with an exception.
-                    // Files already copied stay on their disks.
-                    if ((nRead != nRead2) || (!areEquals(buffer, buffer2)))
+                    while ((nRead = input.read(buffer)) > 0)
                     {
-                        // Streams wieder schliessen
-                        input.close();
-                        input2.close();
-                        sMessage = "Die für die Weiterleitung bestimmten Daten im Laufwerk " + sDestDir_
-                                     + "\nstimmen NICHT mit den Ursprungsdaten überein.\n"
-                                     + "EINE WEITERLEITUNG AN IHRE KV IST NICHT ZULAESSIG !!!\n"
-                                     + "Möglicherweise haben Sie Probleme mit Ihrer Hardware.";
-                        throw new XPMException(sMessage); 
+                        nRead2 = input2.read(buffer2);
+                        System.out.print('.');
+
+                        // A differing chunk length or byte aborts the whole run with an exception.
+                        // Files already copied stay on their disks.
+                        if ((nRead != nRead2) || (!areEquals(buffer, buffer2)))
+                        {
+                            // Streams wieder schliessen
+                            input.close();
+                            input2.close();
+                            sMessage = "Die für die Weiterleitung bestimmten Daten im Laufwerk " + sDestDir_
+                                         + "\nstimmen NICHT mit den Ursprungsdaten überein.\n"
+                                         + "EINE WEITERLEITUNG AN IHRE KV IST NICHT ZULAESSIG !!!\n"
+                                         + "Möglicherweise haben Sie Probleme mit Ihrer Hardware.";
+                            throw new XPMException(sMessage); 
+                        }
                     }
                 }
-                // Streams wieder schliessen
-                input.close();
-                input2.close();
+                finally
+                {
+                    // Streams wieder schliessen
+                    try
+                    {
+                        input.close();
+                    }
+                    finally
+                    {
+                        if (input2 != null)
+                        {
+                            input2.close();
+                        }
+                    }
+                }
             }
         }
     }
