@@ -55,7 +55,11 @@ public final class ADT2XDT
         nRet = 0;
         // Both files use the platform default encoding. An existing XDT file is overwritten.
         reader = new BufferedReader(new FileReader(sADTFile_));
+        try
+        {
         writer = new BufferedWriter(new FileWriter(sXDTFile_));
+        try
+        {
         sNewLine = new XPMStringBuffer();
         // readLine drops whatever line terminator the input had, so every output line ends in CRLF
         // regardless of the source.
@@ -69,8 +73,16 @@ public final class ADT2XDT
            sNewLine.append("\r\n");
            writer.write(sNewLine.toString());
         }
-        reader.close();
-        writer.close();
+        }
+        finally
+        {
+            writer.close();
+        }
+        }
+        finally
+        {
+            reader.close();
+        }
         return nRet;
     }
 
