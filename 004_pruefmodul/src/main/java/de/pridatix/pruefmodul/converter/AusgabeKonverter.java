@@ -6,6 +6,7 @@ import de.pridatix.pruefmodul.io.AusgabeReport;
 import gnu.getopt.Getopt;
 
 import java.awt.Container;
+import java.io.File;
 import java.util.Locale;
 
 import net.sf.jasperreports.engine.JRAbstractExporter;
@@ -189,13 +190,14 @@ public final class AusgabeKonverter
         nFormat = AusgabeReport.getFormat(ausgabeFormat_);
         // Output goes next to the print file, with its last extension replaced. For example,
         // "out/bericht.jrprint" gives "out/bericht.pdf". A name without a dot is kept whole.
-        if (printFile_.indexOf('.') == -1)
+        int punkt = printFile_.lastIndexOf('.');
+        if (punkt <= Math.max(printFile_.lastIndexOf('/'), printFile_.lastIndexOf(File.separatorChar)) + 1)
         {
             outputFile = printFile_;
         }
         else
         {
-            outputFile = printFile_.substring(0, printFile_.lastIndexOf('.'));
+            outputFile = printFile_.substring(0, punkt);
         }
         // Druckdatei laden
         JasperPrint         print;
