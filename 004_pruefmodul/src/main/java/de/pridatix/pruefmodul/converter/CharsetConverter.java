@@ -9,6 +9,7 @@ import gnu.getopt.Getopt;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -261,9 +262,8 @@ public final class CharsetConverter
 			System.exit(9);
 	    }
 	    
-	    // Only an existing file is rejected as target; a path that does not exist yet passes this
-	    // check.
-	    if ((fileDest_ != null) && fileSource_.isDirectory() && fileDest_.isFile())
+	    // For a source directory, any target that is not an existing directory is rejected.
+	    if ((fileDest_ != null) && fileSource_.isDirectory() && !fileDest_.isDirectory())
 	    {
 			logger_.error("Fehlerhafte Kommandozeile: Wenn die Quelldatei ein Verzeichnis ist," +
 					" dann muss auch die Zeildatei ein Verzeichnis sein!");
@@ -322,7 +322,7 @@ public final class CharsetConverter
 	{
 		logger_.info("Konvertiere Datei '"+ fileSource.getName()+"' ...");
 		
-		File fileDest = getNewFile(fileSource);
+		File fileDest;
 		
 		try
 		{
@@ -337,6 +337,7 @@ public final class CharsetConverter
 			// of a directory are still processed.
 			return;
 		}
+		fileDest = getNewFile(fileSource);
 		
 		if (sQuellZeichensatz_.equals("ISO-8859-15"))
 		{
@@ -473,10 +474,12 @@ public final class CharsetConverter
 		byte[] readBuffer = new byte[BUFFER_LENGTH];
 		byte[] writeBuffer = new byte[BUFFER_LENGTH];
 
+		FileInputStream input = null;
+		FileOutputStream output = null;
 		try
 		{
-			FileInputStream input = new FileInputStream(fileSource);
-			FileOutputStream output = new FileOutputStream(fileDest);
+			input = new FileInputStream(fileSource);
+			output = new FileOutputStream(fileDest);
 			
 			// read returns -1 at end of file, which ends the loop.
 			while ((nLen = input.read(readBuffer, 0, BUFFER_LENGTH)) > 0)
@@ -512,6 +515,11 @@ public final class CharsetConverter
 		{
 			throw new XPMException("Fehler beim Konvertieren der Datei: " + ex.getMessage());
 		}
+		finally
+		{
+			closeQuietly(output);
+			closeQuietly(input);
+		}
 	}
 
 	/**
@@ -533,10 +541,12 @@ public final class CharsetConverter
 		// output bytes per input byte, and encode returns the actual length.
 		byte[] writeBuffer = new byte[BUFFER_LENGTH * 2];
 
+		FileInputStream reader = null;
+		FileOutputStream writer = null;
 		try
 		{
-			FileInputStream reader = new FileInputStream(fileSource);
-			FileOutputStream writer = new FileOutputStream(fileDest);
+			reader = new FileInputStream(fileSource);
+			writer = new FileOutputStream(fileDest);
 			
 			// Bis zum Dateiende lesen
 			while ((nLen = reader.read(readBuffer, 0, BUFFER_LENGTH)) > 0)
@@ -556,6 +566,11 @@ public final class CharsetConverter
 		{
 			throw new XPMException("Fehler beim Konvertieren der Datei: " + ex.getMessage());
 		}
+		finally
+		{
+			closeQuietly(writer);
+			closeQuietly(reader);
+		}
 	}
 
 	/**
@@ -573,11 +588,13 @@ public final class CharsetConverter
 		File fileDest = new File(fileSource.getParent(), fileSource.getName() + ".tmp");
 		boolean bAenderung = true;
 		
+		BufferedReader reader = null;
+		BufferedWriter writer = null;
 		try
 		{
 			// ISO-8859-1 maps every byte to one char and back, so the converted bytes stay as they are.
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(fileSource), "ISO-8859-1"));
-			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileDest), "ISO-8859-1"));
+			reader = new BufferedReader(new InputStreamReader(new FileInputStream(fileSource), "ISO-8859-1"));
+			writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileDest), "ISO-8859-1"));
 
 			while ((sLine = reader.readLine()) != null)
 			{
@@ -629,6 +646,11 @@ public final class CharsetConverter
 		catch (IOException ex)
 		{
 			throw new XPMException("Fehler beim Berichtigen der Zeilenlängen der Datei: "+ex.getMessage());
+		}
+		finally
+		{
+			closeQuietly(writer);
+			closeQuietly(reader);
 		}
 	}
 	
@@ -691,5 +713,24 @@ public final class CharsetConverter
 		}
 		
 		return nf;
+	}
+
+	/**
+	 * Schliesst den Stream, falls vorhanden; Fehler beim Schliessen werden ignoriert.
+	 * @param c zu schliessender Stream oder null
+	 */
+	private static void closeQuietly(Closeable c)
+	{
+		if (c != null)
+		{
+			try
+			{
+				c.close();
+			}
+			catch (IOException ex)
+			{
+				// Fehler beim Schliessen ignorieren
+			}
+		}
 	}
 }
