@@ -54,7 +54,7 @@ public final class FIX2XML {
     int res = 0;
     AusgabeLog.initLogger(false);
     // The exit status is the XPMException error code; any other exception gives 2.
-    if (args[0] == null || args[1] == null || args[2] == null) {
+    if (args.length == 0) {
       usage(cPROGRAMM);
     }
     else {
@@ -170,7 +170,9 @@ public final class FIX2XML {
       final File file = new File (sFIXDatei_);
       final BufferedReader reader = 
         new BufferedReader(new FileReader(file));
-      BufferedXMLWriter writer = 
+      BufferedXMLWriter writer = null;
+      try {
+      writer = 
         new BufferedXMLWriter(
             new BufferedWriter(new FileWriter(sXMLDatei_)));
       // Header schreiben
@@ -212,8 +214,16 @@ public final class FIX2XML {
       writer.write("</xdtdata>\n");
             
       writer.flush();
-      writer.close();
-      reader.close();
+      }
+      finally {
+        try {
+          if (writer != null)
+            writer.close();
+        }
+        finally {
+          reader.close();
+        }
+      }
       // Validation runs only after the writer is closed, so it sees the complete file.
       if (bValidate_)
         SchemaUtil.validate(sXMLDatei_, sSchemaDatei_);
