@@ -89,10 +89,11 @@ public final class FixFileFormat
     String sLine;
     int nCounter;
     final XPMStringBuffer buffer = new XPMStringBuffer();
+    BufferedReader readInput = null;
 
     try {
       final File file = new File(sFileName);
-      final BufferedReader readInput =
+      readInput =
         new BufferedReader(new FileReader(file));
       //Zeile mit Spaltenbezeichnung überlesen
       readInput.readLine();
@@ -144,6 +145,7 @@ public final class FixFileFormat
           // Fields keep their order from the description file, and that order is the element order
           // inside each satz.
           if (bValid) {
+            mapNamen_.add(feld.sLfdNr_);
             aSatzBeschreibung_.add(feld);
           }
         }
@@ -154,6 +156,16 @@ public final class FixFileFormat
       throw new XPMException(
         "Die Konvertierung ist fehlgeschlagen: " + e.getMessage(),
         51);
+    }
+    finally {
+      if (readInput != null) {
+        try {
+          readInput.close();
+        }
+        catch (final IOException e) {
+          // bereits geschlossen oder nicht mehr schließbar
+        }
+      }
     }
   }
 
