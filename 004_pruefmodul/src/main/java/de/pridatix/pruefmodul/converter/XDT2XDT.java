@@ -37,7 +37,7 @@ public final class XDT2XDT {
   public static void main(final String[] args) {
     int res = 0;
     AusgabeLog.initLogger(false);
-    if (args[0] == null) {
+    if (args.length == 0 || args[0] == null) {
       usage(PROGRAMM);
       return;
     }
@@ -87,6 +87,9 @@ public final class XDT2XDT {
     try {
       final File dir = new File(sXDTDir_);
       final File[] files = dir.listFiles();
+      if (files == null) {
+        throw new IOException("Kein Verzeichnis: " + sXDTDir_);
+      }
       for (int i = 0; i < files.length; i++) {
         final File file = files[i];
         if (file.isDirectory()) {
@@ -101,21 +104,25 @@ public final class XDT2XDT {
         boolean bKorrektur = false;
         // Durchsuche die Datei
         final BufferedReader reader = new BufferedReader(new FileReader(file));
-        String sLine;
-        while ((sLine = reader.readLine()) != null) {
-          // Only an exact, untrimmed match counts, and only the first occurrence in a file is
-          // removed.
-          if (sLine.equals(KOMU_LINE)) {
-            // KOMU gefunden
-            bKorrektur = true;
-            break;
+        try {
+          String sLine;
+          while ((sLine = reader.readLine()) != null) {
+            // Only an exact, untrimmed match counts, and only the first occurrence in a file is
+            // removed.
+            if (sLine.equals(KOMU_LINE)) {
+              // KOMU gefunden
+              bKorrektur = true;
+              break;
+            }
+            // The +2 assumes every line ends with CR LF and that each character is one byte. A line
+            // of 11 characters moves the offset forward by 13.
+            nFilePos += sLine.length() + 2;
           }
-          // The +2 assumes every line ends with CR LF and that each character is one byte. A line
-          // of 11 characters moves the offset forward by 13.
-          nFilePos += sLine.length() + 2;
+        }
+        finally {
+          reader.close();
         }
         // Bearbeite Datei
-        reader.close();
         if (bKorrektur) {
           korrigiere(file, nFilePos);
         }
@@ -146,14 +153,18 @@ public final class XDT2XDT {
     byte[] bytes = new byte[(int) (file.length() - nSatzPos)];
     final RandomAccessFile fileAccess =
       new RandomAccessFile(file, "rw");
-    fileAccess.seek(nSatzPos);
-    fileAccess.read(bytes, 0, bytes.length);
+    try {
+      fileAccess.seek(nSatzPos);
+      fileAccess.read(bytes, 0, bytes.length);
 
-    fileAccess.seek(nFilePos);
-    fileAccess.write(bytes, 0, bytes.length);
-    // The file is truncated at the end of the shifted data, which drops the now duplicated tail
-    // the length of the removed line.
-    fileAccess.setLength(fileAccess.getChannel().position());
-    fileAccess.close();
+      fileAccess.seek(nFilePos);
+      fileAccess.write(bytes, 0, bytes.length);
+      // The file is truncated at the end of the shifted data, which drops the now duplicated tail
+      // the length of the removed line.
+      fileAccess.setLength(fileAccess.getChannel().position());
+    }
+    finally {
+      fileAccess.close();
+    }
   }
 }
