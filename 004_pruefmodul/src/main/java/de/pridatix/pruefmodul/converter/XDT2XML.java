@@ -284,29 +284,39 @@ public final class XDT2XML {
     try {
       final FileWriter writer =
         new FileWriter(new File(sXMLDatei_));
-      XDTFileReader reader;
-      // Only the built-in reader gets the charset and the DTD flag. A reader loaded from the
-      // archive receives just the XDT and schema file names.
-      if (sXDTReaderArchiv_ == null) {
-        reader =
-          new XDTFileReader(
-              sXDTDatei_,
-              sSchemaDatei_,
-              sZeichensatz_,
-              bDTD_);
-      }
-      else {
-        reader = getXDTReader();
-      }
+      XDTFileReader reader = null;
+      try {
+        // Only the built-in reader gets the charset and the DTD flag. A reader loaded from the
+        // archive receives just the XDT and schema file names.
+        if (sXDTReaderArchiv_ == null) {
+          reader =
+            new XDTFileReader(
+                sXDTDatei_,
+                sSchemaDatei_,
+                sZeichensatz_,
+                bDTD_);
+        }
+        else {
+          reader = getXDTReader();
+        }
       
-      int nLen;
-      // The loop ends as soon as read returns 0 or -1.
-      while ((nLen = reader.read(cBuffer, 0, BUFFER_LENGTH)) > 0) {
-        writer.write(cBuffer, 0, nLen);
+        int nLen;
+        // The loop ends as soon as read returns 0 or -1.
+        while ((nLen = reader.read(cBuffer, 0, BUFFER_LENGTH)) > 0) {
+          writer.write(cBuffer, 0, nLen);
+        }
+        writer.flush();
       }
-      writer.flush();
-      writer.close();
-      reader.close();
+      finally {
+        try {
+          writer.close();
+        }
+        finally {
+          if (reader != null) {
+            reader.close();
+          }
+        }
+      }
     }
     catch (final IOException e) {
       throw new XPMException(
@@ -357,6 +367,19 @@ public final class XDT2XML {
   }
  
   /**
+   * Schliesst das Pruefarchiv.
+   * @param zipArch Das Pruefarchiv.
+   */
+  private static void closeArchiv(final ZipFile zipArch) {
+    try {
+      zipArch.close();
+    }
+    catch (final IOException ex) {
+      logger_.warn("Das Pr\u00fcfarchiv kann nicht geschlossen werden: " + ex.getMessage());
+    }
+  }
+
+  /**
    * Sucht im Pruefarchiv die Klasse <code>XDTReader</code>.
    * @return Den voll qualifizierten Klassennamen.
    * @throws XPMException
@@ -382,9 +405,13 @@ public final class XDT2XML {
       // matches names such as FooXDTReader.class.
       if (entry.getName().endsWith("XDTReader.class")) {
         // For example, "a/b/XDTReader.class" becomes "a.b.XDTReader".
-        return entry.getName().replaceAll("\\.class", "").replace('/', '.');
+        final String sName =
+          entry.getName().replaceAll("\\.class", "").replace('/', '.');
+        closeArchiv(zipArch);
+        return sName;
       } 
     }
+    closeArchiv(zipArch);
     throw new XPMException(
         "Die Klasse 'XDTReader' wurde im Pr\u00fcfarchiv nicht gefunden", 
         51);
