@@ -61,6 +61,7 @@ public class Charset {
 		String sReturn = null;
 		
 		BufferedReader in = new BufferedReader(new FileReader(sFileName));
+		try {
 		
 		String sLine = null;
 		
@@ -93,7 +94,9 @@ public class Charset {
 			
 		}
 		
-		in.close();
+		} finally {
+			in.close();
+		}
 		
 		return sReturn;
 		
