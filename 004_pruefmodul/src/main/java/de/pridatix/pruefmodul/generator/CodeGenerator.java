@@ -73,8 +73,12 @@ public abstract class CodeGenerator {
     File file = new File(m_sOutputDir == null ? "." : m_sOutputDir, m_sClassName + ".java");
     try {
       Writer out = new OutputStreamWriter(new FileOutputStream(file), "ISO-8859-1");
-      out.write(sCode.toString());
-      out.close();
+      try {
+        out.write(sCode.toString());
+      }
+      finally {
+        out.close();
+      }
     }
     catch (IOException ex) {
       throw new XPMException("Die Datei '" + file + "' konnte nicht geschrieben werden: "
