@@ -324,7 +324,7 @@ public class MeldungGenerator extends CodeGenerator {
       sCode.append("\n\t\t/* Fuelle die Elementdokumentationen */\n");
       while(iter.hasNext()) {
         Map.Entry<String,String> entry = iter.next();
-        sCode.append("\t\tadd(\"").append(entry.getKey()).append("\", \"").append(entry.getValue()).append("\");\n");
+        sCode.append("\t\tadd(\"").append(entry.getKey()).append("\", \"").append(maskString(entry.getValue())).append("\");\n");
       }
     }
     // These three type texts are written even when schema info is off.
