@@ -251,18 +251,21 @@ public class MeldungTool {
 
   // ---------------------------------------------------------------------------
   protected void aktualisiere() {
+    InputStream classIn = null;
+    JarOutputStream jarOut = null;
+    JarFile jarIn = null;
+    boolean bKopiert = false;
     try {
-      InputStream classIn;
 
       byte[] buf = new byte[8192];
       int len;
 
       // Writes a full copy to "<archive>.new", then deletes the old archive and renames the copy.
       // An IOException is only logged, and main still reports success.
-      JarOutputStream jarOut = new JarOutputStream(new FileOutputStream(
+      jarOut = new JarOutputStream(new FileOutputStream(
           m_sJavaArchiv + ".new"));
 
-      JarFile jarIn = new JarFile(m_sJavaArchiv);
+      jarIn = new JarFile(m_sJavaArchiv);
       Enumeration<JarEntry> classList = jarIn.entries();
       JarEntry entry;
 
@@ -283,6 +286,7 @@ public class MeldungTool {
           classIn = jarIn.getInputStream(entry);
         }
 
+        entry.setCompressedSize(-1);
         jarOut.putNextEntry(entry);
 
         while ((len = classIn.read(buf)) > 0) {
@@ -294,6 +298,7 @@ public class MeldungTool {
       jarIn.close();
 
       jarOut.close();
+      bKopiert = true;
 
       File oldJar = new File(m_sJavaArchiv);
       oldJar.delete();
@@ -303,6 +308,40 @@ public class MeldungTool {
     }
     catch (IOException e) {
       logger_.error(e.toString());
+    }
+    finally {
+      if (classIn != null) {
+        try {
+          classIn.close();
+        }
+        catch (IOException e) {
+          logger_.error(e.toString());
+        }
+      }
+      if (jarIn != null) {
+        schliesse(jarIn);
+      }
+      if (jarOut != null) {
+        try {
+          jarOut.close();
+        }
+        catch (IOException e) {
+          logger_.error(e.toString());
+        }
+      }
+      if (!bKopiert) {
+        new File(m_sJavaArchiv + ".new").delete();
+      }
+    }
+  }
+
+  // ---------------------------------------------------------------------------
+  private static void schliesse(JarFile jar) {
+    try {
+      jar.close();
+    }
+    catch (IOException ex) {
+      logger_.error(ex.toString());
     }
   }
 
@@ -331,6 +370,7 @@ public class MeldungTool {
     for (;;) {
       if (!fileList.hasMoreElements()) {
         logger_.error("Das Java-Archiv ist ungültig!");
+        schliesse(jarArch);
         return false;
       }
       entry = fileList.nextElement();
@@ -339,8 +379,15 @@ public class MeldungTool {
       }
     }
 
+    schliesse(jarArch);
+
+    int nPos = entry.getName().lastIndexOf('/');
+    if (nPos < 0) {
+      logger_.error("Das Java-Archiv ist ungültig!");
+      return false;
+    }
     m_sPackageName =
-        entry.getName().substring(0, entry.getName().lastIndexOf('/'));
+        entry.getName().substring(0, nPos);
     m_sOutputDir = m_sPackageName + '/';
 
     File file = new File(m_sOutputDir);
