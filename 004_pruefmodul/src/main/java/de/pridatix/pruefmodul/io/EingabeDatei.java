@@ -66,7 +66,7 @@ public class EingabeDatei implements Serializable {
 		m_sInstanz = sInstanz;
 		m_sKlasse = sKlasse;
 		// ohne explizite Angabe wird der Pfad aus dem Datenpool gelesen
-		if (sDatendatei == null && (m_sDatendatei = DatenPool.getInstance().getString(sInstanz)) != null)
+		if ((m_sDatendatei = sDatendatei) != null || (m_sDatendatei = DatenPool.getInstance().getString(sInstanz)) != null)
 			m_bValid = true;
 
 		m_bContainer = bContainer;
@@ -87,17 +87,27 @@ public class EingabeDatei implements Serializable {
 			
 			if (PruefAdapter.isZipFile(sDatenpfad)) {
 				ZipFile zipFile= new ZipFile(sDatenpfad);
+				try {
 				InputStream is = zipFile.getInputStream(zipFile.getEntry("XPM_FILE"));
 				ObjectInputStream archiv = new ObjectInputStream(new BufferedInputStream(is));
 				EingabeDatei eingabeDatei = (EingabeDatei) archiv.readObject();
 				eingabeDatei.copyData(this);
+				}
+				finally {
+					zipFile.close();
+				}
 			}
 			else if (!PruefAdapter.isXMLFile(sDatenpfad)) {
 				InputStream is = new FileInputStream(sDatenpfad);
+				try {
 				ObjectInputStream archiv = new ObjectInputStream(new BufferedInputStream(is));
 				EingabeDatei eingabeDatei = (EingabeDatei) archiv.readObject();
 				eingabeDatei.copyData(this);
 				archiv.close();
+				}
+				finally {
+					is.close();
+				}
 			}
 		}
 		catch (IOException e) {
@@ -168,8 +178,12 @@ public class EingabeDatei implements Serializable {
 		clearData();
 		int nSerialize = m_nSerialize;
 		m_nSerialize = cSERIALIZE_NO;
-		setInstance();
-		m_nSerialize = nSerialize;
+		try {
+			setInstance();
+		}
+		finally {
+			m_nSerialize = nSerialize;
+		}
 	}
 
 	/**
