@@ -19,19 +19,26 @@ public final class FileCopy {
 	{
 		final  byte[] buffer = new byte[65536];
 		final FileInputStream input = new FileInputStream(source);
-		final FileOutputStream output = new FileOutputStream(dest);
-		int nRead;
-		while ((nRead = input.read(buffer)) > 0)
-			output.write(buffer, 0, nRead);
-		input.close();
-		output.flush();
-		output.close();
+		try {
+			final FileOutputStream output = new FileOutputStream(dest);
+			try {
+				int nRead;
+				while ((nRead = input.read(buffer)) > 0)
+					output.write(buffer, 0, nRead);
+				output.flush();
+			} finally {
+				output.close();
+			}
+		} finally {
+			input.close();
+		}
 	}
 
 	public static final void move(final File source, final File dest)
 		throws IOException
 	{
 		copy(source, dest);
-		source.delete();
+		if (!source.delete())
+			throw new IOException("Datei kann nicht geloescht werden: " + source);
 	}
 }
