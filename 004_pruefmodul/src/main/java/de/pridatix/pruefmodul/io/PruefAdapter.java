@@ -91,8 +91,7 @@ public class PruefAdapter {
 	protected void saveVorgabedateien(String sOutputDir, String sContainer, String sProjektPackage)
 		throws XPMException
 	{
-		try {
-			ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(sOutputDir + sContainer));
+		try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(sOutputDir + sContainer))) {
 			zos.putNextEntry(new ZipEntry("XPM_FILE"));
 			ObjectOutputStream archiv = new ObjectOutputStream(new BufferedOutputStream(zos));
 			archiv.writeObject(sProjektPackage);
@@ -172,8 +171,7 @@ public class PruefAdapter {
 		@param config Konfigurationsdatei des Pr&uuml;fziels
 	*/
 	public void loadVorgabedateien(ConfigFile config) throws XPMException {
-		try {
-			ZipFile zipFile = new ZipFile(config.getXPMArchiv());
+		try (ZipFile zipFile = new ZipFile(config.getXPMArchiv())) {
 			InputStream is = zipFile.getInputStream(zipFile.getEntry("XPM_FILE"));
 			ObjectInputStream archiv = new ObjectInputStream(new BufferedInputStream(is));
 			archiv.readObject();
@@ -224,10 +222,11 @@ public class PruefAdapter {
 			if (sPfad.endsWith(EingabeDatei.cEXTENSION) &&
 				(sEinlesen == null || sEinlesen.equals("ja")))
 			{
+				ZipFile zipFile = null;
 				try {
 					InputStream is;
 					if (isZipFile(sPfad)){
-						ZipFile zipFile= new ZipFile(sPfad);
+						zipFile= new ZipFile(sPfad);
 						is = zipFile.getInputStream(zipFile.getEntry("XPM_FILE"));
 					}
 					else{
@@ -241,6 +240,9 @@ public class PruefAdapter {
 				} catch (ClassNotFoundException e) {
 					throw new XPMException("Fehler beim Laden der Eingabedateien: "
 						+ e.getMessage(), 2);
+				} finally {
+					if (zipFile != null)
+						zipFile.close();
 				}
 			}
 		}
@@ -410,8 +412,7 @@ public class PruefAdapter {
 
 	public static String getPackageName(String sArchiv) throws IOException, XPMException {
 		String sName = null;
-		try {
-			ZipFile zipFile = new ZipFile(sArchiv);
+		try (ZipFile zipFile = new ZipFile(sArchiv)) {
 			InputStream is = zipFile.getInputStream(zipFile.getEntry("XPM_FILE"));
 			ObjectInputStream archiv = new ObjectInputStream(is);
 			sName = (String) archiv.readObject();
