@@ -72,7 +72,7 @@ public class XMLFileHandler extends DefaultHandler {
     				exception.getLineNumber(), exception.getColumnNumber(), true);
 			
 			// A warning at the same line, column and type as m_LastMeldung only extends that
-			// message's text. A warning at another position is added but does not replace
+			// message's text. A warning at another position is added and replaces
 			// m_LastMeldung.
 			if(m_LastMeldung == null)
 				m_LastMeldung = meldung;
@@ -82,7 +82,8 @@ public class XMLFileHandler extends DefaultHandler {
 			{
 				m_LastMeldung.append(meldung.getText());
 				return;
-			}
+			}else
+				m_LastMeldung = meldung;
 			m_MeldungPool.addMeldung(meldung, "XML-Warnung");
 		}catch (XPMException ex) {
 			// Only the message text is passed on; the original exception is not kept as the cause.
@@ -95,7 +96,7 @@ public class XMLFileHandler extends DefaultHandler {
     		SAXMeldung meldung = new SAXMeldung("XML-Fehler", 2, exception.getMessage(),
     				exception.getLineNumber(), exception.getColumnNumber(), true);
     		
-			// As in warning(), except a new position here also replaces m_LastMeldung.
+			// As in warning(): a new position also replaces m_LastMeldung.
 			if(m_LastMeldung == null)
 				m_LastMeldung = meldung;
 			else if(meldung.getZeile() == m_LastMeldung.getZeile() &&
