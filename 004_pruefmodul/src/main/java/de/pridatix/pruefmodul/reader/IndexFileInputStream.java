@@ -34,7 +34,8 @@ public class IndexFileInputStream extends FileInputStream {
 	@Override
 	public int read(byte[] aBuffer, int nOff, int nLen) throws IOException {
 		int nRead = super.read(aBuffer, nOff, nLen);
-		filePosition_.add(nRead);
+		if (nRead > 0)
+			filePosition_.add(nRead);
 		return nRead;
 	}
 
