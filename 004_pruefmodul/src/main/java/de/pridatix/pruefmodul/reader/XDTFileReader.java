@@ -200,6 +200,7 @@ public class XDTFileReader extends XPMFileReader {
 			sBuffer_.append("</s").append(aSaetze_.remove(aSaetze_.size() - 1)).append('>');
 		}
 		if (sSatzart != null) {
+			sSatzart = xmlName(sSatzart);
 			aSaetze_.add(sSatzart);
 			sBuffer_.append("<s").append(sSatzart).append('>');
 		}
@@ -238,6 +239,7 @@ public class XDTFileReader extends XPMFileReader {
 				sBuffer_.append('<').append(sGruppe).append('>');
 			}
 		}
+		sKennung = xmlName(sKennung);
 		sBuffer_.append("<f").append(sKennung).append('>').append(escape(sInhalt))
 			.append("</f").append(sKennung).append('>');
 	}
@@ -295,6 +297,22 @@ public class XDTFileReader extends XPMFileReader {
 				sb.append('?');
 			else
 				sb.append(c);
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * Ersetzt Zeichen, die in einem XML-Namen unzulaessig sind, durch '_'.
+	 */
+	private static String xmlName(String sText) {
+		StringBuilder sb = new StringBuilder(sText.length());
+
+		for (int i = 0; i < sText.length(); i++) {
+			char c = sText.charAt(i);
+
+			boolean bOk = (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')
+				|| c == '-' || c == '.' || c == '_';
+			sb.append(bOk ? c : '_');
 		}
 		return sb.toString();
 	}
