@@ -58,6 +58,10 @@ public final class KRWStammHandler extends EhdHandler
      * condition.
      */
     private Bedingung mainBedingung_;
+    /**
+     * Holds the outer value while a nested condition is read.
+     */
+    private Value mainValue_;
     private Fehler fehler_;
 
     public KRWStammHandler(StammDaten stamm)
@@ -162,6 +166,7 @@ public final class KRWStammHandler extends EhdHandler
                         // one is attached to the last value read. Operator, existenz and value
                         // elements then go to the nested condition.
                         mainBedingung_ = bedingung_;
+                        mainValue_ = value_;
                         bedingung_ = new Bedingung(atts.getValue("V"));
                         value_.setBedingung(bedingung_);
                         break;
@@ -220,6 +225,8 @@ public final class KRWStammHandler extends EhdHandler
             {
                 bedingung_ = mainBedingung_;
                 mainBedingung_ = null;
+                value_ = mainValue_;
+                mainValue_ = null;
             }
         }
         else if (nHash_ == REGEL_HASH)
