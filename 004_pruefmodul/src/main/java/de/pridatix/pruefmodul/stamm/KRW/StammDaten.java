@@ -102,7 +102,7 @@ public class StammDaten extends EingabeDatei
         }
 
         // Checks run only when the header period equals the given quarter. Otherwise init is
-        // skipped and the list the checker holds from any earlier run is returned.
+        // skipped and an empty list is returned.
         if (header_.getZeitRaum().compareTo(quartal) == 0)
         {
             pruefung_.init(gnrListe, icdListe, bar, sug, go);
@@ -110,7 +110,7 @@ public class StammDaten extends EingabeDatei
         }
         else
         {
-            return pruefung_.getFehlerListe();
+            return new ArrayList<Fehler>();
         }
     }
 
