@@ -51,6 +51,7 @@ public class Value implements Serializable {
 	 */
 	public void setValue(String value) {
 		value_ = value;
+		pattern_ = null;
 		/*
 		 * Falls der String regulaeren Ausdruck enthaelt wird er compiliert
 		 * Hier ein uebler workaround: Man muesste vollstaendig durch den String iterieren. Diese Sonderzeichen lassen
