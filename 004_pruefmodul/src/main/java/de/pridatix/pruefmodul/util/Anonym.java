@@ -44,7 +44,11 @@ public class Anonym
     int nRet = 0;
 
     BufferedReader reader = new BufferedReader(new FileReader(m_sXDTFile));
+    try
+    {
     BufferedWriter writer = new BufferedWriter(new FileWriter(m_sAnonymFile));
+    try
+    {
 
     String sLine;
     XPMStringBuffer sNewLine = new XPMStringBuffer();
@@ -74,8 +78,16 @@ public class Anonym
       sNewLine.append('\n');
       writer.write(sNewLine.toString());
     }
-    reader.close();
-    writer.close();
+    }
+    finally
+    {
+      writer.close();
+    }
+    }
+    finally
+    {
+      reader.close();
+    }
     
     return nRet;
   }
