@@ -47,8 +47,9 @@ public class FileList extends ArrayList
     }
     catch (IOException ex)
     {
-      // The error is only logged; the list is then left without streams.
+      // The error is logged and passed on, so no list without streams is returned.
       logger_.error(ERROR_MSG + ex.getMessage());
+      throw new RuntimeException(ERROR_MSG + ex.getMessage(), ex);
     }
   }
 
