@@ -282,7 +282,7 @@ public class SchemaUtil {
     }
     catch (Exception ex) {
       logger_.info("Exception: "+ex.getMessage());
-      System.exit(2);
+      throw(new XPMException("Exception: "+ex.getMessage(), 2));
     }
   }
   
@@ -314,7 +314,7 @@ public class SchemaUtil {
       sValue = sValue.substring(0,sValue.length()-1);
 
     if (sValue.indexOf('\\') != -1)
-      return sValue.replaceAll("\"", "\\\"");
+      return sValue.replaceAll("\"", "\\\\\"");
     else 
     	return sValue;   
   }
