@@ -8,6 +8,7 @@ import de.pridatix.pruefmodul.pruefung.DatenPool;
 import gnu.getopt.Getopt;
 
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -42,6 +43,7 @@ public class SerializiereEingabeDatei {
   @SuppressWarnings("unchecked")
 protected int doIt() throws XPMException {
     int nRet = 0;
+    OutputStream os = null;
     // The -k value is appended to a fixed package. Example: "-k XPMAbc" loads
     // de.pridatix.pruefmodul.generiert.stamm.XPMAbc.
     String sKlassenName = "de.pridatix.pruefmodul.generiert.stamm."+
@@ -62,7 +64,6 @@ protected int doIt() throws XPMException {
       // getInstance is called as a static method without arguments. A result that is not an
       // EingabeDatei ends in the generic catch below.
       EingabeDatei stamm = (EingabeDatei)method.invoke( null, null);
-      OutputStream os;
       // A serialize mode of 2 writes a ZIP with the single entry "XPM_FILE". Any other value
       // writes the object stream uncompressed, and readers must expect the same layout.
       if (stamm.getSerialize() == 2) {
@@ -88,6 +89,10 @@ protected int doIt() throws XPMException {
             ex.getTargetException().getMessage());
     }
     catch( Exception ex ) {
+      if (os != null) {
+        try { os.close(); } catch (Exception e) { }
+        new File(sBinaryFile_).delete();
+      }
       throw new XPMException(ex.getClass().getName()+": "+
                                                  ex.getMessage());
     }
