@@ -36,7 +36,7 @@ public class TimeSpan implements Serializable {
 		
 		protected Day(String datum) throws ParseException {
 			Calendar cal = Calendar.getInstance();
-			cal.setTime(dateFormat.parse(datum));
+			synchronized (dateFormat) { cal.setTime(dateFormat.parse(datum)); }
   	  	  	day   = cal.get(Calendar.DAY_OF_MONTH);
   	  	  	month = cal.get(Calendar.MONTH) + 1;
   	  	  	year  = cal.get(Calendar.YEAR);
