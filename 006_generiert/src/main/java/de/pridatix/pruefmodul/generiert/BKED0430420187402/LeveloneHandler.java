@@ -405,7 +405,7 @@ public class LeveloneHandler extends XPMEventHandler
       // Start der Summenregel
       if (m_sKontralateralSicherung == null && m_sLokorezSicherung == null && m_sFernmetastasenSicherung == null)
        {
-        if (m_datePrimaertumorSicherung != null && (m_sPrimaertumorSicherung.matches(cDATEPATTERN_JJJJ) || m_sPrimaertumorSicherung.matches(cDATEPATTERN_0000JJJJ)) || m_sPrimaertumorSicherung.matches(cDATEPATTERN_00MMJJJJ))
+        if (m_datePrimaertumorSicherung != null && (m_sPrimaertumorSicherung.matches(cDATEPATTERN_JJJJ) || m_sPrimaertumorSicherung.matches(cDATEPATTERN_0000JJJJ) || m_sPrimaertumorSicherung.matches(cDATEPATTERN_00MMJJJJ)))
          {
           // Only the primary-tumour date is given; a year-only date or a date with day 00 raises
           // BKA-010.
@@ -476,8 +476,8 @@ public class LeveloneHandler extends XPMEventHandler
       {
         if (m_dateKontralateralSicherung != null
             && (m_sKontralateralSicherung.matches(cDATEPATTERN_JJJJ) || m_sKontralateralSicherung
-                .matches(cDATEPATTERN_0000JJJJ))
-            || m_sKontralateralSicherung.matches(cDATEPATTERN_00MMJJJJ))
+                .matches(cDATEPATTERN_0000JJJJ)
+            || m_sKontralateralSicherung.matches(cDATEPATTERN_00MMJJJJ)))
         {
           m_MeldungPool.addMeldung("BKA-010", cKONTRALATERALERBRUSTKREBSDATUM);
         }
@@ -529,8 +529,8 @@ public class LeveloneHandler extends XPMEventHandler
       {
         if (m_dateLokorezSicherung != null
             && (m_sLokorezSicherung.matches(cDATEPATTERN_JJJJ) || m_sLokorezSicherung
-                .matches(cDATEPATTERN_0000JJJJ))
-            || m_sLokorezSicherung.matches(cDATEPATTERN_00MMJJJJ))
+                .matches(cDATEPATTERN_0000JJJJ)
+            || m_sLokorezSicherung.matches(cDATEPATTERN_00MMJJJJ)))
         {
           m_MeldungPool.addMeldung("BKA-010", cLOKOREZDATUM);
         }
@@ -1096,8 +1096,7 @@ public class LeveloneHandler extends XPMEventHandler
     try
     {
       FehlerListe.newGroup(cBEFUNDFERN);
-      // This branch adds its message without reporting it. The message stays pooled until the
-      // caller's next reportMeldungen call.
+      // This branch reports its message within this group as well.
       if (metastasenExistent == false)
       {
         // Localisation was answered and another tumour date is given, but no metastasis date.
@@ -1108,6 +1107,7 @@ public class LeveloneHandler extends XPMEventHandler
         {
           m_MeldungPool.addMeldung("BKA-085", "Lokalisation von Fernmetastasen");
         }
+        m_MeldungPool.reportMeldungen();
       }
       else
       {
@@ -1284,6 +1284,7 @@ public class LeveloneHandler extends XPMEventHandler
          {
           m_MeldungPool.addMeldung("BKA-001", cDXABEFUND);
          }
+        m_MeldungPool.reportMeldungen();
    
         FehlerListe.newGroup(cBEFUNDFERN);
         if ((testBit(m_nBisphosphonate, 1) == true) && ( testBit(m_nBisphosphonate, 2) ==true || testBit(m_nBisphosphonate, 4) ==true ))
@@ -1552,12 +1553,6 @@ public class LeveloneHandler extends XPMEventHandler
 
       m_MeldungPool.reportMeldungen();     
       
-      if (countBits(m_nLymphoedem) > 1)
-      {
-        m_MeldungPool.addMeldung("BKA-001", "Symptomatisches Lymphödem");
-      }
-
-
       // 38
       FehlerListe.newGroup(cSONSTIGE);
       if (m_nEmpfehlungTraining == 0)
@@ -1782,7 +1777,7 @@ public class LeveloneHandler extends XPMEventHandler
       // of "2019-07-15" contributes "20190715".
       if (m_sKrankenhausIK != null)
       {
-        if (((m_sProviderIdLANR == null) && (m_sProviderIdLANR == null))
+        if (((m_sProviderIdLANR == null) && (m_sProviderIdBSNR == null))
             || (m_sKrankenhausIK.equals(m_sPatientId)))
         {
           // m_sFileName is only appended to and is cleared only by init, so this runs once per
