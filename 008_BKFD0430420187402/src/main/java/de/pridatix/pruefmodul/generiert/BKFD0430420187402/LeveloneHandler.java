@@ -750,6 +750,7 @@ public class LeveloneHandler extends XPMEventHandler
 					if ((m_sPrimaertumorSicherung != null || m_sKontralateralSicherung != null || m_sLokorezSicherung != null) && m_sFernmetastasenSicherung == null)
 					m_MeldungPool.addMeldung("BKA-085", "Lokalisation von Fernmetastasen");
 				}
+				m_MeldungPool.reportMeldungen();
 			}
 			else // validFernmetastasen == true
 			{
@@ -911,6 +912,7 @@ public class LeveloneHandler extends XPMEventHandler
 			{
 				m_MeldungPool.addMeldung("BKA-001", "Bei Patientinnen unter adjuvanter Therapie mit Aromataseinhibitoren, sofern die Absicht für eine spezifische medikamentöse Therapie einer Osteoporose besteht: DXA-Befund");
 			}
+			m_MeldungPool.reportMeldungen();
 			// End Behandlung Inhalte übernommen
 			
 			// Begin Befunde und Therapie von Fernmetastasen
@@ -1164,11 +1166,6 @@ public class LeveloneHandler extends XPMEventHandler
 				m_MeldungPool.addMeldung("BKA-001", "Symptomatisches Lymphödem");
 			}
 			m_MeldungPool.reportMeldungen();
-						
-			if (countBits(m_nLymphoedem) > 1)
-			{
-				m_MeldungPool.addMeldung("BKA-001", "Symptomatisches Lymphödem");
-			}
 
 			// Begin Sonstige Befunde 			
 			FehlerListe.newGroup(cSONSTIGE);
