@@ -559,7 +559,7 @@ public class XPMEventHandler extends PruefEventHandler
 			
 			// Only the lowest 16 bits are counted, so a value with bits set only above them also
 			// counts as empty here.
-			if(countBits(nBegleiterkrankungen) == 0)
+			if(nBegleiterkrankungen != 0 && countBits(nBegleiterkrankungen) == 0)
 			{
 				m_MeldungPool.addMeldung("DMP-002", "'Begleiterkrankungen'");
 			}
