@@ -31,8 +31,8 @@ public class Caption_cdHandler extends LeveloneHandler {
 			m_sParameter = "";
 			m_sAbschnitt = m_Element.getAttributeValue("DN");
 			// These numbers drive the section switches in the result handlers, and 3 is never
-			// assigned. An unknown caption is only printed, so m_nAbschnitt keeps the previous
-			// section's number and later results are checked against that section.
+			// assigned. An unknown caption is printed and resets m_nAbschnitt to 0, so later
+			// results are not checked against the previous section.
 			if (m_sAbschnitt.equals("Administrative Daten"))
 				m_nAbschnitt = 1;
 			else if (m_sAbschnitt.equals("Anamnese- und Befunddaten"))
@@ -45,8 +45,10 @@ public class Caption_cdHandler extends LeveloneHandler {
 				m_nAbschnitt = 6;
 			else if (m_sAbschnitt.equals("Behandlungsplanung"))
 				m_nAbschnitt = 7;
-			else
+			else {
+				m_nAbschnitt = 0;
 				System.out.println("Unbekannter Abschnitt: " + m_sAbschnitt);
+			}
 		}
 		catch (Exception ex) {
 			catchException(ex, "Caption_cdHandler", "Initialisierung");
