@@ -574,7 +574,7 @@ throws Exception
            		m_MeldungPool.addMeldung("DMP-018","'Begleiterkrankungen'");
         	}
       	}
-      	if(countBits(ngruppierung_dmp) == 0)
+      	if(ngruppierung_dmp != 0 && countBits(ngruppierung_dmp) == 0)
         {
             m_MeldungPool.addMeldung("DMP-002","'Begleiterkrankungen'");
         }
