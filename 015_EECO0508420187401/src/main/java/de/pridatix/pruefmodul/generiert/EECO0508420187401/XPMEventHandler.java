@@ -505,7 +505,7 @@ public class XPMEventHandler extends PruefEventHandler
 			// zu 13)
 			if((testBit(nBegleiterkrankungen, 512))&&(countBits(nBegleiterkrankungen) > 1)) m_MeldungPool.addMeldung("DMP-018", "'Begleiterkrankungen'");
 			// zu 14)
-			if(countBits(nBegleiterkrankungen) == 0) m_MeldungPool.addMeldung("DMP-002", "'Begleiterkrankungen'");
+			if((nBegleiterkrankungen != 0) && (countBits(nBegleiterkrankungen) == 0)) m_MeldungPool.addMeldung("DMP-002", "'Begleiterkrankungen'");
 		}
 		catch (Exception e)
 		{
