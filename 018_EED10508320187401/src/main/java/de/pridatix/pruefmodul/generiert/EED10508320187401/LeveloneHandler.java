@@ -317,7 +317,7 @@ public class LeveloneHandler extends XPMEventHandler {
          }
 
          // systolischer Wert muss über dem diastolischen liegen
-         if (nBlutdruckSys_ <= nBlutdruckDias_) {
+         if (nBlutdruckSys_ != -1 && nBlutdruckDias_ != -1 && nBlutdruckSys_ <= nBlutdruckDias_) {
             m_MeldungPool.addMeldung("DM1-A15", String.valueOf(nBlutdruckSys_), String.valueOf(nBlutdruckDias_));
          }
 
