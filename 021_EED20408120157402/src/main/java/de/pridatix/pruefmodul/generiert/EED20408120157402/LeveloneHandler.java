@@ -302,7 +302,7 @@ public class LeveloneHandler extends XPMEventHandler {
 				m_MeldungPool.addMeldung("DM2-WERT", cBLUTDRUCK_DIAS, String.valueOf(nBlutdruckDias_), "30 - 180");
 			}
 			// Compares the raw stored values, whatever the results of the range checks above.
-			if (nBlutdruckSys_ <= nBlutdruckDias_) {
+			if (nBlutdruckSys_ != -1 && nBlutdruckDias_ != -1 && nBlutdruckSys_ <= nBlutdruckDias_) {
 				m_MeldungPool.addMeldung("DM2-A15", String.valueOf(nBlutdruckSys_),	String.valueOf(nBlutdruckDias_));
 			}
 			pruefeJaNein(nRaucher_, cRAUCHER);
