@@ -20,7 +20,7 @@ public class NmHandler extends Clinical_document_headerHandler
          // Builds "FAM, GIV"; the separator is added even when either part is empty.
          sName_  = m_Element.getChildAttributeValue( "FAM", "V") + ", ";
          sName_ += m_Element.getChildAttributeValue( "GIV", "V");
-  			if( ! sName_.isEmpty())
+  			if( ! sName_.equals( ", "))
   			{
                FehlerListe.addParameter( "NAME", sName_);
          }
