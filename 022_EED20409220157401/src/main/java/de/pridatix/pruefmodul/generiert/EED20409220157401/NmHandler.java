@@ -31,7 +31,7 @@ public class NmHandler extends Clinical_document_headerHandler
        // Formatted as family name, comma, space, given name, each taken from the V attribute of
        // its child element.
        sName_ = m_Element.getChildAttributeValue("FAM", "V") + ", " + m_Element.getChildAttributeValue("GIV", "V");
-       if (!sName_.isEmpty()) FehlerListe.addParameter("NAME",sName_);
+       if (!sName_.equals(", ")) FehlerListe.addParameter("NAME",sName_);
      }
      catch (Exception e)
      {
