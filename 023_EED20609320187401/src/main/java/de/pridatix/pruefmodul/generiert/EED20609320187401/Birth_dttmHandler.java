@@ -55,11 +55,11 @@ try {
     if (dateDoku_ != null && dateGeburt_ != null)
     {
       // The cutoff is the documentation date moved back 18 years, to the same day and time. A
-      // birth on or after it counts as under 18, including exactly on the 18th birthday. This only
+      // birth after it counts as under 18; a birth exactly on it (the 18th birthday) counts as of age. This only
       // ever sets the flag to false.
       cal.setTime(dateDoku_);
       cal.add(Calendar.YEAR,-18);
-      if (dateGeburt_.compareTo(cal.getTime()) >= 0)
+      if (dateGeburt_.compareTo(cal.getTime()) > 0)
         bVollJaehrig_ = false;
     }
   }
