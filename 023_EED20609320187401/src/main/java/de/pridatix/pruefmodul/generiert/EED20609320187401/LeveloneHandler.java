@@ -300,7 +300,7 @@ public class LeveloneHandler extends XPMEventHandler {
             String.valueOf(nBlutdruckDias_), "30 - 180");
 
       // DM2-A15 Blutdruck systolisch <= diastolisch
-      if(nBlutdruckSys_ <= nBlutdruckDias_)
+      if(nBlutdruckSys_ != -1 && nBlutdruckDias_ != -1 && nBlutdruckSys_ <= nBlutdruckDias_)
         m_MeldungPool.addMeldung("DM2-A15", String.valueOf(nBlutdruckSys_), String
             .valueOf(nBlutdruckDias_));
 
