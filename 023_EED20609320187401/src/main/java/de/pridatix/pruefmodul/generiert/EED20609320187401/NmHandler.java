@@ -22,7 +22,7 @@ public class NmHandler extends Clinical_document_headerHandler {
         	// Built as "family, given" for the error list; the separator is always added, so the
         	// string holds at least two characters even when both parts are empty.
         	sName_ = m_Element.getChildAttributeValue("FAM", "V") + ", " + m_Element.getChildAttributeValue("GIV", "V");
-        	if( ! sName_.isEmpty() )
+        	if( ! sName_.equals(", ") )
 	        {
 	            this.FehlerListe.addParameter("NAME", sName_);
 	        }
