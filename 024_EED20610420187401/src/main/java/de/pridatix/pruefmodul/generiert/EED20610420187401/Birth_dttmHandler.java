@@ -87,13 +87,13 @@ public class Birth_dttmHandler
                 if (dateDoku_ != null && dateGeburt_ != null)
                 {
                     // Eighteen years are subtracted from the documentation date. A patient whose
-                    // eighteenth birthday falls exactly on the documentation date still counts as
-                    // not of age, because the comparison uses >= 0. This code only ever sets
+                    // eighteenth birthday falls exactly on the documentation date counts as
+                    // of age, because the comparison uses > 0. This code only ever sets
                     // bVollJaehrig_ to false.
                     cal.setTime(dateDoku_);
                     cal.add(Calendar.YEAR, -18);
 
-                    if (dateGeburt_.compareTo(cal.getTime()) >= 0)
+                    if (dateGeburt_.compareTo(cal.getTime()) > 0)
                     {
                         bVollJaehrig_ = false;
                     }
