@@ -361,6 +361,8 @@ public class ErgebnistextHandler extends BeobachtungHandler
 						else if (   sValue_.equals("Ja") 
 								 || sValue_.equals("Veranlasst"))
 							nEinweisungStat_ |= 2;
+						else
+							m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_); 
 					}
 
 					else
