@@ -260,7 +260,7 @@ public class LeveloneHandler extends XPMEventHandler
 				// ungültiger Wert in '%1'(Wertebereich: %2)
 				// Blutdruck_diastolisch: 30 - 180
 				m_MeldungPool.addMeldung("DM2-WERT", cBLUTDRUCK_DIAS, String.valueOf(nBlutdruckDias_), "30 - 180");
-			if(nBlutdruckSys_ <= nBlutdruckDias_) m_MeldungPool.addMeldung("DM2-A15", String.valueOf(nBlutdruckSys_), String.valueOf(nBlutdruckDias_)); 
+			if(nBlutdruckSys_ != -1 && nBlutdruckSys_ <= nBlutdruckDias_) m_MeldungPool.addMeldung("DM2-A15", String.valueOf(nBlutdruckSys_), String.valueOf(nBlutdruckDias_)); 
 			pruefeJaNein(nRaucher_, cRAUCHER);
 			if(nBegleitErkrankungen_ == 0)
 				// Befund nicht vorhanden
