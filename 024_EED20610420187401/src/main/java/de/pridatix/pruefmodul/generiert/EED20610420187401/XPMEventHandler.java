@@ -663,7 +663,7 @@ public class XPMEventHandler extends de.pridatix.pruefmodul.pruefung.PruefEventH
 				// j is the position of the dot, so a valid value ends exactly
 				// iAnzahlNachkommastellen characters after it. For example, "7.25" with 2 gives
 				// 1+2+1 = 4 = length and passes, while "7.2" gives 4 ≠ 3 and is reported.
-				if (j == -1 && iAnzahlNachkommastellen != 0 || j+iAnzahlNachkommastellen+1 != sWert.length())
+				if (j == -1 ? iAnzahlNachkommastellen != 0 : j+iAnzahlNachkommastellen+1 != sWert.length())
 					m_MeldungPool.addMeldung("DM2-NKST", sWert, feld, String.valueOf(iAnzahlNachkommastellen));
 			}
 		}
