@@ -649,7 +649,7 @@ public class XPMEventHandler extends PruefEventHandler
 
       // Only the lower 16 bits are counted, so a value whose set bits all lie above bit 15 is also
       // treated as missing here.
-      if (countBits(nBegleiterkrankungen) == 0)
+      if ((nBegleiterkrankungen != 0) && (countBits(nBegleiterkrankungen) == 0))
       {
         m_MeldungPool.addMeldung("DMP-002", "'Begleiterkrankungen'");
       }
