@@ -484,7 +484,7 @@ public class XPMEventHandler extends PruefEventHandler {
 			}
 			// countBits sees only the low 16 bits, so a value with only higher bits set passes the
 			// check above and is caught here.
-			if (countBits(nBegleiterkrankungen) == 0) {
+			if (nBegleiterkrankungen != 0 && countBits(nBegleiterkrankungen) == 0) {
 				m_MeldungPool.addMeldung("DMP-002","'Begleiterkrankungen'");
 			}
 
