@@ -579,7 +579,7 @@ public class LeveloneHandler extends XPMEventHandler {
       // The expected name is built as [IK_]PatientIdEX_JJJJMMTT plus a suffix: _a for an A-Satz,
       // then .EVAB for a follow-up or .EEAB for a first documentation, matching sMuster below.
       if (m_sKrankenhausIK != null) { // gibt es im File ein Hospital ?
-        if ((m_sProviderIdLANR == null && m_sProviderIdLANR == null) ||
+        if ((m_sProviderIdLANR == null && m_sProviderIdBSNR == null) ||
             m_sKrankenhausIK.equals(m_sPatientId)) {
           // nFallHospital = 1 means the expected name carries the 9-character IK prefix, so the
           // whole actual name is compared. Otherwise the first 10 characters of the actual name
