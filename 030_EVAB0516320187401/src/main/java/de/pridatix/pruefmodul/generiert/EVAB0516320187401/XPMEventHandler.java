@@ -565,7 +565,7 @@ public class XPMEventHandler extends PruefEventHandler
             if (testBit(nBegleiterLC, 512) && countBits(nBegleiterLC) > 1)
                 m_MeldungPool.addMeldung("DMP-018", "'Begleiterkrankungen'");
 
-            if (countBits(nBegleiterLC) == 0)
+            if (nBegleiterLC != 0 && countBits(nBegleiterLC) == 0)
                 m_MeldungPool.addMeldung("DMP-002", "'Begleiterkrankungen'");
         } catch (final Exception exc) {
             catchException(exc, "XPMEventHandler",
