@@ -43,8 +43,9 @@ public class Caption_cdHandler extends LeveloneHandler {
             } else if (m_sAbschnitt.equals("Behandlungsplanung")) {
                 m_nAbschnitt = 7;
             } else {
-                // An unknown section only prints a note. m_nAbschnitt keeps the previous caption's
-                // number, so the results that follow are checked against that earlier section.
+                // An unknown section prints a note and clears the section number, so the results
+                // that follow are not checked against an earlier section.
+                m_nAbschnitt = 0;
                 System.out.println("Unbekannter Abschnitt: " + m_sAbschnitt);
             }
         } catch (Exception ex) {

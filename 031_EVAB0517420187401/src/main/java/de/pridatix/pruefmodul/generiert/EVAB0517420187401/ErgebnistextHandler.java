@@ -308,6 +308,10 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                         m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
                     }
                     break;
+                default:
+                    // Unbekannter Abschnitt => Unbekannter Parameter
+                    m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
+                    break;
             }
         } catch (Exception ex) {
             catchException(ex, "ErgebnistextHandler", "Prüfung");
