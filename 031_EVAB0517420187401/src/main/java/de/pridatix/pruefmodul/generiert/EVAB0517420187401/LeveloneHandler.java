@@ -423,7 +423,7 @@ public class LeveloneHandler extends XPMEventHandler {
       boolean isBSNRteil = false;
 
       if ((m_sKrankenhausIK != null) &&
-          ((m_sProviderIdLANR == null) && (m_sProviderIdLANR == null) || (m_sKrankenhausIK.equals(m_sPatientId)))) {
+          ((m_sProviderIdLANR == null) && (m_sProviderIdBSNR == null) || (m_sKrankenhausIK.equals(m_sPatientId)))) {
     	  m_sFileName.append(m_sKrankenhausIK);
           m_sFileName.append("_");
           isBSNRteil = true;
