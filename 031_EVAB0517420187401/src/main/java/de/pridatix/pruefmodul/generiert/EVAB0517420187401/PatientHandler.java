@@ -50,7 +50,10 @@ public class PatientHandler extends Clinical_document_headerHandler
 				FehlerListe.addParameter("DMP_NR", m_sValue);
 				m_sValue = eChild.findChildAttributeValue("person_name/nm/FAM", "V");
 				// NAME is built as "FAM, GIV" from the two name parts.
-				m_sValue += ", " + eChild.findChildAttributeValue("person_name/nm/GIV", "V");
+				String sGiv = eChild.findChildAttributeValue("person_name/nm/GIV", "V");
+				if (m_sValue.length() > 0 && sGiv.length() > 0)
+					m_sValue += ", ";
+				m_sValue += sGiv;
 				if (m_sValue.length() > 0)
 					FehlerListe.addParameter("NAME", m_sValue);
 			}
