@@ -816,7 +816,7 @@ public class XPMEventHandler extends PruefEventHandler
 			}
 
 			// allgemeine Prüfung auf Gesetzt von Flags
-			if (countBits(iBK) == 0)
+			if (iBK != 0 && countBits(iBK) == 0)
 			{
 				// Pflichtelement {0} ist nicht vorhanden
 				m_MeldungPool.addMeldung("DMP-002", "'Begleiterkrankungen'");
