@@ -39,9 +39,12 @@ public class Caption_cdHandler extends LeveloneHandler
     }
     else {
       m_MeldungPool.addMeldung("DM1-ABS", sValue_);
+      nAbschnitt_ = 0;
     }
     // Marks the section whose number nAbschnitt_ holds after the mapping above.
-    m_aAbschnitte[nAbschnitt_] = true;
+    if (nAbschnitt_ > 0) {
+      m_aAbschnitte[nAbschnitt_] = true;
+    }
     }
     catch (Exception e) {
       catchException(e, "Caption_cdHandler", "Initialisierung");
