@@ -63,12 +63,12 @@ public class Birth_dttmHandler extends Clinical_document_headerHandler
         //Alter des Patienten (volljährig) prüfen
         if (dateGeburt_ != null && dateDoku_ != null)
         {
-          // For example, documentation date 2020-05-10 gives the cutoff 2002-05-10. A birth on or
+          // For example, documentation date 2020-05-10 gives the cutoff 2002-05-10. A birth strictly
           // after the cutoff is under 18. This handler only ever clears bVollJaehrig_.
           cal.setTime(dateDoku_);
           cal.add(Calendar.YEAR, -18);
 
-          if (dateGeburt_.compareTo(cal.getTime()) >= 0)
+          if (dateGeburt_.compareTo(cal.getTime()) > 0)
           {
             bVollJaehrig_ = false;
           }
