@@ -24,7 +24,7 @@ public class NmHandler extends Clinical_document_headerHandler
       // Built as family name, comma, given name. It goes into FehlerListe as NAME.
       sName_ = m_Element.getChildAttributeValue("FAM", "V") + ", " +
                m_Element.getChildAttributeValue("GIV", "V");
-      if (!sName_.isEmpty())
+      if (!sName_.equals(", "))
         FehlerListe.addParameter("NAME", sName_);
     }
     catch (Exception e)
