@@ -41,11 +41,11 @@ public class Birth_dttmHandler extends Clinical_document_headerHandler
                 if((dateDoku_ != null) && (dateGeburt_ != null))
                 {
                     pCal.setTime(dateDoku_);
-                    // A birth exactly 18 years before the documentation date counts as under 18,
-                    // because equality passes the >= check. bVollJaehrig_ is only cleared here,
+                    // A birth exactly 18 years before the documentation date counts as of full age,
+                    // because equality fails the > check. bVollJaehrig_ is only cleared here,
                     // never set to true.
                     pCal.add(Calendar.YEAR,-18);
-                    if(dateGeburt_.compareTo(pCal.getTime())  >= 0)
+                    if(dateGeburt_.compareTo(pCal.getTime())  > 0)
                         bVollJaehrig_ = false;
                 }
             } 
