@@ -268,7 +268,7 @@ public class LeveloneHandler extends XPMEventHandler {
 				else if ((nBlutdruckDias_ < 30) || (nBlutdruckDias_> 180))
 					m_MeldungPool.addMeldung("DM1-WERT", cBLUTDRUCK_DIAS, String.valueOf(nBlutdruckDias_), "30 - 180");
 				
-				if (nBlutdruckSys_ <= nBlutdruckDias_)
+				if (nBlutdruckSys_ != -1 && nBlutdruckDias_ != -1 && nBlutdruckSys_ <= nBlutdruckDias_)
 					m_MeldungPool.addMeldung("DM1-A15", String.valueOf(nBlutdruckSys_), String.valueOf(nBlutdruckDias_));		
 					
 				pruefeJaNein(nRaucher_, cRAUCHER); 
