@@ -35,7 +35,7 @@ public class NmHandler extends Clinical_document_headerHandler {
          // NAME.
          sName_ = sFAM + ", " + sGIV;
 
-         if (!sName_.isEmpty()) {
+         if (!sName_.equals(", ")) {
             FehlerListe.addParameter("NAME", sName_);
          }
 
