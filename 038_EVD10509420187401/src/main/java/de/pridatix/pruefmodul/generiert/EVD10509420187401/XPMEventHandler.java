@@ -57,6 +57,11 @@ public class XPMEventHandler extends PruefEventHandler {
 	protected static final SimpleDateFormat sciphoxParse_ = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
 	protected static final SimpleDateFormat sciphoxFormat_ = new SimpleDateFormat("dd.MM.yyyy", Locale.GERMAN);
 
+	static {
+		bisDatumParse_.setLenient(false);
+		sciphoxParse_.setLenient(false);
+	}
+
 	/**
 	 * This is the reference date for the future-date check in pruefeDatum. init() refreshes it at
 	 * each element start, so dates are compared with the start of the current element, not the
