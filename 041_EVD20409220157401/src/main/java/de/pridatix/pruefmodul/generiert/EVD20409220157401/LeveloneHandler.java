@@ -259,7 +259,7 @@ public class LeveloneHandler extends XPMEventHandler
   		else if (nBlutdruckSys_ < 50 || nBlutdruckSys_ > 300) m_MeldungPool.addMeldung( "DM2-WERT", cBLUTDRUCK_SYS, String.valueOf( nBlutdruckSys_), "50 - 300");
   		if (nBlutdruckDias_ == -1) m_MeldungPool.addMeldung( "DM2-FEHL", cBLUTDRUCK_DIAS);
   		else if (nBlutdruckDias_ < 30 || nBlutdruckDias_ > 180) m_MeldungPool.addMeldung( "DM2-WERT", cBLUTDRUCK_DIAS, String.valueOf( nBlutdruckDias_), "30 - 180");
-  		if (nBlutdruckSys_ <= nBlutdruckDias_) m_MeldungPool.addMeldung( "DM2-A15", String.valueOf( nBlutdruckSys_), String.valueOf( nBlutdruckDias_));
+  		if (nBlutdruckSys_ != -1 && nBlutdruckSys_ <= nBlutdruckDias_) m_MeldungPool.addMeldung( "DM2-A15", String.valueOf( nBlutdruckSys_), String.valueOf( nBlutdruckDias_));
 
   		// 3b. Raucher ja/nein-Abfrage
   		pruefeJaNein( nRaucher_, cRAUCHER);
@@ -425,7 +425,7 @@ public class LeveloneHandler extends XPMEventHandler
     	// underscore and then the built name: a built "a_b.xml" needs "123456789_a_b.xml". The
     	// check is skipped when the built name has no underscore after its first character, which
     	// includes an empty name.
-    	if (!Pattern.matches( "\\d{9}_" + tmpFileName, sValue_) && tmpFileName.lastIndexOf( '_') > 0) {
+    	if (!Pattern.matches( "\\d{9}_" + Pattern.quote( tmpFileName), sValue_) && tmpFileName.lastIndexOf( '_') > 0) {
     		if (bVerlaufsDoku_) m_MeldungPool.addMeldung( "DM2-KONV", sValue_, "V", tmpFileName);
     		else m_MeldungPool.addMeldung( "DM2-KONV", sValue_, "E", tmpFileName);
     	}
