@@ -387,12 +387,14 @@ extends BeobachtungHandler
 					}
 					else if ( sParameter_.equals ("Diabetesbezogene stationäre Einweisung") )
 					{
-						// This branch has no else, so an unknown value here produces no message.
+						// An unknown value here raises DM2-ZUL, as for the other parameters.
 						if ( sValue_.equals ("Nein") )
 							nEinweisungStat_ |= 1;
 						else if ( sValue_.equals ("Ja")
 								|| sValue_.equals ("Veranlasst") )
 							nEinweisungStat_ |= 2;
+						else
+							m_MeldungPool.addMeldung ("DM2-ZUL", sValue_, sParameter_);
 					}
 					else
 						m_MeldungPool.addMeldung ("DM2-ZUL", sValue_, sParameter_);
