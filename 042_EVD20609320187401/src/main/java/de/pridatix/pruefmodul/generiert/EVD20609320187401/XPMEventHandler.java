@@ -83,6 +83,11 @@ public class XPMEventHandler extends PruefEventHandler
 
 	protected static final SimpleDateFormat sciphoxParse_ = new SimpleDateFormat(
 			"yyyy-MM-dd", Locale.GERMAN);
+
+	static
+	{
+		sciphoxParse_.setLenient(false);
+	}
 	
 	protected static final SimpleDateFormat sciphoxFormat_ = new SimpleDateFormat(
 			"dd.MM.yyyy", Locale.GERMAN);
