@@ -942,7 +942,7 @@ public class LeveloneHandler extends XPMEventHandler
 		(
 			(m_sKrankenhausIK != null)
 		&&
-			(( (m_sProviderIdLANR == null) && (m_sProviderIdLANR == null))
+			(( (m_sProviderIdLANR == null) && (m_sProviderIdBSNR == null))
 		||
 			m_sKrankenhausIK.equals(m_sPatientId))
 		) {
