@@ -780,7 +780,7 @@ public class XPMEventHandler extends PruefEventHandler
 			
 			// countBits looks only at the lower 16 bits, so a value with only higher bits set also
 			// records this message.
-			if (countBits(iBegleiterkrankungen) == 0)
+			if (iBegleiterkrankungen != 0 && countBits(iBegleiterkrankungen) == 0)
 			{
 				m_MeldungPool.addMeldung("DMP-002", "'Begleiterkrankungen'");
 			}
