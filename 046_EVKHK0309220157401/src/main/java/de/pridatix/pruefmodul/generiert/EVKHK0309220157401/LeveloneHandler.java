@@ -458,7 +458,7 @@ public class LeveloneHandler extends XPMEventHandler {
             int nTemp = 0;
             // With a Krankenhaus-IK, the expected name gets the IK and an underscore as a prefix.
             // nTemp = 1 records that the whole given name is compared against it.
-            if (m_sKrankenhausIK != null && ((m_sProviderIdLANR == null && m_sProviderIdLANR == null) || m_sKrankenhausIK.equals(m_sPatientId))) {
+            if (m_sKrankenhausIK != null && ((m_sProviderIdLANR == null && m_sProviderIdBSNR == null) || m_sKrankenhausIK.equals(m_sPatientId))) {
                 nTemp = 1;
                 m_sFileName.append(m_sKrankenhausIK);
                 m_sFileName.append("_");                
