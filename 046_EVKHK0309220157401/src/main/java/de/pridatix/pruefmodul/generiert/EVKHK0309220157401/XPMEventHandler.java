@@ -505,7 +505,7 @@ public class XPMEventHandler extends PruefEventHandler
             if (testBit(nBegleiterkrankungen, 512) && (countBits(nBegleiterkrankungen) > 1)) // Bit 10 : keine bekannt
                 m_MeldungPool.addMeldung("DMP-018", "'Begleiterkrankungen'");
             
-            if (countBits(nBegleiterkrankungen) == 0)
+            if (nBegleiterkrankungen != 0 && countBits(nBegleiterkrankungen) == 0)
                 m_MeldungPool.addMeldung("DMP-002", "'Begleiterkrankungen'");
             
             // Runs regardless of the errors found above.
