@@ -16,9 +16,9 @@ public class Caption_cdHandler extends LeveloneHandler {
 			// into another section.
 			m_sParameter = "";
 			m_sAbschnitt = m_Element.getAttributeValue("DN");
-			// Section numbers are fixed; 3 is never assigned. An unknown caption only prints a
-			// line and leaves m_nAbschnitt at its previous value, so the result texts that follow
-			// are checked against the earlier section.
+			// Section numbers are fixed; 3 is never assigned. An unknown caption prints a
+			// line and resets m_nAbschnitt to 0, so the result texts that follow are not
+			// checked against an earlier section.
 			if (m_sAbschnitt.equals("Administrative Daten")) {
 				m_nAbschnitt = 1;
 			} else if (m_sAbschnitt.equals("Anamnese- und Befunddaten")) {
@@ -33,6 +33,7 @@ public class Caption_cdHandler extends LeveloneHandler {
 				m_nAbschnitt = 7;
 			} else {
 				System.out.println("Unbekannter Abschnitt: " + m_sAbschnitt);
+				m_nAbschnitt = 0;
 			}
 		} catch (Exception ex) {
 			catchException(ex, "Caption_cdHandler", "Initialisierung");

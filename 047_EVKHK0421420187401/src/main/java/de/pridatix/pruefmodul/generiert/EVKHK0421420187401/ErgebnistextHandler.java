@@ -333,6 +333,8 @@ public class ErgebnistextHandler extends BeobachtungHandler {
 					m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 				}
 				break;
+			default:
+				m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 			}
 		} catch (Exception ex) {
 			catchException(ex, "ErgebnistextHandler", "Prüfung");
