@@ -66,7 +66,7 @@ public class PatientHandler extends Clinical_document_headerHandler
 				m_sValue = personElement.findChildAttributeValue( "person_name/nm/FAM", "V" )
 				               +", "+
 				           personElement.findChildAttributeValue( "person_name/nm/GIV", "V" );
-				if (m_sValue.length() > 0)
+				if (m_sValue.length() > 2)
 					XPMEventHandler.FehlerListe.addParameter( "NAME", m_sValue );
 			}
 			
@@ -83,6 +83,7 @@ public class PatientHandler extends Clinical_document_headerHandler
 			}
 			
 			// Prüfen, ob das Alter negativ ist
+			try {
 			if (m_sServiceTmr.length() >= 10  &&  m_sValue.length() >= 10)
 			{
 				// Uses m_sServiceTmr as set by Service_tmrHandler, which is "" after a parse
@@ -112,6 +113,9 @@ public class PatientHandler extends Clinical_document_headerHandler
 					// ungültiges Alter
 					m_MeldungPool.addMeldung( "DMP-047" );
 				}
+			}
+			} catch (NumberFormatException nfe) {
+				// Datum nicht numerisch - Altersprüfung entfällt, Syntaxfehler wird unten gemeldet
 			}
 			
 			// Leniency is switched on only for this parse and switched off again afterwards.
