@@ -324,7 +324,7 @@ public class LeveloneHandler extends XPMEventHandler
 			// Both names are lower-cased. The file must be nine digits, '_' and then the built
 			// name, for example "123456789_4711_JJJJMMTT.hksd" for the built name
 			// "4711_JJJJMMTT.hksd".
-			if (!Pattern.matches("\\d{9}_" + sBuffer, sValue_) && sBuffer.lastIndexOf('_') > 0)
+			if (!Pattern.matches("\\d{9}_" + Pattern.quote(sBuffer), sValue_) && sBuffer.lastIndexOf('_') > 0)
 			{
 				// Indications other than 1, 2, 4 and 8 add no HKS-KONV message.
 				switch (nIndikation_)
