@@ -453,7 +453,7 @@ public class XPMEventHandler extends PruefEventHandler
 		try
 		{
             // Hashwerte von "Ja" und "Nein"
-            switch (sValue_.hashCode())
+            switch (wert.hashCode())
             {
                 case 2391:
                     nJaNein = 2;
