@@ -40,6 +40,7 @@ public class Caption_cdHandler extends LeveloneHandler {
                 nAbschnitt_ = 7;
             } else {
                 m_MeldungPool.addMeldung("HKS-ABS", sValue_);
+                return;
             }
             aAbschnitte_[nAbschnitt_] = true;
         } catch(Exception e) {
