@@ -98,10 +98,13 @@ public class XPMEventHandler extends PruefEventHandler {
 	protected static int[] aAbschnitte_ = new int[9]; 
 	protected static final String[] aAbschnittTexte_ = { OHNE_NAME, MAKRO_BEFUND, BEI_POLYPEN, BIOPSIE, KOMPLIKATION, HISTO_BEFUND, DIAGNOSE, MASSNAHME, OPERATION };
 	/**
-	 * SimpleDateFormat is lenient by default, so a month of 13 rolls over into the next year
-	 * instead of failing. A single shared instance is not thread-safe.
+	 * The format parses strictly, so a month of 13 fails instead of rolling over into the next
+	 * year. A single shared instance is not thread-safe.
 	 */
 	protected static final SimpleDateFormat sciphoxFormat_ = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN); 
+	static {
+		sciphoxFormat_.setLenient(false);
+	}
 	protected static String sAbschnittName_ = new String();
 	protected static int nAbschnitt_ = 0;
 	protected static Date   dateDoku_ = null;
@@ -341,7 +344,7 @@ public class XPMEventHandler extends PruefEventHandler {
 			// The file name must be nine digits, an underscore, then the collected name, compared
 			// in lower case. For example, "abc_x" matches "123456789_abc_x". The check only
 			// applies when the collected name has an underscore after its first character.
-			if (!Pattern.matches("\\d{9}_" + sFileName, m_sValue) && sFileName.lastIndexOf('_') > 0) {
+			if (!Pattern.matches("\\d{9}_" + Pattern.quote(sFileName), m_sValue) && sFileName.lastIndexOf('_') > 0) {
 				if (datenSatz38a_)
 					m_MeldungPool.addMeldung("KOL-044", m_sValue, "a", sFileName);
 				else
