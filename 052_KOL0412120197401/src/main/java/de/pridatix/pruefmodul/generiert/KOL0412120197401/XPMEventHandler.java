@@ -98,6 +98,9 @@ public class XPMEventHandler extends PruefEventHandler {
    * Shared by getDatum and pruefeDatum; dates must look like 2020-06-15.
    */
   protected static final SimpleDateFormat sciphoxFormat_ = new SimpleDateFormat("yyyy-MM-dd",Locale.GERMAN);
+  static {
+    sciphoxFormat_.setLenient(false);
+  }
   protected static String sAbschnittName_ = new String();
   protected static int nAbschnitt_ = ABSCHNITT_OHNE_NAME;
 
