@@ -1671,10 +1671,10 @@ public class Scon0Handler extends XPMEventHandler
       // The 5012 sums are kept in hundredths and printed with two decimals. 12345 becomes 123.45,
       // with the decimal separator of the default locale.
       if (m_n5012>0)
-        m_MeldungPool.addMeldung("KVDT-STSM",DecF.format(m_n5012Value/100f),String.valueOf(m_n5012));
+        m_MeldungPool.addMeldung("KVDT-STSM",DecF.format(m_n5012Value/100d),String.valueOf(m_n5012));
       
       if (m_n5012Nachzuegler>0)
-        m_MeldungPool.addMeldung("KVDT-STSMNS",DecF.format(m_n5012ValueNachzuegler/100f),String.valueOf(m_n5012Nachzuegler));
+        m_MeldungPool.addMeldung("KVDT-STSMNS",DecF.format(m_n5012ValueNachzuegler/100d),String.valueOf(m_n5012Nachzuegler));
 
       // Percentage of faulty 4242 entries, e.g. 3 bad of 40 gives "7.50". The guard on
       // m_nFK4242Bad > 0 also means m_nFK4242Count is non-zero only if every bad entry was counted
