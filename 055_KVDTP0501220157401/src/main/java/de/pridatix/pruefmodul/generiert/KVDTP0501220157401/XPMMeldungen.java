@@ -146,7 +146,7 @@ public final class XPMMeldungen extends MeldungContainer {
 		add(new Meldung("KVDT-R721",2,"Hat die Scheinuntergruppe (FK 4239) den Wert 28 (Anforderungsschein für Laboratoriumsuntersuchungen bei Laborgemeinschaften), dann muss der Wert \'%s\' von \'Lebenslange Arztnummer (LANR) des Überweisers\' (FK 4242) mit dem Wert \'%s\' von \'Lebenslange Arztnummer (LANR) des Vertragsarztes/ Vertragspsychotherapeuten\' (FK 5099) identisch sein. ",2,5,false));
 		add(new Meldung("KVDT-R722",2,"Wenn der KV-Bereich (FK 3116) gleich \'00\' ist, dann muss der Kartentyp (FK 3004) vorhanden sein. ",2,5,false));
 		add(new Meldung("KVDT-R723",1,"Hat die Scheinuntergruppe (FK 4239) den Wert 28 (Anforderungsschein für Laboratoriumsuntersuchungen bei Laborgemeinschaften), dann muss der Wert \'%s\' von \'Lebenslange Arztnummer (LANR) des Vertragsarztes/ Vertragspsychotherapeuten\' (FK 5099) mit einem der Werte aus dem Betriebsstättendaten-Satz übereinstimmen. ",2,5,false));
-		add(new Meldung("KVDT-R724",1,"Hat die Scheinuntergruppe (FK 4239) den Wert 28 (Anforderungsschein für Laboratoriumsuntersuchungen bei Laborgemeinschaften), dann muss der Wert \'%s\' von \'Lebenslange Arztnummer (LANR) des Vertragsarztes/ Vertragspsychotherapeuten\' (FK 5098) mit einem der Werte aus dem Betriebsstättendaten-Satz übereinstimmen. ",2,5,false));
+		add(new Meldung("KVDT-R724",1,"Hat die Scheinuntergruppe (FK 4239) den Wert 28 (Anforderungsschein für Laboratoriumsuntersuchungen bei Laborgemeinschaften), dann muss der Wert \'%s\' von \'(N)BSNR des Ortes der Leistungserbringung\' (FK 5098) mit einem der Werte aus dem Betriebsstättendaten-Satz übereinstimmen. ",2,5,false));
 		add(new Meldung("KVDT-R728",2,"Der ICD %s ist zum Abrechnungszeitraum nicht gültig. ",2,5,false));
 		add(new Meldung("KVDT-R729",2,"Zu diesem Abrechnungsschein muss mindestens ein primärer ICD-Code angegeben werden. ",2,5,false));
 		add(new Meldung("KVDT-R730",2,"Unbekannte BSNR: \'%s\'. Diese (N)BSNR des Ortes der Leistungserbringung (FK 5098) wurde im Betriebsstättendaten-Satz nicht definiert. ",2,5,false));
@@ -159,7 +159,7 @@ public final class XPMMeldungen extends MeldungContainer {
 		add(new Meldung("KVDT-R735",-1,"%s ",2,5,false));
 		add(new Meldung("KVDT-R735W",-1,"%s ",2,5,false));
 		add(new Meldung("KVDT-R735I",-1,"%s ",2,5,false));
-		add(new Meldung("KVDT-R738",2,"Der Inhalt \'%s\' im Feld \'Anzahl Teilabrechnungen\' (FK 9261) muss kleiner oder gleich dem Inhalt \'%s\' von Feld \'Abrechnungsteil x von y\' (FK 9260) sein. ",2,5,false));
+		add(new Meldung("KVDT-R738",2,"Der Inhalt \'%s\' im Feld \'Anzahl Teilabrechnungen\' (FK 9260) muss größer oder gleich dem Inhalt \'%s\' von Feld \'Abrechnungsteil x von y\' (FK 9261) sein. ",2,5,false));
 		add(new Meldung("KVDT-R740",1,"Wenn im Feld \'Abrechnung von Laborleistungen\' (FK 0300) der Wert \'1\' (ja) angegeben wurde, dann muss das Feld \'pnSD/uu-Analysen\' (FK 0301) und mindestens ein Feld \'Analyt-ID\' (FK 0304) vorhanden sein. ",2,5,false));
 		add(new Meldung("KVDT-R741",1,"Wenn im Feld \'pnSD/uu-Analysen\' (FK 0301) der Wert \'1\' (ja - ausschließlich) oder \'2\' (ja - teilweise) angegeben wurde, dann muss das Feld \'Gerätetyp\' (FK 0302) vorhanden sein. ",2,5,false));
 		add(new Meldung("KVDT-R743",1,"Wenn im Feld \'enthaltene Datenpakete dieser Datei\' (FK 9132) der Wert 1 angegeben wurde, dann muss der Satz \'Ringversuchszertifikate\' (rvsa) vorhanden sein. ",2,5,false));
@@ -383,7 +383,7 @@ public final class XPMMeldungen extends MeldungContainer {
 		add("s0101f5000","Leistungstag (Feld 5000)");
 		add("f3122","Postfach Ort (Feld 3122)");
 		add("f3123","Postfach (Feld 3123)");
-		add("f3124","Postfach Wohnsitzländercode (Feld 3120)");
+		add("f3124","Postfach Wohnsitzländercode (Feld 3124)");
 		add("f9261","Abrechnungsteil x von y  (Feld 9261)");
 		add("f9260","Anzahl Teilabrechnungen (Feld 9260)");
 		add("f3120","Vorsatzwort (Feld 3120)");
