@@ -193,7 +193,7 @@ public final class XPMMeldungen extends MeldungContainer {
         add(new Meldung("KVDT-R721", 2, "Hat die Scheinuntergruppe (FK 4239) den Wert 28 (Anforderungsschein für Laboratoriumsuntersuchungen bei Laborgemeinschaften), dann muss der Wert '%s' von 'Lebenslange Arztnummer (LANR) des Überweisers' (FK 4242) mit dem Wert '%s' von 'Lebenslange Arztnummer (LANR) des Vertragsarztes/ Vertragspsychotherapeuten' (FK 5099) identisch sein. ", 2, 5, false));
         add(new Meldung("KVDT-R722", 2, "Wenn der KV-Bereich (FK 3116) gleich '00' ist, dann muss der Kartentyp (FK 3004) vorhanden sein. ", 2, 5, false));
         add(new Meldung("KVDT-R723", 1, "Hat die Scheinuntergruppe (FK 4239) den Wert 28 (Anforderungsschein für Laboratoriumsuntersuchungen bei Laborgemeinschaften), dann muss der Wert '%s' von 'Lebenslange Arztnummer (LANR) des Vertragsarztes/ Vertragspsychotherapeuten' (FK 5099) mit einem der Werte aus dem Betriebsstättendaten-Satz übereinstimmen. ", 2, 5, false));
-        add(new Meldung("KVDT-R724", 1, "Hat die Scheinuntergruppe (FK 4239) den Wert 28 (Anforderungsschein für Laboratoriumsuntersuchungen bei Laborgemeinschaften), dann muss der Wert '%s' von 'Lebenslange Arztnummer (LANR) des Vertragsarztes/ Vertragspsychotherapeuten' (FK 5098) mit einem der Werte aus dem Betriebsstättendaten-Satz übereinstimmen. ", 2, 5, false));
+        add(new Meldung("KVDT-R724", 1, "Hat die Scheinuntergruppe (FK 4239) den Wert 28 (Anforderungsschein für Laboratoriumsuntersuchungen bei Laborgemeinschaften), dann muss der Wert '%s' von '(N)BSNR des Ortes der Leistungserbringung' (FK 5098) mit einem der Werte aus dem Betriebsstättendaten-Satz übereinstimmen. ", 2, 5, false));
         add(new Meldung("KVDT-R728", 2, "Der ICD %s ist zum Abrechnungszeitraum nicht gültig. ", 2, 5, false));
         add(new Meldung("KVDT-R729", 2, "Zu diesem Abrechnungsschein muss mindestens ein primärer ICD-Code angegeben werden. ", 2, 5, false));
         add(new Meldung("KVDT-R730", 2, "Unbekannte BSNR: '%s'. Diese (N)BSNR des Ortes der Leistungserbringung (FK 5098) wurde im Betriebsstättendaten-Satz nicht definiert. ", 2, 5, false));
@@ -206,7 +206,7 @@ public final class XPMMeldungen extends MeldungContainer {
         add(new Meldung("KVDT-R735", -1, "%s ", 2, 5, false));
         add(new Meldung("KVDT-R735W", -1, "%s ", 2, 5, false));
         add(new Meldung("KVDT-R735I", -1, "%s ", 2, 5, false));
-        add(new Meldung("KVDT-R738", 2, "Der Inhalt '%s' im Feld 'Anzahl Teilabrechnungen' (FK 9261) muss kleiner oder gleich dem Inhalt '%s' von Feld 'Abrechnungsteil x von y' (FK 9260) sein. ", 2, 5, false));
+        add(new Meldung("KVDT-R738", 2, "Der Inhalt '%s' im Feld 'Anzahl Teilabrechnungen' (FK 9260) muss größer oder gleich dem Inhalt '%s' von Feld 'Abrechnungsteil x von y' (FK 9261) sein. ", 2, 5, false));
         add(new Meldung("KVDT-R740", 1, "Wenn im Feld 'Abrechnung von Laborleistungen' (FK 0300) der Wert '1' (ja) angegeben wurde, dann muss das Feld 'pnSD/uu-Analysen' (FK 0301) und mindestens ein Feld 'Analyt-ID' (FK 0304) vorhanden sein. ", 2, 5, false));
         add(new Meldung("KVDT-R741", 1, "Wenn im Feld 'pnSD/uu-Analysen' (FK 0301) der Wert '1' (ja - ausschließlich) oder '2' (ja - teilweise) angegeben wurde, dann muss das Feld 'Gerätetyp' (FK 0302) vorhanden sein. ", 2, 5, false));
         add(new Meldung("KVDT-R743", 1, "Wenn im Feld 'enthaltene Datenpakete dieser Datei' (FK 9132) der Wert 1 angegeben wurde, dann muss der Satz 'Ringversuchszertifikate' (rvsa) vorhanden sein. ", 2, 5, false));
@@ -322,7 +322,7 @@ public final class XPMMeldungen extends MeldungContainer {
         add(new Meldung("KVDT-DK02", 1, "Ist das Datum der Behandlung größer gleich Q3 2017 und kleiner gleich Q4 2017, dann sollen die Werte für das Feld 'DMP-Kennzeichen' mit führender Null übertragen werden. Wenn kein DMP-Kennzeichen vorhanden ist, soll 00 übertragen werden. ", 2, 5, false));
         add(new Meldung("KVDT-BP02", 1, "Ist das Datum der Behandlung größer gleich Q3 2017 und kleiner gleich Q4 2017, dann sollen die Werte für das Feld 'Besondere Personengruppe' mit führender Null übertragen werden. Wenn keine besondere Personengruppe vorhanden ist, soll 00 übertragen werden. ", 2, 5, false));
         add(new Meldung("KVDT-DK03", 2, "Ist das Datum der Behandlung größer Q4 2017 dann sind für das Feld DMP_Kennzeichen (FK 4132) die Werte 00, 01, 02, 03, 04, 05 und 06 zulässig, das Feld muss immer vorhanden sein. ", 2, 5, false));
-        add(new Meldung("KVDT-BP03", 2, "Ist das Datum der Behandlung größer Q4 2017 dann sind für das Feld BesonderePersonengruppe (FK 4132) die Werte 00, 01, 02, 03, 04, 05 und 06 zulässig, das Feld muss immer vorhanden sein. ", 2, 5, false));
+        add(new Meldung("KVDT-BP03", 2, "Ist das Datum der Behandlung größer Q4 2017 dann sind für das Feld BesonderePersonengruppe (FK 4131) die Werte 00, 04, 06, 07, 08 und 09 zulässig, das Feld muss immer vorhanden sein. ", 2, 5, false));
         add(new Meldung("KVDT-PRFNW-VK", 1, "Der Prüfnachweis soll nach den Vorgaben der KVDT-Datensatzbeschreibung nur einmal übertragen werden. ", 2, 5, false));
         // XDT Meldungen
         add(new Meldung("XDT-CRLF", 2, "Fehler in %s. Die Zeile hat kein gültiges KVDT-Format (CR/LF fehlt oder mehrfach). Bitte setzen Sie sich mit Ihrem Systemhaus in Verbindung. ", 2, 5, false));
@@ -483,7 +483,7 @@ public final class XPMMeldungen extends MeldungContainer {
         add("f4257", "Anzahl der abgerechneten GOPen für die Bezugsperson (Feld 4257)");
         add("f3123", "Postfach (Feld 3123)");
         add("f4256", "Bewilligte GOP für die Bezugsperson (Feld 4256)");
-        add("f3124", "Postfach Wohnsitzländercode (Feld 3120)");
+        add("f3124", "Postfach Wohnsitzländercode (Feld 3124)");
         add("f4255", "Gesamtanzahl bewilligter Therapieeinheiten für die Bezugsperson (Feld 4255)");
         add("f4254", "Anzahl der abgerechneten GOPen für den Versicherten (Feld 4254)");
         add("f9261", "Abrechnungsteil x von y  (Feld 9261)");
