@@ -132,7 +132,7 @@ public final class XPMMeldungen
     // form are listed further down.
     add( "s8218f8434", "Anforderungen (Feld 8434)" );
     add( "f8428", "Probenmaterial-Ident (Feld 8428)" );
-    add( "f9202", "Gesamtl\u00e4nge des Datenpaketes (Feld 9204)" );
+    add( "f9202", "Gesamtl\u00e4nge des Datenpaketes (Feld 9202)" );
     add( "f4229", "Ausnahmeindikation (Feld 4229)" );
     add( "s8204f8410", "Test-Ident (Feld 8410)" );
     add( "s8219f8410", "Test-Ident (Feld 8410)" );
