@@ -23,7 +23,7 @@ public class NmHandler extends Clinical_document_headerHandler
     {
       // The result always contains ", ", e.g. FAM "Muster" and GIV "Max" give "Muster, Max".
       sName_ = m_Element.getChildAttributeValue("FAM", "V") + ", " + m_Element.getChildAttributeValue("GIV", "V");
-      if (!sName_.isEmpty())
+      if (!sName_.equals(", "))
         FehlerListe.addParameter("NAME", sName_);
     }
     catch (Exception ex)
