@@ -23,9 +23,9 @@ public class NmHandler extends Clinical_document_headerHandler {
   public void elementEnde() throws XPMException {
     try {
       sName_ = m_Element.getChildAttributeValue("FAM", "V") + ", " + m_Element.getChildAttributeValue("GIV", "V");
-      // Because of the ", " separator the string is never empty, so the parameter is always added.
-      // Two empty parts yield ", ".
-      if (!sName_.isEmpty()) {
+      // Because of the ", " separator the string is never empty; two empty parts yield ", ",
+      // which is not added.
+      if (!sName_.equals(", ")) {
         FehlerListe.addParameter("NAME", sName_); // Name in Fehlerausgabe übernehmen
       }
     } catch (Exception e) {
