@@ -17,10 +17,9 @@ public class NmHandler extends Clinical_document_headerHandler
   {
     try
     {  
-      // Always holds at least the separator: empty FAM and GIV give ", ", which still passes the
-      // isEmpty test.
+      // Always holds at least the separator: empty FAM and GIV give ", ", which is not added.
       sName_ = m_Element.getChildAttributeValue( "FAM", "V" ) + ", " + m_Element.getChildAttributeValue( "GIV", "V" );
-      if ( !sName_.isEmpty() )
+      if ( !sName_.equals( ", " ) )
         FehlerListe.addParameter( "NAME", sName_ );
     }
     catch ( Exception exc )
