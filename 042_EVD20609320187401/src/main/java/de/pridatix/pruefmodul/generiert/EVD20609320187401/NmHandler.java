@@ -20,7 +20,7 @@ public class NmHandler extends Clinical_document_headerHandler
       sName_ = m_Element.getChildAttributeValue ("FAM", "V") + ", " +
                m_Element.getChildAttributeValue ("GIV", "V") ;
       
-      if (!sName_.isEmpty ()) {
+      if (!sName_.equals (", ")) {
         FehlerListe.addParameter ("NAME", sName_);
       }
     }   catch (Exception e)  { 
