@@ -2431,14 +2431,14 @@ public class Scon0Handler extends XPMEventHandler {
                 // Amounts are summed in hundredths. 12345 is shown as 123.45, with the decimal
                 // separator of the default locale.
                 m_MeldungPool.addMeldung("KVDT-STSM",
-                        df.format(m_n5012Value / (float) 100),
+                        df.format(m_n5012Value / (double) 100),
                         String.valueOf(m_n5012));
             }
 
             if (m_n5012Nachzuegler > 0) {
 
                 m_MeldungPool.addMeldung("KVDT-STSMNS",
-                        df.format((float) m_n5012ValueNachzuegler / (float) 100),
+                        df.format((double) m_n5012ValueNachzuegler / (double) 100),
                         String.valueOf(m_n5012Nachzuegler));
             }
 
