@@ -43,15 +43,15 @@ public class S0102Handler extends Sadt0Handler {
 			setValues();
 			pruefeKRW();
 			pruefePrimaerICD();
-			// Null and empty are tested before substring is reached. Values starting with "00" go
+			// Null and empty are tested before the prefix check. Values starting with "00" go
 			// to rule 059 with the field name; anything else goes to rule 049.
-			if (m_s4217 == null || m_s4217.equals("") || !m_s4217.substring( 0, 2 ).equals( "00" )) {
+			if (m_s4217 == null || m_s4217.equals("") || !m_s4217.startsWith( "00" )) {
 				pruefeRegel049( m_s4217 );
 			}
 			else {
 				pruefeRegel059( m_s4217, "4217" );
 			}
-			if (m_s4218 == null || m_s4218.equals("") || !m_s4218.substring( 0, 2 ).equals( "00" )) {
+			if (m_s4218 == null || m_s4218.equals("") || !m_s4218.startsWith( "00" )) {
 				pruefeRegel049( m_s4218 );
 			}
 			else {
