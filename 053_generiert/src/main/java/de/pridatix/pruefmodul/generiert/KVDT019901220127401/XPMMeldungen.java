@@ -157,7 +157,7 @@ public final class XPMMeldungen extends MeldungContainer
         super.add(new Meldung("KVDT-R721",2,"Hat die Scheinuntergruppe (Feld 4239) den Wert 28 (Anforderungsschein f\u00fcr Laboratoriumsuntersuchungen bei Laborgemeinschaften), dann muss der Wert '%s' von 'Lebenslange Arztnummer (LANR) des \u00dcberweisers' (Feld 4242) mit dem Wert '%s' von 'Lebenslange Arztnummer (LANR) des Leistungserbringers' (Feld 5099) identisch sein. ",2,5,false));
         super.add(new Meldung("KVDT-R722",2,"Wenn der KV-Bereich (Feld 3116) gleich '00' ist, dann muss der Kartentyp (Feld 3004) vorhanden sein. ",2,5,false));
         super.add(new Meldung("KVDT-R723",1,"Hat die Scheinuntergruppe (Feld 4239) den Wert 28 (Anforderungsschein f\u00fcr Laboratoriumsuntersuchungen bei Laborgemeinschaften), dann muss der Wert '%s' von 'Lebenslange Arztnummer (LANR) des Leistungserbringers' (Feld 5099) mit einem der Werte aus dem Betriebsst\u00e4ttendaten-Satz \u00fcbereinstimmen. ",2,5,false));
-        super.add(new Meldung("KVDT-R724",1,"Hat die Scheinuntergruppe (Feld 4239) den Wert 28 (Anforderungsschein f\u00fcr Laboratoriumsuntersuchungen bei Laborgemeinschaften), dann muss der Wert '%s' von 'Lebenslange Arztnummer (LANR) des Leistungserbringers' (Feld 5098) mit einem der Werte aus dem Betriebsst\u00e4ttendaten-Satz \u00fcbereinstimmen. ",2,5,false));
+        super.add(new Meldung("KVDT-R724",1,"Hat die Scheinuntergruppe (Feld 4239) den Wert 28 (Anforderungsschein f\u00fcr Laboratoriumsuntersuchungen bei Laborgemeinschaften), dann muss der Wert '%s' von '(N)BSNR des Ortes der Leistungserbringung' (Feld 5098) mit einem der Werte aus dem Betriebsst\u00e4ttendaten-Satz \u00fcbereinstimmen. ",2,5,false));
         super.add(new Meldung("KVDT-R727",2,"Wenn das Abrechnungsgebiet (Feld 4122) den Wert 80 (Wahltarif BKK Arzt privat) beinhaltet, dann muss die Geb\u00fchrenordnung (Feld 4121) gleich 3 (GO\u00c4) sein. ",2,5,false));
         super.add(new Meldung("KVDT-R728",2,"Der ICD %s ist zum Abrechnungszeitraum nicht g\u00fcltig. ",2,5,false));
         super.add(new Meldung("KVDT-R729",2,"Zu diesem Abrechnungsschein muss mindestens ein prim\u00e4rer ICD-Code angegeben werden. ",2,5,false));
@@ -169,8 +169,8 @@ public final class XPMMeldungen extends MeldungContainer
         super.add(new Meldung("KVDT-R735",2,"%s ",2,5,false));
         super.add(new Meldung("KVDT-R735W",1,"%s ",2,5,false));
         super.add(new Meldung("KVDT-R735I",0,"%s ",2,5,false));
-        // Two slots: the content of field 9261 first, then the content of field 9260.
-        super.add(new Meldung("KVDT-R738",2,"Der Inhalt '%s' im Feld 'Anzahl Teilabrechnungen' (Feld 9261) muss kleiner oder gleich dem Inhalt '%s' von Feld 'Abrechnungsteil x von y' (FK 9260) sein. ",2,5,false));
+        // Two slots: the content of field 9260 first, then the content of field 9261 (F9261Handler).
+        super.add(new Meldung("KVDT-R738",2,"Der Inhalt '%s' im Feld 'Anzahl Teilabrechnungen' (Feld 9260) muss gr\u00f6\u00dfer oder gleich dem Inhalt '%s' von Feld 'Abrechnungsteil x von y' (FK 9261) sein. ",2,5,false));
         super.add(new Meldung("KVDT-R740",1,"Wenn im Feld 'Abrechnung von Laborleistungen' (Feld 0300) der Wert '1' (ja) angegeben wurde, dann muss das Feld 'pnSD/uu-Analysen' (Feld 0301) und mindestens ein Feld 'Analyt-ID' (Feld 0304) vorhanden sein. ",2,5,false));
         super.add(new Meldung("KVDT-R741",1,"Wenn im Feld 'pnSD/uu-Analysen' (Feld 0301) der Wert '1' (ja - ausschlie\u00dflich) oder '2' (ja - teilweise) angegeben wurde, dann muss das Feld 'Ger\u00e4tetyp' (Feld 0302) vorhanden sein. ",2,5,false));
         super.add(new Meldung("KVDT-R743",1,"Wenn im Feld 'enthaltene Datenpakete dieser Datei' (Feld 9132) der Wert 1 angegeben wurde, dann muss der Satz 'Ringversuchszertifikate' (rvsa) vorhanden sein. ",2,5,false));
