@@ -460,4 +460,19 @@ public class PaketeTest
     pruefe( "LDT100102420127401", "LDT100102420127401/ldtdata.xsd", "labor.ldt", xdt( LABOR ),
         xdt( LABOR.replace( "86151234566", "86151234567" ) ), "LDT-R050" );
   }
+
+  // issue 27: messages and values
+
+  /** An unknown answer to the in-patient referral is reported with DM2-ZUL, as for every other field. */
+  @Test
+  public void diabetes2EinweisungUnbekannt() throws Exception
+  {
+    for ( String sPaket : new String[] { "EED20609320187401", "EED20610420187401", "EVD20609320187401" } )
+    {
+      boolean bFolge = sPaket.startsWith( "EVD" );
+      pruefe( sPaket, "EED20609320187401/DMP_DiabetesMellitus2.xsd", bFolge ? "EDMP_DIABETES2_EV" : "EDMP_DIABETES2_EE",
+          bFolge ? ".EVD2" : ".EED2", diabetes( "2", bFolge ), "stationäre Einweisung: Nein",
+          "stationäre Einweisung: Vielleicht", "DM2-ZUL" );
+    }
+  }
 }
