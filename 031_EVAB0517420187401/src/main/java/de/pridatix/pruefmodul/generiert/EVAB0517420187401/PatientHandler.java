@@ -69,6 +69,7 @@ public class PatientHandler extends Clinical_document_headerHandler
 			}
 			
 			// 3. Meldung
+			try {
 			if (m_sServiceTmr.length() >= 10 && m_sValue.length() >= 10)
 			{
 				// Splits YYYY-MM-DD by position. For example, "2001-05-17" gives day 17, month 5,
@@ -85,6 +86,9 @@ public class PatientHandler extends Clinical_document_headerHandler
 				{
 					m_MeldungPool.addMeldung("DMP-047");
 				}
+			}
+			} catch (NumberFormatException nfe) {
+				// Datum nicht numerisch - Altersprüfung entfällt, Syntaxfehler wird unten gemeldet
 			}
 			
 			// 4. und 5. Meldung
