@@ -37,8 +37,11 @@ public class PatientHandler extends Clinical_document_headerHandler
 				m_sValue = mElement.getChildAttributeValue("id", "EX");
 				FehlerListe.addParameter("DMP_NR", m_sValue);
 				
-				m_sValue = mElement.findChildAttributeValue("person_name/nm/FAM", "V") + ", " +
-						   mElement.findChildAttributeValue("person_name/nm/GIV", "V");
+				m_sValue = mElement.findChildAttributeValue("person_name/nm/FAM", "V");
+				String sGiv = mElement.findChildAttributeValue("person_name/nm/GIV", "V");
+				if(m_sValue.length() > 0 && sGiv.length() > 0)
+					m_sValue += ", ";
+				m_sValue += sGiv;
 				
 				if(m_sValue.length() > 0)
 					FehlerListe.addParameter("NAME", m_sValue);
@@ -55,6 +58,7 @@ public class PatientHandler extends Clinical_document_headerHandler
 			
 			// An empty m_sServiceTmr, as Service_tmrHandler leaves it after a parse failure, skips
 			// the age check.
+			try {
 			if(m_sServiceTmr.length() >= 10 && m_sValue.length() >= 10)
 			{
 				m_nPatientenAlter = berechneAlter(Integer.parseInt(m_sValue.substring(8,10)),
@@ -68,6 +72,9 @@ public class PatientHandler extends Clinical_document_headerHandler
 				// signature date also raises DMP-047.
 				if(m_nPatientenAlter < 0)
 					m_MeldungPool.addMeldung("DMP-047");
+			}
+			} catch (NumberFormatException nfe) {
+				// Datum nicht numerisch - Altersprüfung entfällt, Syntaxfehler wird unten gemeldet
 			}
 			
 			if(m_sValue.length() > 0)
