@@ -44,7 +44,10 @@ public class PatientHandler extends Clinical_document_headerHandler {
           FehlerListe.addParameter("DMP_NR", m_sValue);
           m_sValue = element.findChildAttributeValue("person_name/nm/FAM", "V");
           // The name is reported as "FAM, GIV".
-          m_sValue += ", " + element.findChildAttributeValue("person_name/nm/GIV", "V");
+          String sGiv = element.findChildAttributeValue("person_name/nm/GIV", "V");
+          if (m_sValue.length() > 0 && sGiv.length() > 0)
+             m_sValue += ", ";
+          m_sValue += sGiv;
           if (m_sValue.length() > 0)
              FehlerListe.addParameter("NAME", m_sValue);
        }
@@ -60,10 +63,11 @@ public class PatientHandler extends Clinical_document_headerHandler {
        }
 
        // berechnung Patientenalter
+       try {
        if ((m_sServiceTmr.length() >= 10) && (m_sValue.length() >= 10)) {
           // Age is taken at the signature date, not today, and only when both dates have 10
-          // characters in yyyy-MM-dd layout. A non-digit part throws into catchException and skips
-          // the later steps.
+          // characters in yyyy-MM-dd layout. A non-digit part skips the age; the date check below
+          // reports it.
           int gebtag = Integer.parseInt(m_sValue.substring(8, 10));
           int gebmonat = Integer.parseInt(m_sValue.substring(5, 7));
           int gebjahr = Integer.parseInt(m_sValue.substring(0, 4));
@@ -77,6 +81,9 @@ public class PatientHandler extends Clinical_document_headerHandler {
              //DMP-047  Patientenalter negativ !
              m_MeldungPool.addMeldung("DMP-047");
           }
+       }
+       } catch (NumberFormatException nfe) {
+          // Datum nicht numerisch - Altersprüfung entfällt, Syntaxfehler wird unten gemeldet
        }
 
        if (m_sValue.length() > 0) {
