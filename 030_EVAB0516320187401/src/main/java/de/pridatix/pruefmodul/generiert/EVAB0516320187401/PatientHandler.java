@@ -35,8 +35,11 @@ public class PatientHandler extends Clinical_document_headerHandler
                 m_sValue = elem.getChildAttributeValue("id", "EX");
                 FehlerListe.addParameter("DMP_NR", m_sValue);
 
-                m_sValue = elem.findChildAttributeValue("person_name/nm/FAM", "V") + ", " +
-                    elem.findChildAttributeValue("person_name/nm/GIV", "V");
+                m_sValue = elem.findChildAttributeValue("person_name/nm/FAM", "V");
+                String sGiv = elem.findChildAttributeValue("person_name/nm/GIV", "V");
+                if (m_sValue.length() > 0 && sGiv.length() > 0)
+                    m_sValue += ", ";
+                m_sValue += sGiv;
 
                 if (m_sValue.length() > 0)
                     FehlerListe.addParameter("NAME", m_sValue);
@@ -51,6 +54,7 @@ public class PatientHandler extends Clinical_document_headerHandler
             // Both dates are read as yyyy-MM-dd by position, e.g. "1980-05-17" gives day 17, month
             // 5, year 1980. The age is skipped while the service date is shorter, e.g. after
             // Service_tmrHandler reset it on a parse failure.
+            try {
             if (m_sServiceTmr.length() >= 10 && m_sValue.length() >= 10)
             {
                 m_nPatientenAlter = berechneAlter(Integer.parseInt(m_sValue.substring(8, 10)),
@@ -61,6 +65,9 @@ public class PatientHandler extends Clinical_document_headerHandler
                     Integer.parseInt(m_sServiceTmr.substring(0, 4)));
                 if (m_nPatientenAlter < 0)
                     m_MeldungPool.addMeldung("DMP-047");
+            }
+            } catch (NumberFormatException nfe) {
+                // Datum nicht numerisch - Altersprüfung entfällt, Syntaxfehler wird unten gemeldet
             }
 
             if (m_sValue.length() > 0)
