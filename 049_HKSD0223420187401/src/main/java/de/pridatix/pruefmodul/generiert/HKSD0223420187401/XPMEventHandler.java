@@ -446,9 +446,8 @@ public class XPMEventHandler extends PruefEventHandler
         int rc = 0;
         try
         {
-            // Matching is case-sensitive and reads sValue_, which the caller sets beforehand.
-            // sWert and sFeld appear only in the message.
-            switch (sValue_)
+            // Matching is case-sensitive on sWert.
+            switch (sWert)
             {
                 case JA:
                     rc = 2;
