@@ -340,9 +340,9 @@ public class XPMEventHandler extends PruefEventHandler
   public int codiereJaNein(String meldung, String feld) throws Exception
   {
     try {
-      // Maps sValue_ by String.hashCode: 2 for "Ja", 1 for "Nein", and 0 with HKS-ZUL for anything
-      // else. For "Ja" the hash is 74 * 31 + 97 = 2391. sValue_ must be set before the call.
-      switch (sValue_.hashCode()) {
+      // Maps meldung by String.hashCode: 2 for "Ja", 1 for "Nein", and 0 with HKS-ZUL for anything
+      // else. For "Ja" the hash is 74 * 31 + 97 = 2391.
+      switch (meldung.hashCode()) {
         case 2391: // "Ja"
           return 2;
         case 2424124: // "Nein"
