@@ -37,8 +37,10 @@ public class Caption_cdHandler
 				m_nAbschnitt = 6;
 			else if (m_sAbschnitt.equals("Behandlungsplanung"))
 				m_nAbschnitt = 7;
-			else
+			else {
+				m_nAbschnitt = 0;
 				System.out.println( "Unbekannter Abschnitt: " + m_sAbschnitt );
+			}
 		} catch( Exception e ) { catchException( e,
 			    	"Caption_cdHandler", "Initialisierung" ); }
 	}
