@@ -475,4 +475,27 @@ public class PaketeTest
           "stationäre Einweisung: Vielleicht", "DM2-ZUL" );
     }
   }
+
+  // issue 27: event handlers
+  /** A missing comorbidity is reported once, not a second time by the bit count. */
+  @Test
+  public void begleiterkrankungenFehlenEinmal() throws Exception
+  {
+    File dir = tmp.newFolder();
+    PaketTestBasis.baueArchiv( "EVAB0517420187401", dir );
+    byte[] dok = dokument( "DMP_Asthma_bronchiale.xsd", "EDMP_ASTHMA_VD", "2018-10-15",
+        ASTHMA_VD.replace( "  Begleiterkrankungen: Arterielle Hypertonie\n", "" ) );
+    assertEquals( 2, PaketTestBasis.pruefe( "EVAB0517420187401", "EEAB0517420187401", dir,
+        schreibe( new File( dir, "fehler" ), DATEI + ".EVAB", dok ) ) );
+    assertEquals( fehlerListe( dir ), 1, fehlerListe( dir ).split( ";DMP-002;[^\n]*Begleiterkrankungen", -1 ).length - 1 );
+  }
+
+  /** A birth date with a letter is a date error, not an exception in the age check. */
+  @Test
+  public void khkGeburtsdatumNichtNumerisch() throws Exception
+  {
+    String sDok = new String( dokument( "DMP_KoronareHerzkrankheit.xsd", "EDMP_KHK_VD", "2018-10-15", KHK_VD ), ISO_8859_1 );
+    pruefe( "EVKHK0421420187401", "EVKHK0421420187401/DMP_KoronareHerzkrankheit.xsd", DATEI + ".EVKHK", sDok.getBytes( ISO_8859_1 ),
+        sDok.replace( "1950-01-01", "1950-0A-01" ).getBytes( ISO_8859_1 ), "DMP-036" );
+  }
 }
