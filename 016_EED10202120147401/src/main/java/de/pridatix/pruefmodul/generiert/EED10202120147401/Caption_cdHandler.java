@@ -51,9 +51,10 @@ public class Caption_cdHandler extends LeveloneHandler
             }
             else
             {
-                // For an unknown caption nAbschnitt_ is left unchanged, so the next line marks
-                // whichever section number it already held.
+                // An unknown caption clears nAbschnitt_, so its results are not checked under the
+                // previous section.
                 m_MeldungPool.addMeldung("DM1-ABS", sValue_);
+                nAbschnitt_ = 0;
             }
             m_aAbschnitte[nAbschnitt_] = true;
         }
