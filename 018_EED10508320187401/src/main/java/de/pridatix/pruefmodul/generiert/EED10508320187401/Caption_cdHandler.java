@@ -52,10 +52,11 @@ public void elementStart() throws XPMException
       {
         //Prüfung 7: Abschnittsbezeichnung
         m_MeldungPool.addMeldung("DM1-ABS", sValue_);
+        nAbschnitt_ = 0;
       } //else
 
-      // An unrecognised caption leaves nAbschnitt_ unchanged, so the index marked here is the one
-      // left from the previous caption.
+      // An unrecognised caption clears nAbschnitt_, so its results are not checked under the
+      // previous caption's section.
       m_aAbschnitte[nAbschnitt_] = true;
 
     }
