@@ -46,11 +46,13 @@ public class Caption_cdHandler extends LeveloneHandler
 		  	nAbschnitt_=5;
 		  else if (sValue_.equals("Behandlungsplanung"))
 		  	nAbschnitt_=6;
-		  else
+		  else {
 		  	m_MeldungPool.addMeldung("DM2-ABS", sValue_);
+		  	nAbschnitt_=0;
+		  }
 		  
-		  // An unknown name leaves nAbschnitt_ at its previous value, so answers that follow are
-		  // evaluated under that section. Indices 1 to 6 require m_aAbschnitte to hold at least 7
+		  // An unknown name clears nAbschnitt_, so answers that follow are not evaluated under
+		  // the previous section. Indices 1 to 6 require m_aAbschnitte to hold at least 7
 		  // entries.
 		  m_aAbschnitte[nAbschnitt_] = true;
 		}
