@@ -41,9 +41,9 @@ public class Caption_cdHandler extends LeveloneHandler {
           else {
               // Captions must match exactly; any other text is reported with DM2-ABS.
               m_MeldungPool.addMeldung("DM2-ABS", sValue_);
+              nAbschnitt_ = 0;
           }
-          // Marks the section as seen. An unknown caption leaves nAbschnitt_ unchanged, so the
-          // section that was current before is marked.
+          // Marks the section as seen.
           m_aAbschnitte[nAbschnitt_] = true;
         } catch (Exception e) {
             catchException(e, "Caption_cdHandler", "Initialisierung");
