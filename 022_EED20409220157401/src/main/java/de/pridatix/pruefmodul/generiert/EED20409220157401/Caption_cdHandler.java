@@ -33,8 +33,9 @@ public class Caption_cdHandler extends LeveloneHandler {
       else if (sValue_.equals("Behandlungsplanung"))
         nAbschnitt_ = 6;
       else {
-        // An unknown caption is reported, and nAbschnitt_ is left at its previous value.
+        // An unknown caption is reported, and nAbschnitt_ is cleared.
         m_MeldungPool.addMeldung("DM2-ABS", sValue_);
+        nAbschnitt_ = 0;
       }
       // Marks the current section as seen.
       m_aAbschnitte[nAbschnitt_] = true;
