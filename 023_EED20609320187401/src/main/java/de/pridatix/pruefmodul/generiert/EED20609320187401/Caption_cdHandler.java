@@ -40,9 +40,11 @@ try {
   else
   if (sValue_.equals("Behandlungsplanung"))
     nAbschnitt_ = 6;
-  else
+  else {
     m_MeldungPool.addMeldung("DM2-ABS",sValue_);
-  // After an unknown caption, nAbschnitt_ keeps its previous value. Indices run up to 6, so the
+    nAbschnitt_ = 0;
+  }
+  // After an unknown caption, nAbschnitt_ is 0. Indices run up to 6, so the
   // array needs at least 7 entries.
   m_aAbschnitte[nAbschnitt_] = true;
 } catch (Exception e)
