@@ -68,8 +68,9 @@ public class Caption_cdHandler
             }
             else
             {
-                // An unrecognised caption only reports DM2-ABS and does not change nAbschnitt_.
+                // An unrecognised caption reports DM2-ABS and clears nAbschnitt_.
                 m_MeldungPool.addMeldung("DM2-ABS", sValue_);
+                nAbschnitt_ = 0;
             }
 
             // m_aAbschnitte needs at least seven entries because index 6 is used. Index 0 is never
