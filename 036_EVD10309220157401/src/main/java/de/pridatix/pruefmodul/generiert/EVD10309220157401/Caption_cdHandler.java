@@ -33,8 +33,10 @@ public class Caption_cdHandler extends LeveloneHandler
 			{
 				if (sValue_.equals("Behandlungsplanung"))
 					nAbschnitt_ = 6;
-				else
+				else {
 					m_MeldungPool.addMeldung("DM1-ABS", sValue_);
+					nAbschnitt_ = 0;
+				}
 			}
 			// Marks this section as present in the document.
 			m_aAbschnitte[nAbschnitt_] = true;
