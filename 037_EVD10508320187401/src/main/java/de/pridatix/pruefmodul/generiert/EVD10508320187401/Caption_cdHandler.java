@@ -40,7 +40,7 @@ public class Caption_cdHandler extends LeveloneHandler
       else if (sValue_.equals("Medikamente")) nAbschnitt_ = 4;
       else if (sValue_.equals("Schulung")) nAbschnitt_ = 5;
       else if (sValue_.equals("Behandlungsplanung")) nAbschnitt_ = 6;
-      else m_MeldungPool.addMeldung("DM1-ABS", sValue_); //Keiner der zuvor spezifizierten Abschnitte
+      else { m_MeldungPool.addMeldung("DM1-ABS", sValue_); nAbschnitt_ = 0; } //Keiner der zuvor spezifizierten Abschnitte
 
       // The section index is whatever nAbschnitt_ holds after the matching above.
       m_aAbschnitte[nAbschnitt_] = true;
