@@ -32,10 +32,10 @@ public class Caption_cdHandler extends LeveloneHandler
                 nAbschnitt_ = 5;
             else if(sValue_.equals("Behandlungsplanung"))
                 nAbschnitt_ = 6;
-            else
+            else {
                 m_MeldungPool.addMeldung("DM1-ABS", sValue_);
-            // After an unknown caption nAbschnitt_ keeps its previous value, and that entry is
-            // marked here.
+                nAbschnitt_ = 0;
+            }
             m_aAbschnitte[nAbschnitt_] = true;
         }
         catch (Exception e)
