@@ -59,6 +59,7 @@ public class Caption_cdHandler extends LeveloneHandler {
 
                 /* DM2-ABS Unzulässiger Abschnitt {0} */
                 m_MeldungPool.addMeldung("DM2-ABS", sValue_);
+                nAbschnitt_ = 0;
             }
 
             /* Abschnitte dokumentiert merken */
