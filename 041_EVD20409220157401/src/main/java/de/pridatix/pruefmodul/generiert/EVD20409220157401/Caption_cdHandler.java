@@ -30,10 +30,11 @@ public class Caption_cdHandler extends LeveloneHandler
             nAbschnitt_=5;
          else if(sValue_.equals("Behandlungsplanung"))                 // Abschnitt 6
             nAbschnitt_=6;
-         else
+         else {
             m_MeldungPool.addMeldung("DM2-ABS",sValue_);
-         // Marks the section as present. After an unknown caption, nAbschnitt_ keeps its previous
-         // value.
+            nAbschnitt_=0;
+         }
+         // Marks the section as present.
          m_aAbschnitte[nAbschnitt_]=true;
       }
       catch(Exception e) {catchException(e,"Caption_cdHandler","Initialisierung");}
