@@ -23,10 +23,9 @@ public class Caption_cdHandler extends LeveloneHandler {
       else if (sValue_.equals("Medikamente")) nAbschnitt_ = 4;
       else if (sValue_.equals("Schulung")) nAbschnitt_ = 5;
       else if (sValue_.equals("Behandlungsplanung")) nAbschnitt_ = 6;
-      else m_MeldungPool.addMeldung("DM2-ABS", sValue_);
-      // For an unrecognised caption, nAbschnitt_ keeps its previous value, so the section seen
-      // before is marked again. Known captions map only to indices 1 to 6, and matching is exact
-      // and case-sensitive.
+      else { m_MeldungPool.addMeldung("DM2-ABS", sValue_); nAbschnitt_ = 0; }
+      // An unrecognised caption clears nAbschnitt_. Known captions map only to indices 1 to 6, and
+      // matching is exact and case-sensitive.
       m_aAbschnitte[nAbschnitt_] = true;
     } catch (Exception ex) {
       catchException(ex, "Caption_cdHandler", "Initialisierung");
