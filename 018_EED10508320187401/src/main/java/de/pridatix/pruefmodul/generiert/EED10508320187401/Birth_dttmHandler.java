@@ -58,9 +58,9 @@ public class Birth_dttmHandler extends Clinical_document_headerHandler
         {
           cal.setTime(dateDoku_);
           // The cutoff is the documentation date minus 18 years. A birth exactly on the cutoff
-          // gives compareTo 0, which counts as not adult.
+          // gives compareTo 0, which counts as adult (18th birthday).
           cal.add(Calendar.YEAR, -18);
-          if (dateGeburt_.compareTo(cal.getTime()) >= 0)
+          if (dateGeburt_.compareTo(cal.getTime()) > 0)
           {
             // This handler only ever sets the flag to false, never to true.
             bVollJaehrig_ = false;
