@@ -37,10 +37,10 @@ public class Birth_dttmHandler extends Clinical_document_headerHandler {
           // Wenn 18.Geburtstag vor oder gleich Doku-Datum, dann bVollJaehrig_ = true lassen
           cal.setTime(dateDoku_);
           // Example: a documentation date of 2020-05-10 gives a cutoff of 2002-05-10. Birth dates
-          // on or after the cutoff clear bVollJaehrig_, and earlier ones leave it unchanged. The
+          // after the cutoff clear bVollJaehrig_, and earlier or equal ones leave it unchanged. The
           // check is skipped when the documentation date has not been read yet.
           cal.add(Calendar.YEAR, -18);
-          if (dateGeburt_.compareTo(cal.getTime()) >= 0) {
+          if (dateGeburt_.compareTo(cal.getTime()) > 0) {
             // Geburtstag jetzt nicht vor (mindestens) 18 Jahren
             bVollJaehrig_ = false;
           }
