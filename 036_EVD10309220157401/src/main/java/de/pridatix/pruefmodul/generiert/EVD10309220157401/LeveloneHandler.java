@@ -233,8 +233,8 @@ public class LeveloneHandler extends XPMEventHandler
       if( nBlutdruckDias_ == -1 ) m_MeldungPool.addMeldung("DM1-FEHL", cBLUTDRUCK_DIAS );
       else if( nBlutdruckDias_ < 30 || nBlutdruckDias_ > 180  ) m_MeldungPool.addMeldung("DM1-WERT", cBLUTDRUCK_DIAS, String.valueOf( nBlutdruckDias_), "30 - 180" );
       // Systolic must be above diastolic: 120/80 passes, 80/80 raises DM1-A15. This check runs
-      // whether or not either value is -1.
-      if( nBlutdruckSys_ <= nBlutdruckDias_ ) m_MeldungPool.addMeldung("DM1-A15", String.valueOf( nBlutdruckSys_), String.valueOf( nBlutdruckDias_) );
+      // only when both values are given.
+      if( nBlutdruckSys_ != -1 && nBlutdruckDias_ != -1 && nBlutdruckSys_ <= nBlutdruckDias_ ) m_MeldungPool.addMeldung("DM1-A15", String.valueOf( nBlutdruckSys_), String.valueOf( nBlutdruckDias_) );
       
       pruefeJaNein( nRaucher_, cRAUCHER );
       // A value above 2, for example 3, raises DM1-ERK.
