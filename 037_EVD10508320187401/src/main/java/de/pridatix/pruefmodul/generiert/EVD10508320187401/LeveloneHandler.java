@@ -369,9 +369,9 @@ public class LeveloneHandler extends XPMEventHandler
 				m_MeldungPool.addMeldung( "DM1-WERT", cBLUTDRUCK_DIAS, String.valueOf( nBlutdruckDias_ ), "30 - 180" );
 			}
 
-			// Runs whether or not the values were given. With both missing, -1 <= -1 holds, so
-			// DM1-A15 is added next to the two DM1-FEHL messages.
-			if ( nBlutdruckSys_ <= nBlutdruckDias_ )
+			// Runs only when both values were given; a missing one is reported by DM1-FEHL
+			// alone.
+			if ( nBlutdruckSys_ != -1 && nBlutdruckDias_ != -1 && nBlutdruckSys_ <= nBlutdruckDias_ )
 			{
 				m_MeldungPool.addMeldung( "DM1-A15", String.valueOf( nBlutdruckSys_ ), String.valueOf( nBlutdruckDias_ ) );
 			}
