@@ -303,9 +303,9 @@ public class LeveloneHandler extends XPMEventHandler {
 					m_MeldungPool.addMeldung("DM2-WERT", cBLUTDRUCK_DIAS, String.valueOf(nBlutdruckDias_), "30 - 180");
 				}
 			}
-			// This runs even when a value is missing. With both at -1 the condition holds, so
-			// DM2-A15 is reported next to both DM2-FEHL messages.
-			if (nBlutdruckSys_ <= nBlutdruckDias_) {
+			// This runs only when both values are given; a missing one is reported by DM2-FEHL
+			// alone.
+			if (nBlutdruckSys_ != -1 && nBlutdruckDias_ != -1 && nBlutdruckSys_ <= nBlutdruckDias_) {
 				m_MeldungPool.addMeldung("DM2-A15", String.valueOf(nBlutdruckSys_), String.valueOf(nBlutdruckDias_));
 			}
 			// Raucher
