@@ -1368,9 +1368,9 @@ public class LeveloneHandler extends XPMEventHandler
 			// Dateiname bilden
 			boolean dateinameMitIK = false;
 			// The file name gets the hospital IK and an underscore in front only when an IK is
-			// present and either no LANR was given or the IK equals the patient id. The flag set
+			// present and either neither LANR nor BSNR was given or the IK equals the patient id. The flag set
 			// here later decides whether the whole XPM_FILE or only its tail is compared.
-			if ((m_sKrankenhausIK != null) && ((m_sProviderIdLANR == null && m_sProviderIdLANR == null) || m_sKrankenhausIK.equals(m_sPatientId)))
+			if ((m_sKrankenhausIK != null) && ((m_sProviderIdLANR == null && m_sProviderIdBSNR == null) || m_sKrankenhausIK.equals(m_sPatientId)))
 			{
 				m_sFileName.append(m_sKrankenhausIK);
 				m_sFileName.append("_");
