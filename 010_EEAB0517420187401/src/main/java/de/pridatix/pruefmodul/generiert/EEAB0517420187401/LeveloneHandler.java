@@ -460,10 +460,10 @@ public class LeveloneHandler extends XPMEventHandler {
            // Bereite Dateinamen vor
 
            if (this.m_sKrankenhausIK != null) {
-            // The IK becomes the file name prefix when no LANR is given or when it equals the
+            // The IK becomes the file name prefix when neither LANR nor BSNR is given or when it equals the
             // patient ID. obKrankenhausIK = 1 then makes the whole actual name subject to
             // comparison.
-            if ((this.m_sProviderIdLANR == null && this.m_sProviderIdLANR == null) || this.m_sKrankenhausIK.equals(this.m_sPatientId)) {
+            if ((this.m_sProviderIdLANR == null && this.m_sProviderIdBSNR == null) || this.m_sKrankenhausIK.equals(this.m_sPatientId)) {
                     this.m_sFileName.append(this.m_sKrankenhausIK);
                     this.m_sFileName.append("_");
                     obKrankenhausIK = 1;
