@@ -441,9 +441,9 @@ public class LeveloneHandler extends XPMEventHandler
             // Dateiname Datenzentrum
 			FehlerListe.newGroup("Dateiname");
 		    int nNutzeIK = 0;
-		    // The expected name starts with "IK_" only when no LANR is given or the IK equals the
+		    // The expected name starts with "IK_" only when neither LANR nor BSNR is given or the IK equals the
 		    // patient id. In that case the full file name is compared in one piece.
-		    if (m_sKrankenhausIK != null && ((m_sProviderIdLANR == null && m_sProviderIdLANR == null) || m_sKrankenhausIK.equals(m_sPatientId)))
+		    if (m_sKrankenhausIK != null && ((m_sProviderIdLANR == null && m_sProviderIdBSNR == null) || m_sKrankenhausIK.equals(m_sPatientId)))
 		    {
 		        // m_sFileName is appended to, never cleared here, so init() must replace it for
 		        // each document.
