@@ -443,7 +443,7 @@ protected static String m_sLastParameter = "";
       int nIkPrefix = 0; // interne Steuerungsvariable
       if (m_sKrankenhausIK != null) {
     	  // IK nur als Prefix, wenn kein Arzt angegeben oder der Patientenarzt = dokumentierender LANR
-    	  if ((m_sProviderIdLANR == null && m_sProviderIdLANR == null) || m_sKrankenhausIK.equals(m_sPatientId)) {
+    	  if ((m_sProviderIdLANR == null && m_sProviderIdBSNR == null) || m_sKrankenhausIK.equals(m_sPatientId)) {
 			  m_sFileName.append(m_sKrankenhausIK);
 			  m_sFileName.append("_");
 		      nIkPrefix = 1;
