@@ -428,10 +428,10 @@ public class LeveloneHandler extends XPMEventHandler
 			FehlerListe.newGroup("Dateiname");
 
 			int nIkImDateiname = 0;
-			// The IK leads the expected name when an IK is given and either no LANR is set or the
+			// The IK leads the expected name when an IK is given and either neither LANR nor BSNR is set or the
 			// IK equals the patient id.
 			if(m_sKrankenhausIK != null && (
-					(m_sProviderIdLANR == null && m_sProviderIdLANR == null) || 
+					(m_sProviderIdLANR == null && m_sProviderIdBSNR == null) || 
 						m_sKrankenhausIK.equals( m_sPatientId ) ) )
 			{
 				// m_sFileName is only appended to here, never cleared. It starts empty only
