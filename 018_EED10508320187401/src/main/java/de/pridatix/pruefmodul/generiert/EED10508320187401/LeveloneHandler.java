@@ -577,7 +577,7 @@ public class LeveloneHandler extends XPMEventHandler {
          sValue_ = m_DatenPool.getString("XPM_FILE").toLowerCase();
          String sFilename = sFileName_.toString().toLowerCase();
 
-         if (!Pattern.matches("\\d{9}_" + sFilename, sValue_) && sFilename.lastIndexOf('_') > 0) {
+         if (!Pattern.matches("\\d{9}_" + Pattern.quote(sFilename), sValue_) && sFilename.lastIndexOf('_') > 0) {
             if (bVerlaufsDoku_) {
                m_MeldungPool.addMeldung("DM1-KONV", sValue_, "V", sFilename);
             } else {
