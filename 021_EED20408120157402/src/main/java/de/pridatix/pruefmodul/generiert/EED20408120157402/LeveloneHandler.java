@@ -484,7 +484,7 @@ public class LeveloneHandler extends XPMEventHandler {
 			// The input file name must be nine digits, an underscore and the expected name, all
 			// compared in lower case. For example, an expected "x_y" requires "123456789_x_y". The
 			// check is skipped when the expected name has no underscore after its first character.
-			if (! Pattern.matches("\\d{9}_" + sFileName, sValue_) && sFileName.lastIndexOf('_') > 0) {
+			if (! Pattern.matches("\\d{9}_" + Pattern.quote(sFileName), sValue_) && sFileName.lastIndexOf('_') > 0) {
 				if (bVerlaufsDoku_) {
 					// The letter passed is "V" for a Verlaufs- and "E" for an Erstdokumentation.
 					m_MeldungPool.addMeldung("DM2-KONV", sValue_, "V", sFileName);
