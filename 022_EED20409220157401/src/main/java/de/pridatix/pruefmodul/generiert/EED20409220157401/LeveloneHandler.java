@@ -432,9 +432,9 @@ public class LeveloneHandler extends XPMEventHandler {
 			sValue_ = m_DatenPool.getString("XPM_FILE").toLowerCase();
 			String sMustName = sFileName_.toString().toLowerCase();
 			// The expected name is lower-cased like the actual one and must follow exactly nine
-			// digits and an underscore, e.g. "123456789_" plus the expected name. It is also used
-			// as a regular expression, so its characters keep their regex meaning.
-			if (!Pattern.matches("\\d{9}_"+sMustName,sValue_)) {
+			// digits and an underscore, e.g. "123456789_" plus the expected name. It is
+			// quoted, so its characters match literally.
+			if (!Pattern.matches("\\d{9}_"+Pattern.quote(sMustName),sValue_)) {
 				// A mismatch is only reported when the collected name has an underscore after its
 				// first character. "V" marks follow-up documentation and "E" the other kind.
 				if (sMustName.lastIndexOf('_') > 0) {
