@@ -551,7 +551,7 @@ public class LeveloneHandler extends XPMEventHandler {
       String sDateiName = sFileName_.toString().toLowerCase();
 
       // erwartet: neun Ziffern, Unterstrich, erwarteter Dateiname
-      if (!Pattern.matches("\\d{9}_" + sDateiName, sValue_) && sDateiName.lastIndexOf('_') > 0) {
+      if (!Pattern.matches("\\d{9}_" + Pattern.quote(sDateiName), sValue_) && sDateiName.lastIndexOf('_') > 0) {
         // Reached only when two things hold: the lowercased checked name is not nine digits, an
         // underscore and the expected name; and the expected name has an underscore after its
         // first character. An expected name without one skips the check. Example: expected
