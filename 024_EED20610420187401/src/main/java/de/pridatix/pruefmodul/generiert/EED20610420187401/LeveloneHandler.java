@@ -485,11 +485,11 @@ public class LeveloneHandler extends XPMEventHandler
 			sValue_ = m_DatenPool.getString("XPM_FILE").toLowerCase();
 			String temp = sFileName_.toString().toLowerCase();
 
-	    	 // temp is pasted into the regex unescaped, so a '.' in it matches any character. The
+	    	 // temp is quoted, so it matches literally. The
 	    	 // file name must be nine digits, '_' and then temp. Example: "123456789_abc_x.xml"
 	    	 // matches temp "abc_x.xml". The check is skipped unless temp has a '_' after its
 	    	 // first character.
-	    	 if(!Pattern.matches("\\d{9}_" + temp, sValue_) && temp.lastIndexOf('_') > 0)
+	    	 if(!Pattern.matches("\\d{9}_" + Pattern.quote(temp), sValue_) && temp.lastIndexOf('_') > 0)
 	    	 {
 	    		 if(bVerlaufsDoku_)
 	    		 {
