@@ -378,7 +378,7 @@ public class LeveloneHandler extends XPMEventHandler
       // The supplied file name, lowercased, must be nine digits, an underscore and then the built
       // name, also lowercased. For example, with a built name of "abc_e", the name
       // "123456789_abc_e" passes.
-      if( !Pattern.matches("\\d{9}_" + fileName, sValue_) )
+      if( !Pattern.matches("\\d{9}_" + Pattern.quote(fileName), sValue_) )
       {  
         // alter Dateiname => evtl. Warnung
         if( fileName.lastIndexOf('_') > 0 )
