@@ -661,9 +661,9 @@ public class LeveloneHandler extends XPMEventHandler
 			String fileName = sFileName_.toString().toLowerCase();
 			// Pattern.matches must match the whole name: nine digits, an underscore, then the
 			// expected name. Both sides are lower-cased, so case is ignored. The expected name is
-			// part of the regular expression, so a '.' in it matches any character. Example:
+			// quoted, so it matches literally. Example:
 			// expected "abc_v.xml" accepts "123456789_abc_v.xml".
-			if ( !Pattern.matches( "\\d{9}_" + fileName, sValue_ ) )
+			if ( !Pattern.matches( "\\d{9}_" + Pattern.quote(fileName), sValue_ ) )
 			{
 				// A mismatch is reported only if the expected name has an underscore after its
 				// first character. An empty or underscore-free expected name never gives DM1-KONV.
