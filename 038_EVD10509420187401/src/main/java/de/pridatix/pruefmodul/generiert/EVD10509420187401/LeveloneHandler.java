@@ -480,7 +480,7 @@ public class LeveloneHandler extends XPMEventHandler {
 
 			// The delivered name, lowercased, must be nine digits and an underscore followed by
 			// the expected name from sFileName_, e.g. "123456789_" plus that name.
-			if (!(Pattern.matches("\\d{9}_" + sFileNameDoku_, sValue_))) {
+			if (!(Pattern.matches("\\d{9}_" + Pattern.quote(sFileNameDoku_), sValue_))) {
 				// A mismatch is reported only when the expected name has an underscore after its
 				// first character. "V" marks follow-up and "E" initial documentation.
 				if (sFileNameDoku_.lastIndexOf('_') > 0 ) {
