@@ -565,8 +565,8 @@ public class LeveloneHandler extends XPMEventHandler {
 			String sNameWithoutId = sFileName_.toString().toLowerCase();
 			// Pattern.matches must match the whole lowercased file name: nine digits, an
 			// underscore, then the expected name, e.g. "123456789_" followed by the name. The
-			// expected name is used as regex text, so a '.' in it matches any character.
-			if (!Pattern.matches("\\d{9}_" + sNameWithoutId, sValue_)) {
+			// expected name is quoted, so it matches literally.
+			if (!Pattern.matches("\\d{9}_" + Pattern.quote(sNameWithoutId), sValue_)) {
 				// file name does not start with a nine-digit id followed by the expected name
 				if (sNameWithoutId.lastIndexOf('_') > 0) {
 					// expected name contains an underscore
