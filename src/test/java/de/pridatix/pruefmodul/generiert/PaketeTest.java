@@ -498,4 +498,46 @@ public class PaketeTest
     pruefe( "EVKHK0421420187401", "EVKHK0421420187401/DMP_KoronareHerzkrankheit.xsd", DATEI + ".EVKHK", sDok.getBytes( ISO_8859_1 ),
         sDok.replace( "1950-01-01", "1950-0A-01" ).getBytes( ISO_8859_1 ), "DMP-036" );
   }
+
+  // issue 27: dates
+
+  /** Package, schema, document type, file extension, diabetes type, message prefix. */
+  private static final String[][] DIABETES_PAKETE = {
+      { "EED10508320187401", "EED10508320187401/DMP_DiabetesMellitus1.xsd", "EDMP_DIABETES1_EE", ".EED1", "1", "DM1" },
+      { "EVD10508320187401", "EED10508320187401/DMP_DiabetesMellitus1.xsd", "EDMP_DIABETES1_EV", ".EVD1", "1", "DM1" },
+      { "EED20609320187401", "EED20609320187401/DMP_DiabetesMellitus2.xsd", "EDMP_DIABETES2_EE", ".EED2", "2", "DM2" },
+      { "EED20610420187401", "EED20609320187401/DMP_DiabetesMellitus2.xsd", "EDMP_DIABETES2_EE", ".EED2", "2", "DM2" },
+      { "EVD20609320187401", "EED20609320187401/DMP_DiabetesMellitus2.xsd", "EDMP_DIABETES2_EV", ".EVD2", "2", "DM2" },
+      { "EVD10509420187401", "EED10508320187401/DMP_DiabetesMellitus1.xsd", "EDMP_DIABETES1_EV", ".EVD1", "1", "DM1" } };
+
+  private static byte[] diabetesDokument( String[] p, String sGeburt, String sAlt, String sNeu )
+  {
+    String sDok = new String( dokument( p[1].substring( p[1].indexOf( '/' ) + 1 ), p[2], "2018-10-15",
+        diabetes( p[4], p[2].endsWith( "EV" ) ).replace( sAlt, sNeu ) ), ISO_8859_1 );
+    return sDok.replace( "1950-01-01", sGeburt ).getBytes( ISO_8859_1 );
+  }
+
+  /** Documented on the 18th birthday, the patient is of age: the foot findings are required. */
+  @Test
+  public void volljaehrigAm18Geburtstag() throws Exception
+  {
+    for ( String[] p : DIABETES_PAKETE )
+      pruefe( p[0], p[1], DATEI + p[3], diabetesDokument( p, "2000-10-15", "", "" ),
+          diabetesDokument( p, "2000-10-15", "  Pulsstatus: Unauffällig\n", "" ), p[5] + "-FEHL" );
+  }
+
+  /** A missing systolic value is reported as missing, not also compared with the diastolic one. */
+  @Test
+  public void blutdruckFehltOhneVergleich() throws Exception
+  {
+    for ( String[] p : DIABETES_PAKETE )
+    {
+      File dir = tmp.newFolder();
+      PaketTestBasis.baueArchiv( p[0], dir );
+      File datei = schreibe( new File( dir, "fehler" ), DATEI + p[3], diabetesDokument( p, "1950-01-01", "  Blutdruck systolisch = 120 mmHg\n", "" ) );
+      assertEquals( 2, PaketTestBasis.pruefe( p[0], p[1].substring( 0, p[1].indexOf( '/' ) ), dir, datei ) );
+      assertTrue( fehlerListe( dir ), fehlerListe( dir ).contains( ";" + p[5] + "-FEHL;" ) );
+      assertFalse( p[0] + fehlerListe( dir ), fehlerListe( dir ).contains( ";" + p[5] + "-A15;" ) );
+    }
+  }
 }
