@@ -55,6 +55,14 @@ public class CharsetConverterTest
   }
 
   @Test
+  public void nameOhneZeichensatzWirdErgaenzt() throws Exception
+  {
+    // Zeichensatz nur aus 9106: kein Standardname, also "<Name><Zeichensatz>" statt erstem Buchstaben
+    Files.write(new File(tmp.getRoot(), "daten.con").toPath(), xdt("ISO-8859-15", "80000020", "91064", "3101Jürgen"));
+    assertArrayEquals(xdt("IBM437", "80000020", "91062", "3101Jürgen"), konvertiere("daten.con", "daten.conIBM", "IBM"));
+  }
+
+  @Test
   public void unbekannterZeichensatzIstFehlerhafteKommandozeile() throws Exception
   {
     ProgrammAufruf aufruf = ProgrammAufruf.start(tmp.getRoot(), CharsetConverter.class, "-q", "Z01.con", "-s", "UTF-8");
