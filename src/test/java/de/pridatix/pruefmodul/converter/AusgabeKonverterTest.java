@@ -41,6 +41,11 @@ public class AusgabeKonverterTest
     assertEquals(0, ProgrammAufruf.start(tmp.getRoot(), AusgabeKonverter.class, "-f", "pdf", "-p", druck.getPath()).m_nExit);
     byte[] pdf = Files.readAllBytes(new File(tmp.getRoot(), "fehler.pdf").toPath());
     assertTrue(new String(pdf, 0, 5, "ISO-8859-1").equals("%PDF-"));
+    // Punkt nur im Verzeichnisnamen: die Ausgabe liegt neben der Druckdatei
+    File ohneEndung = new File(tmp.newFolder("listen.2018"), "fehler");
+    Files.copy(druck.toPath(), ohneEndung.toPath());
+    assertEquals(0, ProgrammAufruf.start(tmp.getRoot(), AusgabeKonverter.class, "-f", "pdf", "-p", ohneEndung.getPath()).m_nExit);
+    assertTrue(new File(ohneEndung.getParentFile(), "fehler.pdf").exists());
     // unbekanntes Ausgabeformat
     assertEquals(9, ProgrammAufruf.start(tmp.getRoot(), AusgabeKonverter.class, "-f", "WORD", "-p", druck.getPath()).m_nExit);
   }
