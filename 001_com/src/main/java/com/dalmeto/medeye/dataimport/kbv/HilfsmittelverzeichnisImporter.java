@@ -5,7 +5,6 @@ import com.dalmeto.medeye.dataaccess.data.HilfsmittelArt;
 import com.dalmeto.medeye.dataaccess.data.HilfsmittelGruppe;
 import com.dalmeto.medeye.dataaccess.data.HilfsmittelOrt;
 import com.dalmeto.medeye.dataaccess.data.HilfsmittelUntergruppe;
-import com.dalmeto.medeye.dataimport.HeilmittelKatalogImporter;
 import com.dalmeto.medeye.util.generation.Generator;
 
 import org.slf4j.Logger;
@@ -17,7 +16,7 @@ import org.slf4j.LoggerFactory;
  */
 public class HilfsmittelverzeichnisImporter extends Generator {
 
-    private static final Logger LOG = LoggerFactory.getLogger(HeilmittelKatalogImporter.class);
+    private static final Logger LOG = LoggerFactory.getLogger(HilfsmittelverzeichnisImporter.class);
 
     @Override
     protected void generation() {
