@@ -58,6 +58,8 @@ public class EBMBegruendungBedingungImporter extends EBMXMLParser implements EBM
 				entityManager.persist(begruendungsBedingung);
 				katalogEintrag.setBegruendungBedingung(begruendungsBedingung);
 			}
+			begruendungsBedingung.getBegruendungsGNR().clear();
+			begruendungsBedingung.getBegruendungsICDCode().clear();
 
 			final Element gnrBegruendungenElement = getChild(begruendungenListe, "gnr_liste");
 			if(gnrBegruendungenElement != null) {
