@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.StringReader;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.Charset;
@@ -14,6 +16,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeSet;
 import java.util.function.Function;
 
@@ -55,6 +58,7 @@ import com.dalmeto.medeye.dataaccess.data.RVZertifikat;
 import com.dalmeto.medeye.dataaccess.data.SDDAZuordnung;
 import com.dalmeto.medeye.dataaccess.data.Zusatzangabe;
 import com.dalmeto.medeye.dataimport.kbv.aerzteverzeichnis.AerzteVerzeichnisImporter;
+import com.dalmeto.medeye.dataimport.kbv.aerzteverzeichnis.CSVImportHelper;
 import com.dalmeto.medeye.dataimport.kbv.aerzteverzeichnis.HausarztGenderUpdater;
 import com.dalmeto.medeye.rest.GenericBusinessTransaction;
 
@@ -162,6 +166,28 @@ public class KBVImporterTest extends WebAppTestBase {
         assertEquals(Integer.valueOf(1), patella.getUntereAltersgrenzeInJahren());
         assertEquals("2014-01-01", day(patella.getGueltigVon()));
         assertEquals(2L, (long) inTransaction(em -> count(em, "SELECT count(i) FROM ICDKatalogEintrag i WHERE i.code LIKE 'S82%'")));
+    }
+
+    @Test
+    public void icdCodeImporterKeepsAnEarlierEndOfADroppedCode() {
+        inTransaction(em -> {
+            ICDKatalogEintrag alt = new ICDKatalogEintrag();
+            alt.setCode("A00.1");
+            alt.setGueltigBis(java.sql.Date.valueOf("2012-12-31"));
+            em.persist(alt);
+            return null;
+        });
+        ICDCodeImporter.main(null);
+
+        assertEquals("2012-12-31", day(icd("A00.1").getGueltigBis()));
+    }
+
+    @Test
+    public void csvImportHelperKeepsAnEmptyLastField() throws Exception {
+        Map<String, String> zeile = CSVImportHelper.splitLine(new BufferedReader(new StringReader("\"Erfurt\",")),
+                new String[] { "Ort", "Titel" });
+        assertEquals("Erfurt", zeile.get("Ort"));
+        assertEquals("", zeile.get("Titel"));
     }
 
     @Test
