@@ -28,4 +28,15 @@ public class BackupUtilTest extends WebAppTestBase {
         BackupUtil.main(new String[] { "-r", dump.getPath() });
         assertEquals("Gesichert", call("GET", "/patient/" + ident, null).json().get("nachname").asText());
     }
+
+    @Test
+    public void dumpsAndRestoresWithASpaceInThePath() throws Exception {
+        long ident = create("patient", "{\"ident\":-1,\"nachname\":\"Leerzeichen\"}");
+        File dump = new File(folder.getRoot(), "meine sicherung/tomedo.tar");
+
+        BackupUtil.main(new String[] { dump.getPath() });
+        execute("DELETE FROM Patient WHERE ident = " + ident);
+        BackupUtil.main(new String[] { "-r", dump.getPath() });
+        assertEquals("Leerzeichen", call("GET", "/patient/" + ident, null).json().get("nachname").asText());
+    }
 }
