@@ -21,7 +21,7 @@ public class DMPDokumentationDAO extends GenericDAO<DMPDokumentation> {
         // in the JVM default zone. Example: begin on the 3rd at 15:00 and end on the 5th at 09:00
         // give the range 3rd 00:00 to 5th 23:59:59.
         Date start = new DateTime(beginDate).withTimeAtStartOfDay().toDate();
-        Date end = new DateTime(endDate).withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).toDate();
+        Date end = new DateTime(endDate).withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillisOfSecond(999).toDate();
 
         TypedQuery<DMPDokumentation> query = getNamedQuery("DMPDokumentation.findForInterval");
         query.setParameter("start", start).setParameter("end", end);
