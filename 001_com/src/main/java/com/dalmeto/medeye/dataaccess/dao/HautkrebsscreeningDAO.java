@@ -18,10 +18,10 @@ public class HautkrebsscreeningDAO extends GenericDAO<Hautkrebsscreening> {
     }
 
     public List<Hautkrebsscreening> findForInterval(Date beginDate, Date endDate){
-        // Widens the range to whole days. Start is midnight of beginDate; end is 23:59:59 of
-        // endDate and keeps endDate's milliseconds, since withSecondOfMinute does not clear them.
+        // Widens the range to whole days. Start is midnight of beginDate; end is 23:59:59.999 of
+        // endDate.
         Date start = new DateTime(beginDate).withTimeAtStartOfDay().toDate();
-        Date end = new DateTime(endDate).withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).toDate();
+        Date end = new DateTime(endDate).withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillisOfSecond(999).toDate();
 
         TypedQuery<Hautkrebsscreening> query = getNamedQuery("Hautkrebsscreening.findForInterval");
         query.setParameter("start", start).setParameter("end", end);
