@@ -17,13 +17,12 @@ public class PrivatrechnungDAO extends GenericDAO<Privatrechnung> {
 	}
 
 	/**
-	 * Both ends are widened to whole days: begin to 00:00, and end to 23:59:59 with endDate's
-	 * milliseconds kept. For example, 15:00 and 09:00:00.500 become 00:00 and 23:59:59.500 on
-	 * their own days.
+	 * Both ends are widened to whole days: begin to 00:00, and end to 23:59:59.999. For example,
+	 * 15:00 and 09:00:00.500 become 00:00 and 23:59:59.999 on their own days.
 	 */
 	public List<Privatrechnung> findForInterval(final Date beginDate, final Date endDate) {
 		final Date start = new DateTime(beginDate).withTimeAtStartOfDay().toDate();
-		final Date end = new DateTime(endDate).withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).toDate();
+		final Date end = new DateTime(endDate).withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillisOfSecond(999).toDate();
 
 		final TypedQuery<Privatrechnung> query = getNamedQuery("Privatrechnung.findForInterval");
 		query.setParameter("start", start).setParameter("end", end);
@@ -35,7 +34,7 @@ public class PrivatrechnungDAO extends GenericDAO<Privatrechnung> {
 	 */
 	public List<Privatrechnung> findBGsForInterval(final Date beginDate, final Date endDate) {
 		final Date start = new DateTime(beginDate).withTimeAtStartOfDay().toDate();
-		final Date end = new DateTime(endDate).withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).toDate();
+		final Date end = new DateTime(endDate).withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillisOfSecond(999).toDate();
 
 		final TypedQuery<Privatrechnung> query = getNamedQuery("Privatrechnung.findBGsForInterval");
 		query.setParameter("start", start).setParameter("end", end);
@@ -48,7 +47,7 @@ public class PrivatrechnungDAO extends GenericDAO<Privatrechnung> {
 	 */
 	public List<Privatrechnung> findPrivatrechnungenForInterval(final Date beginDate, final Date endDate) {
 		final Date start = new DateTime(beginDate).withTimeAtStartOfDay().toDate();
-		final Date end = new DateTime(endDate).withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).toDate();
+		final Date end = new DateTime(endDate).withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillisOfSecond(999).toDate();
 
 		final TypedQuery<Privatrechnung> query = getNamedQuery("Privatrechnung.findPrivatrechnungenForInterval");
 		query.setParameter("start", start).setParameter("end", end);
