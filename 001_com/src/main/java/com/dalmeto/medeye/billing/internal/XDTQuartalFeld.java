@@ -74,6 +74,6 @@ public class XDTQuartalFeld extends XDTFeld
     public Quartal getInhaltAsQuartal()
     {
         String inhalt = getInhalt();
-        return inhalt == null ? null : Quartal.create(inhalt);
+        return inhalt == null || inhalt.isEmpty() ? null : Quartal.create(inhalt);
     }
 }
