@@ -46,9 +46,8 @@ public class XDTDatumsFeld extends XDTFeld {
          * ddMMyyyy ist das XDT-Datumsformat
          */
         String inhalt = getInhalt();
-        if (inhalt != null) {
+        if (inhalt != null && !inhalt.isEmpty()) {
             try {
-                // Empty content does not parse and ends in the IllegalArgumentException below.
                 return new SimpleDateFormat("ddMMyyyy").parse(inhalt);
             } catch (ParseException e) {
                 throw new IllegalArgumentException("Ungültiges Datum: " + inhalt);
