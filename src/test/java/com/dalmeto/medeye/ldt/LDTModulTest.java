@@ -84,6 +84,17 @@ public class LDTModulTest extends WebAppTestBase {
         throw new AssertionError("kein LDTFehler zur Anforderungs-ID A999");
     }
 
+    /** A result value with a decimal comma is left empty; the rest of the file is still imported. */
+    @Test
+    public void ergebniswertMitKommaVerhindertNichtDenImport() throws Exception {
+        long auftrag = laborauftrag("A300");
+        String inhalt = new String(ldt("A300"), StandardCharsets.ISO_8859_1).replace("84204.2", "84204,2");
+        schreibe(new File(TomedoConfig.instance().getLdtEingang()), "X" + LAUF + "k.ldt", inhalt.getBytes(StandardCharsets.ISO_8859_1));
+
+        JsonNode befund = warteAufBefund(auftrag);
+        assertEquals(3, call("GET", "/lb820x/" + befund.get("lb820X").get(0).get("ident").asLong(), null).json().get("lbTest").size());
+    }
+
     private static long laborauftrag(String anforderungsident) throws Exception {
         long patient = create("patient", "{\"ident\":-1,\"nachname\":\"Muster\"}");
         return create("laborauftrag", "{\"ident\":-1,\"anforderungsident\":\"" + anforderungsident + "\",\"erstellt\":"
