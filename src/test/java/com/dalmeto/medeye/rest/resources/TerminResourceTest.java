@@ -61,6 +61,15 @@ public class TerminResourceTest extends WebAppTestBase {
         assertEquals(0, rest.get(0).get("wiederholung").asInt());
     }
 
+    /** A day asked for at midnight reuses its server-side day entry instead of adding one per call. */
+    @Test
+    public void kalenderTagUmMitternachtWirdWiederverwendet() throws Exception {
+        long kalender = create("kalender", "{\"ident\":-1,\"name\":\"Mitternacht\",\"visible\":true}");
+        String url = "/termin/fetchTerminkalenderTage?tag=" + time(2030, 3, 4, 0) + "&kal=" + kalender;
+        long tag = call("GET", url, null).json().get(0).get("ident").asLong();
+        assertEquals(tag, call("GET", url, null).json().get(0).get("ident").asLong());
+    }
+
     @Test
     public void freieZeitenZwischenDenTerminen() throws Exception {
         long k1 = create("kalender", "{\"ident\":-1,\"name\":\"Suche1\",\"visible\":true}");
