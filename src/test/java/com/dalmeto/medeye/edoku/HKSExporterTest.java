@@ -1,5 +1,6 @@
 package com.dalmeto.medeye.edoku;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -42,6 +43,13 @@ public class HKSExporterTest extends WebAppTestBase {
         // the second screening row of the database, here or of another test with the same practice data
         assertTrue(xml, xml.startsWith("<?xml") && xml.contains("<document_type_cd V=\"EHKS_") && xml.contains("<id RT=\"LANR\" EX=\"123456601\" />")
                 && xml.contains("<birth_dttm V=\"1950-01-01\" />"));
+    }
+
+    /** An unknown day or month (00) of a KBV birth date becomes the first of the month or of the year. */
+    @Test
+    public void geburtsdatumMitUnbekanntemTagOderMonat() {
+        assertEquals("1950-03-01", EDokuExporter.kbvDate2SciphoxDate("00031950"));
+        assertEquals("1950-01-01", EDokuExporter.kbvDate2SciphoxDate("15001950"));
     }
 
     private static String ref(long ident) {
