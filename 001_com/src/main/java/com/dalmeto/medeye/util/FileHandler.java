@@ -183,7 +183,7 @@ public class FileHandler {
         if (null != datei.getKarteiTypSubPath() && !datei.getKarteiTypSubPath().isEmpty()) {
           internalPath += datei.getKarteiTypSubPath();
         }
-        if (internalPath.length() > 1 && internalPath.charAt(internalPath.length() - 1) != '/')
+        if (internalPath.length() > 0 && internalPath.charAt(internalPath.length() - 1) != '/')
           internalPath += '/';
         // Sub path "befunde" gives "befunde/<dateiname>". Without a sub path the file sits
         // directly in the base directory.
@@ -264,7 +264,7 @@ public class FileHandler {
     if (null != subPath && !subPath.isEmpty()) {
       sb.append(subPath);
     }
-    if (sb.length() > 1 && sb.charAt(sb.length() - 1) != '/')
+    if (sb.length() > 0 && sb.charAt(sb.length() - 1) != '/')
       sb.append('/');
     sb.append(createDateiname(datei));
 
