@@ -1,6 +1,7 @@
 package com.dalmeto.medeye.rest.resources;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -58,6 +59,21 @@ public class GenericResourceTest extends WebAppTestBase {
 
         assertEquals(204, call("DELETE", "/outlineviewelement/" + parent + "/children/" + child, null).status);
         assertEquals(0, call("GET", "/outlineviewelement/" + parent, null).json().get("children").size());
+    }
+
+    @Test
+    public void deleteOfMissingEntityOrEntryIs404() throws Exception {
+        assertEquals(404, call("DELETE", "/ebmleistungsfehler/987654321", null).status);
+        long parent = create("outlineviewelement", "{\"ident\":-1,\"name\":\"leer\",\"isGroup\":true}");
+        assertEquals(404, call("DELETE", "/outlineviewelement/" + parent + "/children/987654321", null).status);
+        assertEquals(404, call("DELETE", "/outlineviewelement/987654321/children/" + parent, null).status);
+    }
+
+    @Test
+    public void invalidJsonAnswerCarriesNoStackTrace() throws Exception {
+        Reply reply = call("POST", "/patient", "{kein json");
+        assertEquals(460, reply.status);
+        assertFalse(reply.body, reply.body.contains("\tat "));
     }
 
     @Test
