@@ -57,6 +57,15 @@ public class PatientResourceTest extends WebAppTestBase {
     }
 
     @Test
+    public void relationsOfAMissingPatientOrDetailsAre404() throws Exception {
+        long ohneDetails = create("patient", "{\"ident\":-1,\"nachname\":\"OhneDetails\"}");
+        for (String relation : new String[] { "karteiEintraege", "formulare", "kvScheine" }) {
+            assertEquals(relation, 404, call("GET", "/patient/987654321/" + relation, null).status);
+            assertEquals(relation, 404, call("GET", "/patient/" + ohneDetails + "/" + relation, null).status);
+        }
+    }
+
+    @Test
     public void besucheKartendatenUndTermine() throws Exception {
         long patient = newPatient("Besuche")[0];
         long frueh = create("besuch", "{\"ident\":-1,\"patient\":" + ident(patient) + ",\"ankunft\":" + time(2020, 3, 10, 9)
