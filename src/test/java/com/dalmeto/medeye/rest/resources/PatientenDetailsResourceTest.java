@@ -37,6 +37,13 @@ public class PatientenDetailsResourceTest extends WebAppTestBase {
         assertEquals("-1", get(987654321L, "setPatientennummerHKS?nummer=1"));
     }
 
+    @Test
+    public void relationsOfMissingDetailsAre404() throws Exception {
+        for (String relation : new String[] { "karteiEintraege", "formulare", "KVScheine" }) {
+            assertEquals(relation, 404, call("GET", "/patientendetails/987654321/" + relation, null).status);
+        }
+    }
+
     private static String get(long details, String job) throws Exception {
         return call("GET", "/patientendetails/" + details + "/" + job, null).body;
     }
