@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.Base64;
 
 import org.apache.commons.io.FileUtils;
@@ -42,6 +43,17 @@ public class FileResourceTest extends WebAppTestBase {
         FileUtils.writeStringToFile(new File(base, "intern-" + datei + ".txt"), "intern", StandardCharsets.UTF_8);
         assertEquals("intern", call("GET", "/filebyname/serverinternal/intern-" + datei + ".txt", null).body);
         assertEquals(404, call("GET", "/filebyname/serverinternal/fehlt-" + datei + ".txt", null).status);
+    }
+
+    @Test
+    public void einbuchstabigerUnterpfadIstEinOrdner() throws Exception {
+        long datei = create("datei", "{\"ident\":-1,\"anzeigename\":\"brief.txt\",\"karteiTypSubPath\":\"b\"}");
+        String text = "Brief " + System.nanoTime();
+        call("PUT", "/Datei/" + datei, "{\"content\":\"" + Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)) + "\"}");
+        LocalDate heute = LocalDate.now();
+        File file = new File(TomedoConfig.instance().getTomedoFileDirPath(),
+                String.format("b/%d/%02d/%d_brief.txt", heute.getYear(), heute.getMonthValue(), datei));
+        assertEquals(text, FileUtils.readFileToString(file, StandardCharsets.UTF_8));
     }
 
     private static File findFile(File dir, String name) {
