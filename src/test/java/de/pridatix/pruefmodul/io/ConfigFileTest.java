@@ -69,6 +69,18 @@ public class ConfigFileTest
   }
 
   @Test
+  public void fehlerUndSpaltenWieMainPUndInDerKopie() throws Exception
+  {
+    ConfigFile config = new ConfigFile();
+    config.setVariable("fehler=nein");
+    config.setVariable("spalten=ja");
+    ConfigFile kopie = new ConfigFile();
+    kopie.copy(config);
+    assertFalse(kopie.getFehlerAusgabe());
+    assertTrue(kopie.getSpalten());
+  }
+
+  @Test
   public void falscherSchalterwertUndKaputteDateiEndenInXPMException() throws Exception
   {
     try
