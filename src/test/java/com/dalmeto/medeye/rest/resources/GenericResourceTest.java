@@ -70,6 +70,12 @@ public class GenericResourceTest extends WebAppTestBase {
     }
 
     @Test
+    public void putOfChildWithoutIdentOnEmptyRelationIs460() throws Exception {
+        long patient = create("patient", "{\"ident\":-1,\"nachname\":\"OhneDetails\"}");
+        assertEquals(460, call("PUT", "/patient/" + patient, "{\"patientenDetails\":{\"dmpFallnummer\":\"X1\"}}").status);
+    }
+
+    @Test
     public void invalidJsonAnswerCarriesNoStackTrace() throws Exception {
         Reply reply = call("POST", "/patient", "{kein json");
         assertEquals(460, reply.status);
