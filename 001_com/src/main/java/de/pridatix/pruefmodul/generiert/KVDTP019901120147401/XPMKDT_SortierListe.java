@@ -200,10 +200,20 @@ public final class XPMKDT_SortierListe extends AusgabeReport
     // filler is created there.
     if (this.m_bValid) {
       try {
-        if (this.m_nFormat == 2 || this.m_nFormat == 7)
+        if (this.m_nFormat == 2 || this.m_nFormat == 7) {
+          if (this.m_Writer == null) {
+            this.m_Writer = new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(this.m_sDatendatei)));
+            this.m_Exporter = (this.m_nFormat == 2) ? new XMLReportExporter() : new CSVReportExporter(m_sDelimiter);
+            this.m_Exporter.exportHeader(this.m_Writer, this.m_Report.getFields(), this.m_Parameter);
+          }
           this.m_Exporter.exportFooter(this.m_Writer);
-        else
+        } else {
+          if (this.m_Filler == null) {
+            this.m_Filler = XPMBaseFiller.createFiller(this.m_Report);
+            this.m_Print = this.m_Filler.initFill(this.m_Parameter, this.createReportData());
+          }
           this.m_Filler.closeFill();
+        }
       } catch (JRException e) {
         throw new XPMException("Eine Ausgabeliste konnte nicht erzeugt werden.\n" +
                                "Bitte beheben Sie den gemeldeten Fehler und starten die Prüfung erneut!\n"
