@@ -191,11 +191,21 @@ public final class XPMUeScheinAbgabeListe extends AusgabeReport {
 		// otherwise the fill is closed.
 		if (m_bValid)
 			try {
-				if ((m_nFormat == 2) || (m_nFormat == 7))
+				if ((m_nFormat == 2) || (m_nFormat == 7)) {
+					if (m_Writer == null) {
+						m_Writer = new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(m_sDatendatei)));
+						m_Exporter = (m_nFormat == 2) ? new XMLReportExporter() : new CSVReportExporter(m_sDelimiter);
+						m_Exporter.exportHeader(m_Writer, m_Report.getFields(), m_Parameter);
+					}
 					// fehlenden Footer schreiben
 					m_Exporter.exportFooter(m_Writer);
-				else
+				} else {
+					if (m_Filler == null) {
+						m_Filler = XPMBaseFiller.createFiller(m_Report);
+						m_Print = m_Filler.initFill(m_Parameter, createReportData());
+					}
 					m_Filler.closeFill();
+				}
 			} catch (JRException ex) {
 				throw new XPMException("Eine Ausgabeliste konnte nicht erzeugt werden.\nBitte beheben Sie den gemeldeten Fehler und starten die Prüfung erneut!\n" + ex.getMessage(), 51);
 			} catch (IOException ex) {
