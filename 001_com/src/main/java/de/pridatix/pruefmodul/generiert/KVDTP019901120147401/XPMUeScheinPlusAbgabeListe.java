@@ -250,10 +250,23 @@ public final class XPMUeScheinPlusAbgabeListe extends AusgabeReport {
         switch (m_nFormat) {
         case 2:
         case 7:
+          if (m_Writer == null) {
+            m_Writer = new java.io.OutputStreamWriter(
+              new java.io.BufferedOutputStream(
+              new java.io.FileOutputStream(m_sDatendatei)));
+            m_Exporter = (m_nFormat == 2) ? new de.pridatix.pruefmodul.io.XMLReportExporter()
+              : new de.pridatix.pruefmodul.io.CSVReportExporter(m_sDelimiter);
+            m_Exporter.exportHeader(m_Writer, m_Report.getFields(), m_Parameter);
+          }
           m_Exporter.exportFooter(m_Writer);
           break;
           
         default:
+          if (m_Filler == null) {
+            m_Filler = net.sf.jasperreports.engine.fill.
+              XPMBaseFiller.createFiller(m_Report);
+            m_Print = ((XPMBaseFiller)(m_Filler)).initFill(m_Parameter, createReportData());
+          }
           ((XPMBaseFiller)(m_Filler)).closeFill();
         }
       } catch (net.sf.jasperreports.engine.JRException e) {
