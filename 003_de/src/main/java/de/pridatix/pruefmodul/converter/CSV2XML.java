@@ -6,9 +6,10 @@ import de.pridatix.pruefmodul.util.SchemaUtil;
 
 import gnu.getopt.Getopt;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -280,24 +281,8 @@ public final class CSV2XML
       }
       finally
       {
-         closeQuietly(bufferedReader);
-         closeQuietly(bufferedWriter);
-      }
-   }
-
-
-   private static void closeQuietly(Closeable c)
-   {
-      if (c != null)
-      {
-         try
-         {
-            c.close();
-         }
-         catch (IOException ex)
-         {
-            // Fehler beim Schliessen werden ignoriert.
-         }
+         IOUtils.closeQuietly(bufferedReader);
+         IOUtils.closeQuietly(bufferedWriter);
       }
    }
 

@@ -6,10 +6,10 @@ import de.pridatix.pruefmodul.format.Charset;
 import de.pridatix.pruefmodul.io.AusgabeLog;
 
 import gnu.getopt.Getopt;
+import org.apache.commons.io.IOUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -517,8 +517,8 @@ public final class CharsetConverter
 		}
 		finally
 		{
-			closeQuietly(output);
-			closeQuietly(input);
+			IOUtils.closeQuietly(output);
+			IOUtils.closeQuietly(input);
 		}
 	}
 
@@ -568,8 +568,8 @@ public final class CharsetConverter
 		}
 		finally
 		{
-			closeQuietly(writer);
-			closeQuietly(reader);
+			IOUtils.closeQuietly(writer);
+			IOUtils.closeQuietly(reader);
 		}
 	}
 
@@ -649,8 +649,8 @@ public final class CharsetConverter
 		}
 		finally
 		{
-			closeQuietly(writer);
-			closeQuietly(reader);
+			IOUtils.closeQuietly(writer);
+			IOUtils.closeQuietly(reader);
 		}
 	}
 	
@@ -713,24 +713,5 @@ public final class CharsetConverter
 		}
 		
 		return nf;
-	}
-
-	/**
-	 * Schliesst den Stream, falls vorhanden; Fehler beim Schliessen werden ignoriert.
-	 * @param c zu schliessender Stream oder null
-	 */
-	private static void closeQuietly(Closeable c)
-	{
-		if (c != null)
-		{
-			try
-			{
-				c.close();
-			}
-			catch (IOException ex)
-			{
-				// Fehler beim Schliessen ignorieren
-			}
-		}
 	}
 }
