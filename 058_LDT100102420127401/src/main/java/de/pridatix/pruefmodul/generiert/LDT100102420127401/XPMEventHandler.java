@@ -72,6 +72,11 @@ public class XPMEventHandler
 	protected static final SimpleDateFormat dateFormat8_ = new SimpleDateFormat("ddMMyyyy", Locale.GERMAN);
 	protected static final SimpleDateFormat dateFormat10_ = new SimpleDateFormat("dd.MM.yyyy", Locale.GERMAN);
 	protected static final SimpleDateFormat timeFormat_ = new SimpleDateFormat("HHmm", Locale.GERMAN);
+	static
+	{
+		dateFormat8_.setLenient(false);
+		timeFormat_.setLenient(false);
+	}
 	/**
 	 * Taken once when the class is loaded, not once per checked file.
 	 */
