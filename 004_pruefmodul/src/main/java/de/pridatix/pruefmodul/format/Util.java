@@ -31,6 +31,9 @@ public class Util {
       "HH-mm-ss", Locale.GERMAN);
   public static final SimpleDateFormat m_DateTimeFormat = new SimpleDateFormat(
       "dd.MM.yyyy HH:mm:ss", Locale.GERMAN);
+  static {
+    m_DateFormat8.setLenient(false);
+  }
 
   // Dezimalzahlformatierung
   public static final DecimalFormat m_DecimalFormat = new DecimalFormat(
