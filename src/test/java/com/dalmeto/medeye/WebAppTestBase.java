@@ -40,7 +40,7 @@ public abstract class WebAppTestBase {
         }
         execute("DROP SCHEMA public CASCADE", "CREATE SCHEMA public");
         Server jetty = new Server(new InetSocketAddress("localhost", 0));
-        WebAppContext webApp = new WebAppContext("001_com/src/main/webapp", "/");
+        WebAppContext webApp = new WebAppContext("src/main/webapp", "/");
         webApp.setParentLoaderPriority(true);
         // JasperReports compiles the check lists with ecj, which Jetty hides from a web app when the parent loads it
         webApp.getServerClasspathPattern().add("-org.eclipse.jdt.");
