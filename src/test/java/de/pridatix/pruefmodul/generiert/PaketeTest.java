@@ -461,7 +461,7 @@ public class PaketeTest
         xdt( LABOR.replace( "86151234566", "86151234567" ) ), "LDT-R050" );
   }
 
-  // issue 27: messages and values
+  // messages and values
 
   /** An unknown answer to the in-patient referral is reported with DM2-ZUL, as for every other field. */
   @Test
@@ -476,7 +476,7 @@ public class PaketeTest
     }
   }
 
-  // issue 27: event handlers
+  // event handlers
   /** A missing comorbidity is reported once, not a second time by the bit count. */
   @Test
   public void begleiterkrankungenFehlenEinmal() throws Exception
@@ -499,7 +499,7 @@ public class PaketeTest
         sDok.replace( "1950-01-01", "1950-0A-01" ).getBytes( ISO_8859_1 ), "DMP-036" );
   }
 
-  // issue 27: dates
+  // dates
 
   /** Package, schema, document type, file extension, diabetes type, message prefix. */
   private static final String[][] DIABETES_PAKETE = {
