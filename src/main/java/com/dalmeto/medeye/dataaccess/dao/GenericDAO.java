@@ -108,8 +108,7 @@ public class GenericDAO<T> extends BaseDAO {
      * with IllegalArgumentException.
      */
     protected TypedQuery<T> getNamedQuery (String name) {
-        TypedQuery<T> result = getEntityManager().createNamedQuery(name, entityClass);
-        return result;
+        return getEntityManager().createNamedQuery(name, entityClass);
     }
 
 }
