@@ -47,9 +47,7 @@ public class KartendatenDAO extends GenericDAO<Kartendaten> {
 
         query.setParameter("patientId", patientId).setParameter("start", sinceDate).setParameter("end", endDate);
 
-        List<Kartendaten> result = query.getResultList();
-
-        return result;
+        return query.getResultList();
     }
 
 }
