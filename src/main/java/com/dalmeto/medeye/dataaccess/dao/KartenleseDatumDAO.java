@@ -22,7 +22,6 @@ public class KartenleseDatumDAO extends GenericDAO<KartenleseDatum> {
         // counts as last depends on the named query's ordering.
         query.setMaxResults(1);
 
-        KartenleseDatum result = getSingleResultOrNull(query);
-        return result;
+        return getSingleResultOrNull(query);
     }
 }
