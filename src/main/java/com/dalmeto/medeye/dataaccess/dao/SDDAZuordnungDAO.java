@@ -44,7 +44,6 @@ public class SDDAZuordnungDAO extends GenericDAO<SDDAZuordnung> {
                 .append(" = TRUE")
                 .toString();
         final TypedQuery<SDDAZuordnung> query = getEntityManager().createQuery(jpqlString, SDDAZuordnung.class);
-        final SDDAZuordnung retval = getSingleResultOrNull(query);
-        return retval;
+        return getSingleResultOrNull(query);
     }
 }
