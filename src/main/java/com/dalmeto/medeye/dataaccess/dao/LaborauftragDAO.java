@@ -38,14 +38,13 @@ public class LaborauftragDAO extends GenericDAO<Laborauftrag> {
 		if (list.size() == 0) {
 			return null;
 		}
-		final Laborauftrag max = Collections.max(list, new Comparator<Laborauftrag>() {
+		return Collections.max(list, new Comparator<Laborauftrag>() {
 
 			@Override
 			public int compare(final Laborauftrag o1, final Laborauftrag o2) {
 				return o1.getErstellt().compareTo(o2.getErstellt());
 			}
 		});
-		return max;
 	}
 
 	/**
@@ -59,15 +58,13 @@ public class LaborauftragDAO extends GenericDAO<Laborauftrag> {
 		if (list.size() == 0) {
 			return null;
 		}
-		final Laborauftrag min = Collections.min(list, new Comparator<Laborauftrag>() {
+		return Collections.min(list, new Comparator<Laborauftrag>() {
 
 			@Override
 			public int compare(final Laborauftrag o1, final Laborauftrag o2) {
 				return o1.getErstellt().compareTo(o2.getErstellt());
 			}
 		});
-
-		return min;
 	}
 
 	private <T> TypedQuery<T> createFindByDate(final Class<T> entityClass, final String anforderungsIdent,
