@@ -54,13 +54,12 @@ public class LaborbefundDAO extends GenericDAO<Laborbefund> {
 		if (list.size() == 0) {
 			return null;
 		}
-		final Laborbefund min = Collections.min(list, new Comparator<Laborbefund>() {
+		return Collections.min(list, new Comparator<Laborbefund>() {
 			@Override
 			public int compare(final Laborbefund o1, final Laborbefund o2) {
 				return o1.getErstellt().compareTo(o2.getErstellt());
 			}
 		});
-		return min;
 	}
 
 	/**
