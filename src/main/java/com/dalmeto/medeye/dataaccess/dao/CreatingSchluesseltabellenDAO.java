@@ -44,11 +44,11 @@ public class CreatingSchluesseltabellenDAO<T extends Entity> extends Schluesselt
 	 * caller.
 	 */
 	public T findOrCreateByCode(String code) {
-		T result = (T) findByUnique(this.codeFieldName, code);
+		T result = findByUnique(this.codeFieldName, code);
 		if (result == null) {
 			LOG.debug("Entity of typ '{}' with code '{}' does not exist. Creating new...",
 					getEntityType().getSimpleName(), code);
-			result = (T) ClassUtil.createInstance(getEntityType());
+			result = ClassUtil.createInstance(getEntityType());
 			EntityHelper.writeProperty(result, this.codeFieldName, code);
 			persist(result);
 		}
