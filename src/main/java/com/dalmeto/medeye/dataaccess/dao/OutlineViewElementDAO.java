@@ -42,8 +42,8 @@ public class OutlineViewElementDAO<T extends OutlineViewElement> extends Generic
 		criteriaQuery.where(builder.equal(root.get("name"), name), builder.equal(root.get("servergeneriert"), true),
 				builder.equal(root.get("isGroup"), true), builder.not(builder.exists(subQuery)));
 
-		final TypedQuery<T> res = getEntityManager().createQuery(criteriaQuery);
-		System.out.println(res.toString());
-		return getSingleResultOrNull(res);
+		final TypedQuery<T> query = getEntityManager().createQuery(criteriaQuery);
+		System.out.println(query.toString());
+		return getSingleResultOrNull(query);
 	}
 }
