@@ -94,8 +94,8 @@ public class PatientDAO extends GenericDAO<Patient> {
 		final TypedQuery<Long> query = getEntityManager().createNamedQuery("Patient.hasCurrentKVSchein", Long.class);
 		query.setParameter("id", id);
 		query.setParameter("jahr", quartal.getJahr()).setParameter("quartal", quartal.getQuartal());
-		final int c = query.getSingleResult().intValue();
-		return c > 0;
+		final int count = query.getSingleResult().intValue();
+		return count > 0;
 	}
 
 	public List<Patient> findForQuartal(final Quartal quartal) {
