@@ -91,8 +91,8 @@ public class EBMLeistung extends Leistung implements Serializable, com.dalmeto.m
         return invKVSchein;
     }
 
-    public void setInvKVSchein(KVSchein bVanwenderStammdatenSchein) {
-        this.invKVSchein = bVanwenderStammdatenSchein;
+    public void setInvKVSchein(KVSchein invKVSchein) {
+        this.invKVSchein = invKVSchein;
     }
 
     /**
