@@ -78,8 +78,8 @@ public class EBMLeistung extends Leistung implements Serializable, com.dalmeto.m
         return ebmKatalogEintrag;
     }
 
-    public void setEbmKatalogEintrag(EBMKatalogEintrag EBMKatalogEintrag) {
-        this.ebmKatalogEintrag = EBMKatalogEintrag;
+    public void setEbmKatalogEintrag(EBMKatalogEintrag ebmKatalogEintrag) {
+        this.ebmKatalogEintrag = ebmKatalogEintrag;
     }
 
     /**
