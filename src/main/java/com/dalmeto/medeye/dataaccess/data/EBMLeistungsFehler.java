@@ -27,8 +27,8 @@ public class EBMLeistungsFehler extends AbrechnungsFehler implements Serializabl
         return invEBMLeistung;
     }
 
-    public void setInvEBMLeistung(EBMLeistung EBMAbrechnung) {
-        this.invEBMLeistung = EBMAbrechnung;
+    public void setInvEBMLeistung(EBMLeistung invEBMLeistung) {
+        this.invEBMLeistung = invEBMLeistung;
     }
 
     @Override
