@@ -377,19 +377,19 @@ public class MedikamentenDetails
 		return rabattvertraege;
 	}
 	
-	public void setRabattvertraege( Set<Rabattvertrag> preiseId )
+	public void setRabattvertraege( Set<Rabattvertrag> rabattvertraege )
 	{
-		this.rabattvertraege = preiseId;
+		this.rabattvertraege = rabattvertraege;
 	}
 	
-	public void addRabattvertraege( Rabattvertrag preiseId )
+	public void addRabattvertraege( Rabattvertrag rabattvertrag )
 	{
-		getRabattvertraege().add( preiseId );
+		getRabattvertraege().add( rabattvertrag );
 	}
 	
-	public void removeRabattvertraege( Rabattvertrag preiseId )
+	public void removeRabattvertraege( Rabattvertrag rabattvertrag )
 	{
-		getRabattvertraege().remove( preiseId );
+		getRabattvertraege().remove( rabattvertrag );
 	}
 	
 	@OneToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
