@@ -74,21 +74,21 @@ public class MedikamentenPharmaDetails
 	 * NullPointerException.
 	 */
 	public void setArzneimittelKomponenten(
-		Set<ArzneimittelKomponente> arzneimittelKomponenteId )
+		Set<ArzneimittelKomponente> arzneimittelKomponenten )
 	{
-		this.arzneimittelKomponenten = arzneimittelKomponenteId;
+		this.arzneimittelKomponenten = arzneimittelKomponenten;
 	}
 	
 	public void addArzneimittelKomponenten(
-		ArzneimittelKomponente arzneimittelKomponenteId )
+		ArzneimittelKomponente arzneimittelKomponente )
 	{
-		getArzneimittelKomponenten().add( arzneimittelKomponenteId );
+		getArzneimittelKomponenten().add( arzneimittelKomponente );
 	}
 	
 	public void removeArzneimittelKomponenten(
-		ArzneimittelKomponente arzneimittelKomponenteId )
+		ArzneimittelKomponente arzneimittelKomponente )
 	{
-		getArzneimittelKomponenten().remove( arzneimittelKomponenteId );
+		getArzneimittelKomponenten().remove( arzneimittelKomponente );
 	}
 	
 	@ManyToMany(cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
