@@ -146,19 +146,19 @@ public class MedikamentenPharmaDetails
 		return atcaCode;
 	}
 	
-	public void setAtcaCode( Set<ATCACode> atcId )
+	public void setAtcaCode( Set<ATCACode> atcaCode )
 	{
-		this.atcaCode = atcId;
+		this.atcaCode = atcaCode;
 	}
 	
-	public void addAtcaCode( ATCACode atcId )
+	public void addAtcaCode( ATCACode atcaCode )
 	{
-		getAtcaCode().add( atcId );
+		getAtcaCode().add( atcaCode );
 	}
 	
-	public void removeAtcaCode( ATCACode atcId )
+	public void removeAtcaCode( ATCACode atcaCode )
 	{
-		getAtcaCode().remove( atcId );
+		getAtcaCode().remove( atcaCode );
 	}
 	
 	public byte getMonopraeparat()
