@@ -502,9 +502,9 @@ public class Besuch implements Serializable, com.dalmeto.medeye.dataaccess.Entit
 		return stringCol1;
 	}
 
-	public void setStringCol1(String string )
+	public void setStringCol1(String stringCol1 )
 	{
-		this.stringCol1 = string;
+		this.stringCol1 = stringCol1;
 	}
 
 	/**
@@ -517,9 +517,9 @@ public class Besuch implements Serializable, com.dalmeto.medeye.dataaccess.Entit
 		return stringCol2;
 	}
 
-	public void setStringCol2(String string )
+	public void setStringCol2(String stringCol2 )
 	{
-		this.stringCol2 = string;
+		this.stringCol2 = stringCol2;
 	}
 
 	/**
