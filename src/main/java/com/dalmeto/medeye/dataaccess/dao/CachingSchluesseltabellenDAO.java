@@ -47,13 +47,13 @@ public class CachingSchluesseltabellenDAO<T extends Entity> extends Schluesselta
 		// than once, the entity loaded last wins.
 		List<T> allEntities = findAll();
 		for (T entity : allEntities) {
-			String codeField = (String) EntityHelper.readProperty(entity, this.codeFieldName);
+			String code = (String) EntityHelper.readProperty(entity, this.codeFieldName);
 
-			if (codeField == null || codeField.isEmpty()) {
+			if (code == null || code.isEmpty()) {
 				LOG.warn("Feld '{}' von Eintrag mit ident '{}' ist leer. Überspringe Eintrag.", this.codeFieldName,
 						entity.getIdent());
 			} else {
-				cache.put(codeField, entity);
+				cache.put(code, entity);
 			}
 		}
 	}
