@@ -20,19 +20,19 @@ public final class XDTReader extends XDTFileReader {
   // **************************************************************************
   // **************************************************************************
 
-  public XDTReader(String sVersion, String charsetName) throws XPMException {
+  public XDTReader(String sXDTFile, String sSchemaFile) throws XPMException {
     // The third charset argument is read from the DatenPool key "XPM_CHARSET" each time a reader
     // is built, not later. Unlike the stream constructor, this one passes false as a fourth
     // argument.
-    super(sVersion, charsetName, DatenPool.getInstance().getString("XPM_CHARSET"), false);
+    super(sXDTFile, sSchemaFile, DatenPool.getInstance().getString("XPM_CHARSET"), false);
   }
 
   /**
    * Stream variant: reads from the given InputStream and takes the same "XPM_CHARSET" value as the
    * third argument.
    */
-  public XDTReader(InputStream is, String charsetName) throws XPMException {
-    super(is, charsetName, DatenPool.getInstance().getString("XPM_CHARSET"));
+  public XDTReader(InputStream is, String sSchemaFile) throws XPMException {
+    super(is, sSchemaFile, DatenPool.getInstance().getString("XPM_CHARSET"));
   }
 
   // **************************************************************************
