@@ -4,8 +4,8 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class S8203f8410Handler extends S8203Handler
 {
-    protected S8203f8410Handler(String inSchachtelungstiefe) throws XPMException {
-        super(inSchachtelungstiefe);
+    protected S8203f8410Handler(String sXPath) throws XPMException {
+        super(sXPath);
     }
 
     /**

@@ -4,8 +4,8 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class S8204f8410Handler extends S8204Handler
 {
-    protected S8204f8410Handler(String inSchachtelungstiefe) throws XPMException {
-        super(inSchachtelungstiefe);
+    protected S8204f8410Handler(String sXPath) throws XPMException {
+        super(sXPath);
     }
 
     /**

@@ -4,8 +4,8 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class S8218Handler extends XdtdataHandler
 {
-    protected S8218Handler(String inSchachtelungstiefe) throws XPMException {
-        super(inSchachtelungstiefe);
+    protected S8218Handler(String sXPath) throws XPMException {
+        super(sXPath);
         // Set after the super constructor, so it replaces any value the parent assigned.
         m_bStartEvent = true;
     }

@@ -4,8 +4,8 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class S8218f8510Handler extends S8218Handler
 {
-    protected S8218f8510Handler(String inSchachtelungstiefe) throws XPMException {
-        super(inSchachtelungstiefe);
+    protected S8218f8510Handler(String sXPath) throws XPMException {
+        super(sXPath);
     }
 
     /**

@@ -4,8 +4,8 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class S8219Handler extends XdtdataHandler
 {
-    protected S8219Handler(String inSchachtelungstiefe) throws XPMException {
-        super(inSchachtelungstiefe);
+    protected S8219Handler(String sXPath) throws XPMException {
+        super(sXPath);
         m_bStartEvent = true;
     }
 

@@ -4,8 +4,8 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class S8221Handler extends XdtdataHandler
 {
-    protected S8221Handler(String inSchachtelungstiefe) throws XPMException {
-        super(inSchachtelungstiefe);
+    protected S8221Handler(String sXPath) throws XPMException {
+        super(sXPath);
         m_bStartEvent = true;
     }
 

@@ -41,10 +41,10 @@ public class XdtdataHandler
   protected static String s8403_ = new String();
   protected static char char8609_ = 0;
 
-  protected XdtdataHandler(String sPackage)
+  protected XdtdataHandler(String sXPath)
       throws XPMException
   {
-    super(sPackage);
+    super(sXPath);
     m_bStartEvent = true;
   }
 
