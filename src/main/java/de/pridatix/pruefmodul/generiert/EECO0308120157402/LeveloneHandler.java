@@ -124,9 +124,9 @@ public class LeveloneHandler extends XPMEventHandler
 	 * @throws
 	 *           XPMException
 	 */
-    protected LeveloneHandler(String sModuleName) throws XPMException
+    protected LeveloneHandler(String sXPath) throws XPMException
 	{
-		super(sModuleName);
+		super(sXPath);
 		m_bStartEvent = true; // Handler soll vor allem andern Handlern gerufen werden
 	}
 	

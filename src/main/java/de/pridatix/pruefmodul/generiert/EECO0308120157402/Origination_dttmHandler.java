@@ -8,9 +8,9 @@ import java.util.Date;
 
 public class Origination_dttmHandler extends Clinical_document_headerHandler
 {
-	protected Origination_dttmHandler(String sModuleName) throws XPMException
+	protected Origination_dttmHandler(String sXPath) throws XPMException
 	{
-		super(sModuleName);
+		super(sXPath);
 	}
 	
 	public void elementStart() throws XPMException

@@ -45,16 +45,16 @@ public class XPMEventHandler extends PruefEventHandler
 	/* deaktiviere die Datumsprüfung */
 	protected static boolean isDateTestDeactivated = false;
 
-protected XPMEventHandler(String sQuelle)
+protected XPMEventHandler(String sXPath)
 throws XPMException
 {
-	super(sQuelle);
+	super(sXPath);
 }
 
-protected XPMEventHandler(String sQuelle, Profile p)
+protected XPMEventHandler(String sXPath, Profile p)
 throws XPMException
 {
-	super(sQuelle);
+	super(sXPath);
 	m_Profile = p;
 
 	KTStamm = XPMKTStamm.getInstance();

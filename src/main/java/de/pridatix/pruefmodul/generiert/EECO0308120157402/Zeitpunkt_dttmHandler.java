@@ -9,8 +9,8 @@ import java.text.ParseException;
  */
 public class Zeitpunkt_dttmHandler extends BeobachtungHandler {
 
-	protected Zeitpunkt_dttmHandler(String sParent) throws XPMException {
-		super(sParent);
+	protected Zeitpunkt_dttmHandler(String sXPath) throws XPMException {
+		super(sXPath);
 	}
 
 	public void elementStart() throws XPMException {
