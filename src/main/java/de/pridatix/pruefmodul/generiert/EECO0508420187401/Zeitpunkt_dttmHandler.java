@@ -11,8 +11,8 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler {
     ////////////////////////////////////////////////////////////////////////////
     // Konstruktor ////////////////////////////////////////////////////////////
     //
-    protected Zeitpunkt_dttmHandler(String S) throws XPMException {
-        super(S);
+    protected Zeitpunkt_dttmHandler(String sXPath) throws XPMException {
+        super(sXPath);
     }
 
     @Override
