@@ -175,8 +175,8 @@ public class LeveloneHandler extends XPMEventHandler {
     *
     * @throws XPMException
     */
-   protected LeveloneHandler(String s) throws XPMException {
-      super(s);
+   protected LeveloneHandler(String sXPath) throws XPMException {
+      super(sXPath);
       m_bStartEvent = true;
    }
 
