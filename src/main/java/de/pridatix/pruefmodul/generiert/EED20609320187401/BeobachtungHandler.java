@@ -14,8 +14,8 @@ public class BeobachtungHandler extends LeveloneHandler {
 protected static String sParameter_ = "";
 protected static boolean bErgebnis_ = false;
 
-protected BeobachtungHandler(String sTrace) throws XPMException {
-  super(sTrace);
+protected BeobachtungHandler(String sXPath) throws XPMException {
+  super(sXPath);
   m_bStartEvent = true;
 }
 

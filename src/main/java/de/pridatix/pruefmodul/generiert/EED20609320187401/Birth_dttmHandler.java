@@ -14,9 +14,9 @@ import java.util.Calendar;
  */
 public class Birth_dttmHandler extends Clinical_document_headerHandler {
 
-protected Birth_dttmHandler(String sTrace)
+protected Birth_dttmHandler(String sXPath)
   throws XPMException {
-  super(sTrace);
+  super(sXPath);
 }
 
 /**

@@ -8,8 +8,8 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class Caption_cdHandler extends LeveloneHandler {
 
-protected Caption_cdHandler(String sTrace) throws XPMException {
-  super(sTrace);
+protected Caption_cdHandler(String sXPath) throws XPMException {
+  super(sXPath);
   m_bStartEvent = true;
 }
 

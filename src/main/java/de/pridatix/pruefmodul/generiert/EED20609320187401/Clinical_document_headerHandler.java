@@ -15,8 +15,8 @@ protected static String sDMPFallNr_ = "";
 protected static String sDokumentIdRT_ = "";
 protected static String sName_ = "";
 
-protected Clinical_document_headerHandler(String sTrace) throws XPMException {
-  super(sTrace);
+protected Clinical_document_headerHandler(String sXPath) throws XPMException {
+  super(sXPath);
   m_bStartEvent = true;
 }
 

@@ -13,9 +13,9 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class Document_type_cdHandler extends Clinical_document_headerHandler {
 
-protected Document_type_cdHandler(String sTrace)
+protected Document_type_cdHandler(String sXPath)
   throws XPMException {
-  super(sTrace);
+  super(sXPath);
 }
 
 /**
