@@ -33,14 +33,14 @@ public class XPMEventHandler extends PruefEventHandler
   protected static boolean isDateTestDeactivated = false;
   protected static Profile m_Profile = null;
 
-  protected XPMEventHandler(String dateiname) throws XPMException
+  protected XPMEventHandler(String sXPath) throws XPMException
   {
-    super(dateiname);
+    super(sXPath);
   }
 
-  protected XPMEventHandler(String dateiname, Profile Profile) throws XPMException
+  protected XPMEventHandler(String sXPath, Profile Profile) throws XPMException
   {
-    super(dateiname);
+    super(sXPath);
     // The profile and all tables are static singletons shared by every handler. The one-argument
     // constructor leaves them as they are, so they stay null until this constructor has run.
     this.m_Profile = Profile;

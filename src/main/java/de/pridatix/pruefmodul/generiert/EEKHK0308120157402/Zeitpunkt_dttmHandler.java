@@ -6,8 +6,8 @@ import java.text.ParseException;
 
 public class Zeitpunkt_dttmHandler extends BeobachtungHandler {
 
-	protected Zeitpunkt_dttmHandler(String docName) throws XPMException {
-		super(docName);
+	protected Zeitpunkt_dttmHandler(String sXPath) throws XPMException {
+		super(sXPath);
 	}
 
 	public void init() throws XPMException {
