@@ -41,13 +41,13 @@ public class XPMEventHandler extends PruefEventHandler {
 	/**
 	 * Leaves the shared static tables and lists unchanged.
 	 */
-	protected XPMEventHandler(String dummy) throws XPMException {
-		super(dummy);
+	protected XPMEventHandler(String sXPath) throws XPMException {
+		super(sXPath);
 	}
 
-	protected XPMEventHandler(String dummy, Profile profile)
+	protected XPMEventHandler(String sXPath, Profile profile)
 		throws XPMException {
-		super(dummy);
+		super(sXPath);
 
 		// These fields are static, so the handler constructed last sets them for every handler.
 		m_Profile = profile;
