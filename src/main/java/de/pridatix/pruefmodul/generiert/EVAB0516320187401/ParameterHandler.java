@@ -6,9 +6,9 @@ public class ParameterHandler extends BeobachtungHandler
 {
     protected static String cBEOBACHTUNGEN_XPATH = "Beobachtung/Beobachtungen/Beobachtung/Parameter";
 
-    protected ParameterHandler(final String sId) throws XPMException
+    protected ParameterHandler(final String sXPath) throws XPMException
     {
-        super(sId);
+        super(sXPath);
         m_bStartEvent = true;
     }
 

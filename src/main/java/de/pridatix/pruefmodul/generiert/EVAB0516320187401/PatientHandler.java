@@ -11,9 +11,9 @@ public class PatientHandler extends Clinical_document_headerHandler
 {
     protected static final String cGEBURTSDATUM = "Geburtsdatum";
 
-    protected PatientHandler(final String sId) throws XPMException
+    protected PatientHandler(final String sXPath) throws XPMException
     {
-        super(sId);
+        super(sXPath);
         m_bStartEvent = true;
     }
 

@@ -8,9 +8,9 @@ import java.util.Date;
 
 public class Service_tmrHandler extends Clinical_document_headerHandler
 {
-    protected Service_tmrHandler(final String sId) throws XPMException
+    protected Service_tmrHandler(final String sXPath) throws XPMException
     {
-        super(sId);
+        super(sXPath);
     }
 
     public void elementStart() throws XPMException

@@ -4,9 +4,9 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class Set_idHandler extends Clinical_document_headerHandler
 {
-    protected Set_idHandler(final String sId) throws XPMException
+    protected Set_idHandler(final String sXPath) throws XPMException
     {
-        super(sId);
+        super(sXPath);
     }
 
     public void elementStart() throws XPMException

@@ -38,19 +38,19 @@ public class XPMEventHandler extends PruefEventHandler
     protected static boolean isDateTestDeactivated = false;
     protected static Profile m_Profile;
 
-    protected XPMEventHandler(final String sId) throws XPMException
+    protected XPMEventHandler(final String sXPath) throws XPMException
     {
-        super(sId);
+        super(sXPath);
     }
 
     /**
      * Only this constructor fills the shared tables and lists; handlers built with the
      * one-argument constructor rely on it having run first.
      */
-    protected XPMEventHandler(final String sId, final Profile profile)
+    protected XPMEventHandler(final String sXPath, final Profile profile)
         throws XPMException
     {
-        super(sId);
+        super(sXPath);
         m_Profile = profile;
         KTStamm = XPMKTStamm.getInstance();
         DMPTabelle = XPMDMPTabelle.getInstance();

@@ -11,9 +11,9 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler
   /*
    * Handler für Pfad Zeitpunkt_dttm
    */
-  protected Zeitpunkt_dttmHandler(String ident) throws XPMException
+  protected Zeitpunkt_dttmHandler(String sXPath) throws XPMException
   {
-    super(ident);
+    super(sXPath);
   }
 
   /*
