@@ -64,14 +64,14 @@ public class XPMEventHandler extends PruefEventHandler
 	/**
 	 * Leaves all static tables, lists and m_Profile untouched.
 	 */
-	protected XPMEventHandler (String profilName) throws XPMException
+	protected XPMEventHandler (String sXPath) throws XPMException
  	{	
-		super(profilName);
+		super(sXPath);
 	}
 
-	protected XPMEventHandler(String profilName, Profile profil) throws XPMException
+	protected XPMEventHandler(String sXPath, Profile profil) throws XPMException
 	{
-		super(profilName);
+		super(sXPath);
 		// m_Profile is static, so the last profile passed in applies to every handler.
 		m_Profile = profil;
 

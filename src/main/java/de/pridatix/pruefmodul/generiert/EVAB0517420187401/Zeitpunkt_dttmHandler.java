@@ -4,8 +4,8 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class Zeitpunkt_dttmHandler extends  BeobachtungHandler{
 
-protected Zeitpunkt_dttmHandler( String table) throws  XPMException{
-  super(table);
+protected Zeitpunkt_dttmHandler( String sXPath) throws  XPMException{
+  super(sXPath);
 }
 
 public void  init() throws  XPMException {
