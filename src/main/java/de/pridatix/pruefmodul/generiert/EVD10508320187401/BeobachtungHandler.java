@@ -19,10 +19,10 @@ public class BeobachtungHandler extends LeveloneHandler
   * 
   * @throws XPMException
   */
-  protected BeobachtungHandler(String theME) throws XPMException
+  protected BeobachtungHandler(String sXPath) throws XPMException
   {
     // sParameter_ and bErgebnis_ are static, so every BeobachtungHandler instance shares them.
-    super(theME);
+    super(sXPath);
     m_bStartEvent = true;
   }
 

@@ -15,9 +15,9 @@ public class Birth_dttmHandler extends Clinical_document_headerHandler
   * 
   * @throws XPMException
   */
-  protected Birth_dttmHandler(String theME) throws XPMException
+  protected Birth_dttmHandler(String sXPath) throws XPMException
   {
-    super(theME);
+    super(sXPath);
   }
 
   /**

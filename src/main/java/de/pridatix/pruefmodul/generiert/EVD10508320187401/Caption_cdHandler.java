@@ -13,9 +13,9 @@ public class Caption_cdHandler extends LeveloneHandler
   * 
   * @throws XPMException
   */
-  protected Caption_cdHandler(String theME) throws XPMException
+  protected Caption_cdHandler(String sXPath) throws XPMException
   {
-    super(theME);
+    super(sXPath);
     m_bStartEvent = true;
   }
 

@@ -18,9 +18,9 @@ public class Clinical_document_headerHandler extends LeveloneHandler
   * 
   * @throws XPMException
   */
-  protected Clinical_document_headerHandler(String theME) throws XPMException
+  protected Clinical_document_headerHandler(String sXPath) throws XPMException
   {
-    super(theME);
+    super(sXPath);
     m_bStartEvent = true;
   }
 

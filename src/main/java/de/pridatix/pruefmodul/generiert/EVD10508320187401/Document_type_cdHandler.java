@@ -13,9 +13,9 @@ public class Document_type_cdHandler extends Clinical_document_headerHandler
   * 
   * @throws XPMException
   */
-  protected Document_type_cdHandler(String theME) throws XPMException
+  protected Document_type_cdHandler(String sXPath) throws XPMException
   {
-    super(theME);
+    super(sXPath);
   }
 
   /**

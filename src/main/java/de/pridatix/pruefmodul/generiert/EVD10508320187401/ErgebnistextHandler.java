@@ -19,9 +19,9 @@ public class ErgebnistextHandler extends BeobachtungHandler
      * @exception XPMException
      *                   bei Fehlern
      */
-    protected ErgebnistextHandler (String unterelementFuerInnereRegeln) throws XPMException
+    protected ErgebnistextHandler (String sXPath) throws XPMException
     {
-        super (unterelementFuerInnereRegeln);
+        super (sXPath);
     }
 
 

@@ -15,9 +15,9 @@ public class ErgebniswertHandler extends BeobachtungHandler
      * @exception XPMException
      *                    bei Fehlern
      */
-    protected ErgebniswertHandler (String unterelementFuerInnereRegeln) throws XPMException
+    protected ErgebniswertHandler (String sXPath) throws XPMException
     {
-        super (unterelementFuerInnereRegeln);
+        super (sXPath);
     }
 
     /**

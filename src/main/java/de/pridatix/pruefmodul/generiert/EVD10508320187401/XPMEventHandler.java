@@ -104,9 +104,9 @@ public class XPMEventHandler extends PruefEventHandler
      * 
      * @throws XPMException 
      */
-    protected XPMEventHandler(String strId) throws XPMException
+    protected XPMEventHandler(String sXPath) throws XPMException
     {
-        super(strId);
+        super(sXPath);
     }
     
     /**
@@ -114,11 +114,11 @@ public class XPMEventHandler extends PruefEventHandler
      * 
      * @throws XPMException 
      */
-    protected XPMEventHandler(String strId, Profile profile) throws XPMException
+    protected XPMEventHandler(String sXPath, Profile profile) throws XPMException
     {
         // Unlike the one-argument constructor, this one sets the shared static profile and tables,
         // so the most recently built handler decides them for all handlers.
-        super(strId);
+        super(sXPath);
         
         m_Profile = profile;
         
