@@ -15,8 +15,8 @@ import java.util.Date;
  */
 public class GesetzlicheKrankenversicherungHandler extends Clinical_document_headerHandler {
 
-   protected GesetzlicheKrankenversicherungHandler(String sCaller) throws XPMException {
-      super(sCaller);
+   protected GesetzlicheKrankenversicherungHandler(String sXPath) throws XPMException {
+      super(sXPath);
    }
 
    @Override

@@ -8,8 +8,8 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class IdHandler extends Clinical_document_headerHandler {
 
-   protected IdHandler(String sCaller) throws XPMException {
-      super(sCaller);
+   protected IdHandler(String sXPath) throws XPMException {
+      super(sXPath);
    }
 
    @Override

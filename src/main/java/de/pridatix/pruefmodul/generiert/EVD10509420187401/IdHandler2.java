@@ -8,8 +8,8 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class IdHandler2 extends Clinical_document_headerHandler {
 
-   protected IdHandler2(String sCaller) throws XPMException {
-      super(sCaller);
+   protected IdHandler2(String sXPath) throws XPMException {
+      super(sXPath);
    }
 
    @Override

@@ -8,8 +8,8 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class IdHandler3 extends Clinical_document_headerHandler {
 
-   protected IdHandler3(String sCaller) throws XPMException {
-      super(sCaller);
+   protected IdHandler3(String sXPath) throws XPMException {
+      super(sXPath);
    }
 
    @Override

@@ -142,8 +142,8 @@ public class LeveloneHandler extends XPMEventHandler {
 
 	
 	
-	protected LeveloneHandler( final String sEventName ) throws XPMException {
-		super(sEventName);
+	protected LeveloneHandler( final String sXPath ) throws XPMException {
+		super(sXPath);
 		m_bStartEvent = true;
 	}
 

@@ -8,8 +8,8 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class NmHandler extends Clinical_document_headerHandler {
 
-   protected NmHandler(String sCaller) throws XPMException {
-      super(sCaller);
+   protected NmHandler(String sXPath) throws XPMException {
+      super(sXPath);
    }
 
    @Override

@@ -8,8 +8,8 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class Origination_dttmHandler extends Clinical_document_headerHandler {
 
-   protected Origination_dttmHandler(String sCaller) throws XPMException {
-      super(sCaller);
+   protected Origination_dttmHandler(String sXPath) throws XPMException {
+      super(sXPath);
    }
 
    @Override

@@ -11,8 +11,8 @@ public class ParameterHandler extends BeobachtungHandler {
    protected static String c2BEOBACHTUNGEN_XPATH = "Beobachtung/Beobachtungen/Beobachtung/Parameter";
    protected static String c3BEOBACHTUNGEN_XPATH = "Beobachtung/Beobachtungen/Beobachtung/Beobachtungen";
 
-   protected ParameterHandler(String sCaller) throws XPMException {
-      super(sCaller);
+   protected ParameterHandler(String sXPath) throws XPMException {
+      super(sXPath);
       m_bStartEvent = true;
    }
 

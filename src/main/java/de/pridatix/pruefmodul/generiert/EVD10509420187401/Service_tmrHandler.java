@@ -8,8 +8,8 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class Service_tmrHandler extends Clinical_document_headerHandler {
 
-   protected Service_tmrHandler(String sCaller) throws XPMException {
-      super(sCaller);
+   protected Service_tmrHandler(String sXPath) throws XPMException {
+      super(sXPath);
    }
 
    @Override

@@ -73,16 +73,16 @@ public class XPMEventHandler extends PruefEventHandler {
 	protected static String sValue_ = null;
 	protected static Profile m_Profile;
 
-	protected XPMEventHandler(String className) throws XPMException {
-		super(className);
+	protected XPMEventHandler(String sXPath) throws XPMException {
+		super(sXPath);
 	}
 
 	/**
 	 * Only this constructor sets the profile, the tables and the report lists. The one-argument
 	 * constructor leaves them as an earlier call set them.
 	 */
-	protected XPMEventHandler(String className, Profile profile) throws XPMException {
-		super(className);
+	protected XPMEventHandler(String sXPath, Profile profile) throws XPMException {
+		super(sXPath);
 
 		m_Profile = profile;
 		KTStamm = XPMKTStamm.getInstance();
