@@ -13,16 +13,16 @@ extends BeobachtungHandler
 	/**
 	 *  Konstruktor.
 	 *  
-	 *  @param pParameter_
+	 *  @param sXPath
 	 *  		der Name des C-Beobachtungselementes, das ein solches Element besitzen muss.
 	 *  
 	 *  @exception XPMException
 	 *  		bei Anforderung nicht zulässiger Handler-Methoden.
 	 */
-	protected ErgebnistextHandler (String pParameter_)
+	protected ErgebnistextHandler (String sXPath)
 	throws XPMException
 	{
-		super (pParameter_);
+		super (sXPath);
 	}
 
 	@Override

@@ -11,16 +11,16 @@ extends BeobachtungHandler
 	/**
 	 *  Konstruktor.
 	 *  
-	 *  @param pParameter_
+	 *  @param sXPath
 	 *  		der Name des C-Beobachtungselementes, das ein solches Element besitzen muss.
 	 *  
 	 *  @exception XPMException
 	 *  		bei Anforderung nicht zulässiger Handler-Methoden.
 	 */
-	protected ErgebniswertHandler (String pParameter_)
+	protected ErgebniswertHandler (String sXPath)
 	throws XPMException
 	{
-		super (pParameter_);
+		super (sXPath);
 	}
 
 	@Override

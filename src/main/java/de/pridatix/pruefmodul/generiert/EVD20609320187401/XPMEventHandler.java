@@ -102,18 +102,18 @@ public class XPMEventHandler extends PruefEventHandler
 
 	protected static Profile m_Profile = null;
 
-	protected XPMEventHandler(String filename) throws XPMException
+	protected XPMEventHandler(String sXPath) throws XPMException
 	{
-		super(filename);
+		super(sXPath);
 	}
 
 	/**
 	 * Only this constructor fills the shared static tables and the profile. Handlers built with
 	 * the one-argument constructor use whatever an earlier instance stored.
 	 */
-	protected XPMEventHandler(String filename, Profile profile) throws XPMException
+	protected XPMEventHandler(String sXPath, Profile profile) throws XPMException
 	{
-		super(filename);
+		super(sXPath);
 		m_Profile = profile;
 		KTStamm = XPMKTStamm.getInstance();
 		DMPTabelle = XPMDMPTabelle.getInstance();
