@@ -45,26 +45,26 @@ public class XPMEventHandler extends PruefEventHandler
 	/**
 	 * Initialisiert den Handler.
 	 *
-	 * @param sIdent Identifier
+	 * @param sXPath Identifier
 	 * @throws XPMException
 	 */
-	protected XPMEventHandler(String sIdent) throws XPMException
+	protected XPMEventHandler(String sXPath) throws XPMException
 	{
-		super(sIdent);
+		super(sXPath);
 	}
 
 	/**
 	 * Initialisiert den Handler.
 	 *
-	 * @param sIdent Identifier
+	 * @param sXPath Identifier
 	 * @param profile KBV-Profil
 	 * @throws XPMException
 	 */
-	protected XPMEventHandler(String sIdent, Profile profile) throws XPMException
+	protected XPMEventHandler(String sXPath, Profile profile) throws XPMException
 	{
 		// Rebinds the shared static handles and profile for every handler built with a profile.
 		// Code using m_Profile relies on at least one such construction having happened first.
-		super(sIdent);
+		super(sXPath);
 		m_Profile 			   = profile;
 		KTStamm                = XPMKTStamm.getInstance();
 		DMPTabelle             = XPMDMPTabelle.getInstance();
