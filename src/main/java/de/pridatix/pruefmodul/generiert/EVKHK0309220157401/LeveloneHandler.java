@@ -123,8 +123,8 @@ public class LeveloneHandler extends XPMEventHandler {
     // ***************************************************
     //  METHODEN
     // ***************************************************
-    protected LeveloneHandler(String sVersion) throws XPMException {
-        super(sVersion);
+    protected LeveloneHandler(String sXPath) throws XPMException {
+        super(sXPath);
         m_bStartEvent = true;
     }  
     
