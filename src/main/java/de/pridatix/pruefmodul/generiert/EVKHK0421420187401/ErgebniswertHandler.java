@@ -16,8 +16,8 @@ public class ErgebniswertHandler extends BeobachtungHandler {
      *            String mit Inhalt des Element
      */
 
-    protected ErgebniswertHandler(final String someContent) throws XPMException {
-	super(someContent);
+    protected ErgebniswertHandler(final String sXPath) throws XPMException {
+	super(sXPath);
     }
 
     /**

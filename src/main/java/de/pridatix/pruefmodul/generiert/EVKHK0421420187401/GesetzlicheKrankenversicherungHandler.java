@@ -19,8 +19,8 @@ public class GesetzlicheKrankenversicherungHandler extends PatientHandler {
      *            String mit Inhalt des Element
      */
 
-    protected GesetzlicheKrankenversicherungHandler(final String sContent) throws XPMException {
-	super(sContent);
+    protected GesetzlicheKrankenversicherungHandler(final String sXPath) throws XPMException {
+	super(sXPath);
     }
 
     /**

@@ -9,8 +9,8 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class IdHandler extends LeveloneHandler {
 
-    protected IdHandler(final String someContent) throws XPMException {
-	super(someContent);
+    protected IdHandler(final String sXPath) throws XPMException {
+	super(sXPath);
     }
 
     /**

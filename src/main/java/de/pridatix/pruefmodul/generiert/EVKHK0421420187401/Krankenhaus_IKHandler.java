@@ -9,8 +9,8 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class Krankenhaus_IKHandler extends Clinical_document_headerHandler {
 
-    protected Krankenhaus_IKHandler(final String sContent) throws XPMException {
-	super(sContent);
+    protected Krankenhaus_IKHandler(final String sXPath) throws XPMException {
+	super(sXPath);
     }
 
     /**

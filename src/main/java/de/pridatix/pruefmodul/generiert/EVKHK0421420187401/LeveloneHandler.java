@@ -128,9 +128,9 @@ public class LeveloneHandler extends XPMEventHandler
 
 	protected static String sFirstParameter_ = "";
 
-	protected LeveloneHandler(String sKennung) throws XPMException
+	protected LeveloneHandler(String sXPath) throws XPMException
 	{
-		super(sKennung);
+		super(sXPath);
 		m_bStartEvent = true;
 	}
 

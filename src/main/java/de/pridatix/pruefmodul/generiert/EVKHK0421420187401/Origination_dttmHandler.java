@@ -13,8 +13,8 @@ import java.util.Date;
 
 public class Origination_dttmHandler extends Clinical_document_headerHandler {
 
-    protected Origination_dttmHandler(final String sContent) throws XPMException {
-	super(sContent);
+    protected Origination_dttmHandler(final String sXPath) throws XPMException {
+	super(sXPath);
     }
 
     /**

@@ -9,8 +9,8 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class ParameterHandler extends BeobachtungHandler {
 
-    protected ParameterHandler(final String someContent) throws XPMException {
-	super(someContent);
+    protected ParameterHandler(final String sXPath) throws XPMException {
+	super(sXPath);
 	m_bStartEvent = true;
     }
 
