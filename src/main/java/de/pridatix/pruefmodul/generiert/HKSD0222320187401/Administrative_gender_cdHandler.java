@@ -6,10 +6,10 @@ public class Administrative_gender_cdHandler
 extends Clinical_document_headerHandler
 {
 
-	protected Administrative_gender_cdHandler(String sParent)
+	protected Administrative_gender_cdHandler(String sXPath)
 	throws XPMException
 	{
-		super(sParent);
+		super(sXPath);
 	}
 	
 	public void elementStart()

@@ -13,10 +13,10 @@ extends LeveloneHandler
 	protected static String sParameter_ = "";
 	protected static boolean bErgebnis_ = false;
 	
-	protected BeobachtungHandler(String sParent)
+	protected BeobachtungHandler(String sXPath)
 	throws XPMException
 	{
-		super(sParent);
+		super(sXPath);
 		m_bStartEvent = true;
 	}
 

@@ -8,10 +8,10 @@ public class Birth_dttmHandler
 extends Clinical_document_headerHandler
 {
 
-	protected Birth_dttmHandler(String sParent)
+	protected Birth_dttmHandler(String sXPath)
 	throws XPMException
 	{
-		super(sParent);
+		super(sXPath);
 	}
 
 	public void elementStart()

@@ -6,10 +6,10 @@ public class Caption_cdHandler
 extends LeveloneHandler
 {
 
-	protected Caption_cdHandler(String sParent)
+	protected Caption_cdHandler(String sXPath)
 	throws XPMException
 	{
-		super(sParent);
+		super(sXPath);
 		m_bStartEvent = true;
 	}
 

@@ -20,10 +20,10 @@ extends LeveloneHandler
 	protected static String sLANr_ = "";
 	protected static String sGeschlecht_ = "";
 	
-	protected Clinical_document_headerHandler(String sParent)
+	protected Clinical_document_headerHandler(String sXPath)
 	throws XPMException
 	{
-		super(sParent);
+		super(sXPath);
 		m_bStartEvent = true;
 	}
 

@@ -11,10 +11,10 @@ extends Clinical_document_headerHandler
 	protected static final String EHKS_D_EV   = "eDokumentation Hautkrebs-Screening - Dermatologe - Ergänzende Verträge";
 	protected static final String EHKS_ND_EV  = "eDokumentation Hautkrebs-Screening - Nicht-Dermatologe - Ergänzende Verträge";
 		
-	protected Document_type_cdHandler(String sParent)
+	protected Document_type_cdHandler(String sXPath)
 	throws XPMException
 	{
-		super(sParent);
+		super(sXPath);
 		m_bStartEvent = true;
 	}
 

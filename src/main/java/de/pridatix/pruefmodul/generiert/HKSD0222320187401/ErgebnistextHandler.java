@@ -6,10 +6,10 @@ public class ErgebnistextHandler
 extends BeobachtungHandler
 {
 
-	protected ErgebnistextHandler(String sParent)
+	protected ErgebnistextHandler(String sXPath)
 	throws XPMException
 	{
-		super(sParent);
+		super(sXPath);
 	}
 
 	public void elementStart()

@@ -8,10 +8,10 @@ extends BeobachtungHandler
 
 	protected static final String MM = "mm";  
 	
-	protected ErgebniswertHandler(String sParent)
+	protected ErgebniswertHandler(String sXPath)
 	throws XPMException
 	{
-		super(sParent);
+		super(sXPath);
 		m_bStartEvent = true;
 	}
 

@@ -72,23 +72,23 @@ public class XPMEventHandler extends PruefEventHandler
 	
 	/**
 	  * Standardkonstruktor.
-	  * @param pExceptionTrace XPath des Handlers
+	  * @param sXPath XPath des Handlers
 	  * @exception programmfehler
 	  */
-	protected XPMEventHandler(String pExceptionTrace) throws XPMException
+	protected XPMEventHandler(String sXPath) throws XPMException
 	{
-		super(pExceptionTrace);
+		super(sXPath);
 	}
 
 	/**
 	  * Konstruktor, der zusätzlich Profil und Tabellen setzt.
-	  * @param pExceptionTrace XPath des Handlers
+	  * @param sXPath XPath des Handlers
 	  * @param profile Paket-Profil
 	  * @exception programmfehler
 	  */
-	protected XPMEventHandler(String pExceptionTrace, Profile profile) throws XPMException
+	protected XPMEventHandler(String sXPath, Profile profile) throws XPMException
 	{
-		super(pExceptionTrace);
+		super(sXPath);
 		// The one-argument constructor leaves these statics untouched, so an instance must be
 		// built through this one before the report methods or table fields are used.
 		m_Profile = profile;
