@@ -15,8 +15,8 @@ public class GesetzlicheKrankenversicherungHandler extends
      * The value is passed unchanged to Clinical_document_headerHandler; all checks for this
      * element run in elementEnde.
      */
-    protected GesetzlicheKrankenversicherungHandler(String value) throws XPMException {
-        super(value);
+    protected GesetzlicheKrankenversicherungHandler(String sXPath) throws XPMException {
+        super(sXPath);
     }
     /**
      * <p>Called at the start of this element.</p>

@@ -7,8 +7,8 @@ import de.pridatix.pruefmodul.XPMException;
  * This ElementHandler was automatically generated.<br>
  */
 public class IdHandler extends Clinical_document_headerHandler {
-    protected IdHandler(String value) throws XPMException {
-        super(value);
+    protected IdHandler(String sXPath) throws XPMException {
+        super(sXPath);
     }
     /**
      * <p>Called at the start of this element.</p>

@@ -8,8 +8,8 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class IdHandler2 extends
         Clinical_document_headerHandler {
-    protected IdHandler2(String value) throws XPMException {
-        super(value);
+    protected IdHandler2(String sXPath) throws XPMException {
+        super(sXPath);
     }
     /**
      * <p>Called at the start of this element.</p>

@@ -257,8 +257,8 @@ public class LeveloneHandler extends XPMEventHandler {
     	sFirstParameter_ = "";
     }
     
-    protected LeveloneHandler(String value) throws XPMException {
-        super(value);
+    protected LeveloneHandler(String sXPath) throws XPMException {
+        super(sXPath);
         // elementStart calls init, so without the start event the values from the previous
         // document would stay in place.
         m_bStartEvent = true; // StartEvent für dieses Element anfordern

@@ -10,8 +10,8 @@ import java.util.Date;
  */
 public class Origination_dttmHandler extends
         Clinical_document_headerHandler {
-    protected Origination_dttmHandler(String value) throws XPMException {
-        super(value);
+    protected Origination_dttmHandler(String sXPath) throws XPMException {
+        super(sXPath);
     }
     /**
      * <p>Called at the start of this element.</p>

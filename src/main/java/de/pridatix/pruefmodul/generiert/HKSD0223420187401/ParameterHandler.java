@@ -11,9 +11,9 @@ public class ParameterHandler extends BeobachtungHandler
    protected static String ZWEI_BEOBACHTUNGEN_XPATH  = "Beobachtung/Beobachtungen/Beobachtung/Parameter";
    protected static String DREI_BEOBACHTUNGEN_XPATH  = "Beobachtung/Beobachtungen/Beobachtung/Beobachtungen";
 
-   protected ParameterHandler(String id) throws XPMException
+   protected ParameterHandler(String sXPath) throws XPMException
    {
-      super(id);
+      super(sXPath);
 
       m_bStartEvent = true;
    }

@@ -78,19 +78,19 @@ public class XPMEventHandler extends PruefEventHandler
 	/**
 	 * Konstruktor
 	 */
-	protected XPMEventHandler(String id) throws XPMException
+	protected XPMEventHandler(String sXPath) throws XPMException
 	{
-		super(id);
+		super(sXPath);
 	}
 
 	/**
 	 * Konstruktor
 	 */
-	protected XPMEventHandler(String id, Profile Profile) throws XPMException
+	protected XPMEventHandler(String sXPath, Profile Profile) throws XPMException
 	{
 		// Handlers built with the one-argument constructor depend on this constructor having run
 		// first. Otherwise the tables, lists and m_Profile stay null.
-		super(id);
+		super(sXPath);
 
 		m_Profile = Profile;
 
