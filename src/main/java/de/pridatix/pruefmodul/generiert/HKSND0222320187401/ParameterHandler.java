@@ -19,9 +19,9 @@ public class ParameterHandler extends BeobachtungHandler
       "Beobachtung/Beobachtungen/Beobachtung/Beobachtungen";
   
 
-  protected ParameterHandler(String id) throws XPMException
+  protected ParameterHandler(String sXPath) throws XPMException
   {
-    super(id);
+    super(sXPath);
     m_bStartEvent = true;
   }
 

@@ -9,9 +9,9 @@ import de.pridatix.pruefmodul.XPMException;
 public class Service_tmrHandler extends Clinical_document_headerHandler
 {
 
-  protected Service_tmrHandler(String id) throws XPMException
+  protected Service_tmrHandler(String sXPath) throws XPMException
   {
-    super(id);
+    super(sXPath);
   }
 
   public void elementStart() throws XPMException

@@ -79,18 +79,18 @@ public class XPMEventHandler extends PruefEventHandler
   protected static String sValue_ = null;
   protected static Profile m_Profile;
 
-  protected XPMEventHandler(String id) throws XPMException
+  protected XPMEventHandler(String sXPath) throws XPMException
   {
-    super(id);
+    super(sXPath);
   }
    
   /**
    * Only this constructor fills the static tables, reports and profile. Handlers built with the
    * one-argument constructor see whatever it last assigned.
    */
-  protected XPMEventHandler(String id, Profile profil) throws XPMException
+  protected XPMEventHandler(String sXPath, Profile profil) throws XPMException
   {
-    super(id);
+    super(sXPath);
      
     m_Profile = profil;
 
