@@ -108,12 +108,12 @@ public class XPMEventHandler extends PruefEventHandler
 			sTitel.append("Asthma bronchiale");
 			StatistikListe.addParameter("TITEL", sTitel.toString());
 			
-			StatistikListe.addParameter("DATEIEN", (String)m_DatenPool.getString("XPM_FILES"));
+			StatistikListe.addParameter("DATEIEN", m_DatenPool.getString("XPM_FILES"));
 			
-			StatistikListe.addParameter("DATUM", (String)m_DatenPool.getString("XPM_DATE"));
-			StatistikListe.addParameter("ZEIT", (String)m_DatenPool.getString("XPM_TIME"));
+			StatistikListe.addParameter("DATUM", m_DatenPool.getString("XPM_DATE"));
+			StatistikListe.addParameter("ZEIT", m_DatenPool.getString("XPM_TIME"));
 			
-			StatistikListe.addParameter("XPM_VERSION", (String)m_DatenPool.getString("XPM_VERSION"));
+			StatistikListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
 			StatistikListe.addParameter("KBV_TAB_VERSION",m_Profile.getVersion());
 			
 			StatistikListe.addParameter("INFOS",Integer.toString( m_MeldungPool.getRunInfoCounts()));
@@ -581,7 +581,7 @@ public class XPMEventHandler extends PruefEventHandler
 		
 		try
 		{
-			String sDeactivateDateTest = (String)m_DatenPool.getString("deactivateDateTest");
+			String sDeactivateDateTest = m_DatenPool.getString("deactivateDateTest");
 			
 			if(sDeactivateDateTest != null && sDeactivateDateTest.equals("true"))
 			{
@@ -608,13 +608,13 @@ public class XPMEventHandler extends PruefEventHandler
 			else
 				FehlerListe.addParameter("TITEL","Pr\u00fcfprotokoll erstmalige Dokumentation Asthma bronchiale");
 			
-			FehlerListe.addParameter("DATEI", (String)m_DatenPool.getString("XPM_FILE"));
+			FehlerListe.addParameter("DATEI", m_DatenPool.getString("XPM_FILE"));
 			
-			FehlerListe.addParameter("DATUM", (String)m_DatenPool.getString("XPM_DATE"));
-			FehlerListe.addParameter("ZEIT", (String)m_DatenPool.getString("XPM_TIME"));
-			FehlerListe.addParameter("DATEI_DATUM", (String)m_DatenPool.getString("XPM_FILE_DATE"));
+			FehlerListe.addParameter("DATUM", m_DatenPool.getString("XPM_DATE"));
+			FehlerListe.addParameter("ZEIT", m_DatenPool.getString("XPM_TIME"));
+			FehlerListe.addParameter("DATEI_DATUM", m_DatenPool.getString("XPM_FILE_DATE"));
 			
-			FehlerListe.addParameter("XPM_VERSION", (String)m_DatenPool.getString("XPM_VERSION"));
+			FehlerListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
 			FehlerListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());
 			
 			if(KTStamm.isValid())
@@ -635,7 +635,7 @@ public class XPMEventHandler extends PruefEventHandler
 			
 			
 				// XPM_RETURN_CODE must be 0 to 3 to index m_Ergebnistext.
-				int nRetCode = Integer.parseInt((String)m_DatenPool.getString("XPM_RETURN_CODE"));
+				int nRetCode = Integer.parseInt(m_DatenPool.getString("XPM_RETURN_CODE"));
 				FehlerListe.addParameter("ERGEBNIS_TEXT", (String)m_Ergebnistext[nRetCode]);
 				
 				FehlerListe.addParameter("RETURN_CODE", new Integer(nRetCode));

@@ -104,10 +104,10 @@ throws XPMException
 		StringBuffer sb = new StringBuffer();
 		sb.append("Fehlerstatistik erstmalige Dokumentation "+m_sDMPModul);
 		StatistikListe.addParameter("TITEL",sb.toString());
-		StatistikListe.addParameter("DATEIEN",(String)m_DatenPool.getString("XPM_FILES"));
-		StatistikListe.addParameter("DATUM",(String)m_DatenPool.getString("XPM_DATE"));
-		StatistikListe.addParameter("ZEIT",(String)m_DatenPool.getString("XPM_TIME"));
-		StatistikListe.addParameter("XPM_VERSION",(String)m_DatenPool.getString("XPM_VERSION"));
+		StatistikListe.addParameter("DATEIEN",m_DatenPool.getString("XPM_FILES"));
+		StatistikListe.addParameter("DATUM",m_DatenPool.getString("XPM_DATE"));
+		StatistikListe.addParameter("ZEIT",m_DatenPool.getString("XPM_TIME"));
+		StatistikListe.addParameter("XPM_VERSION",m_DatenPool.getString("XPM_VERSION"));
 		StatistikListe.addParameter("KBV_TAB_VERSION",m_Profile.getVersion());
 		StatistikListe.addParameter("INFOS",String.valueOf(m_MeldungPool.getRunInfoCounts()));
 		StatistikListe.addParameter("WARNUNGEN",String.valueOf(m_MeldungPool.getRunWarningCounts()));
@@ -683,7 +683,7 @@ throws XPMException
 	try
 	{
 		System.out.println("Start ...");
-		String val = (String)m_DatenPool.getString("deactivateDateTest");
+		String val = m_DatenPool.getString("deactivateDateTest");
 		if(val != null)
 		{
 			// Only the exact text "true" disables the date test.
@@ -710,11 +710,11 @@ throws XPMException
 		{
 			FehlerListe.addParameter("TITEL","Pr\u00fcfprotokoll erstmalige Dokumentation "+m_sDMPModul);
 		}
-		FehlerListe.addParameter("DATEI",(String)m_DatenPool.getString("XPM_FILE"));
-		FehlerListe.addParameter("DATUM",(String)m_DatenPool.getString("XPM_DATE"));
-		FehlerListe.addParameter("ZEIT",(String)m_DatenPool.getString("XPM_TIME"));
-		FehlerListe.addParameter("DATEI_DATUM",(String)m_DatenPool.getString("XPM_FILE_DATE"));
-		FehlerListe.addParameter("XPM_VERSION",(String)m_DatenPool.getString("XPM_VERSION"));
+		FehlerListe.addParameter("DATEI",m_DatenPool.getString("XPM_FILE"));
+		FehlerListe.addParameter("DATUM",m_DatenPool.getString("XPM_DATE"));
+		FehlerListe.addParameter("ZEIT",m_DatenPool.getString("XPM_TIME"));
+		FehlerListe.addParameter("DATEI_DATUM",m_DatenPool.getString("XPM_FILE_DATE"));
+		FehlerListe.addParameter("XPM_VERSION",m_DatenPool.getString("XPM_VERSION"));
 		FehlerListe.addParameter("KBV_TAB_VERSION",m_Profile.getVersion());
 		if(KTStamm.isValid())
 		{
@@ -740,7 +740,7 @@ throws XPMException
 		// The return code indexes m_Ergebnistext and must be 0 to 3; anything else, or a missing
 		// or non-numeric code, ends up in catchException and leaves the remaining parameters
 		// unset.
-		int nRetVal = Integer.parseInt((String)m_DatenPool.getString("XPM_RETURN_CODE"));
+		int nRetVal = Integer.parseInt(m_DatenPool.getString("XPM_RETURN_CODE"));
 		FehlerListe.addParameter("ERGEBNIS_TEXT",m_Ergebnistext[nRetVal]);
 		FehlerListe.addParameter("RETURN_CODE",new Integer(nRetVal));
 		FehlerListe.addParameter("INFOS",String.valueOf(m_MeldungPool.getInfoCounts()));

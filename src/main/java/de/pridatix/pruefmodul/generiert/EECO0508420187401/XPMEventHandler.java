@@ -111,10 +111,10 @@ public class XPMEventHandler extends PruefEventHandler
 			StatistikListe.addParameter("TITEL", sTitel.toString());
 
 			// The STATUS value below counts files as ok/warning/error/cancel, e.g. "5/2/1/0".
-			StatistikListe.addParameter("DATEIEN", (String) m_DatenPool.getString("XPM_FILES"));
-			StatistikListe.addParameter("DATUM", (String) m_DatenPool.getString("XPM_DATE"));
-			StatistikListe.addParameter("ZEIT", (String) m_DatenPool.getString("XPM_TIME"));
-			StatistikListe.addParameter("XPM_VERSION", (String) m_DatenPool.getString("XPM_VERSION"));
+			StatistikListe.addParameter("DATEIEN", m_DatenPool.getString("XPM_FILES"));
+			StatistikListe.addParameter("DATUM", m_DatenPool.getString("XPM_DATE"));
+			StatistikListe.addParameter("ZEIT", m_DatenPool.getString("XPM_TIME"));
+			StatistikListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
 			StatistikListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());
 
 			StatistikListe.addParameter("INFOS", String.valueOf(m_MeldungPool.getRunInfoCounts()));
@@ -525,7 +525,7 @@ public class XPMEventHandler extends PruefEventHandler
 		{
 			System.out.println("Start ...");
 			
-			String isActivated = (String) m_DatenPool.getString("deactivateDateTest");;
+			String isActivated = m_DatenPool.getString("deactivateDateTest");;
 			if((isActivated != null) && isActivated.equals("true"))isDateTestDeactivated = true;
 		}
 		catch (Exception e)
@@ -572,7 +572,7 @@ public class XPMEventHandler extends PruefEventHandler
 			
 			// A non-numeric code or one outside 0 to 3 throws. The catch then skips the remaining
 			// parameters below.
-			int nReturnCode = Integer.parseInt((String)m_DatenPool.getString("XPM_RETURN_CODE"));
+			int nReturnCode = Integer.parseInt(m_DatenPool.getString("XPM_RETURN_CODE"));
 			FehlerListe.addParameter("ERGEBNIS_TEXT", m_Ergebnistext[nReturnCode]);
 			FehlerListe.addParameter("RETURN_CODE", new Integer(nReturnCode));
 			

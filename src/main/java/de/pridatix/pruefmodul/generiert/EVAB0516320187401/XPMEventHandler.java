@@ -104,7 +104,7 @@ public class XPMEventHandler extends PruefEventHandler
             StatistikListe.addParameter("TITEL", sTitel.toString());
 
             StatistikListe.addParameter("DATEIEN",
-                    (String)m_DatenPool.getString("XPM_FILES"));
+                    m_DatenPool.getString("XPM_FILES"));
             StatistikListe.addParameter("DATUM",
                     m_DatenPool.getString("XPM_DATE"));
             StatistikListe.addParameter("ZEIT",

@@ -148,14 +148,14 @@ public class XPMEventHandler extends PruefEventHandler
 			StatistikListe.addParameter("TITEL", sbTitel.toString());
 
 			// Name und Pfad der übergebenen XML-Dateien
-			StatistikListe.addParameter("DATEIEN", (String) m_DatenPool.getString("XPM_FILES"));
+			StatistikListe.addParameter("DATEIEN", m_DatenPool.getString("XPM_FILES"));
 
 			// Datum und Zeit, wann das Prüfmodul aufgerufen wurde
-			StatistikListe.addParameter("DATUM", (String) m_DatenPool.getString("XPM_DATE"));
-			StatistikListe.addParameter("ZEIT", (String) m_DatenPool.getString("XPM_TIME"));
+			StatistikListe.addParameter("DATUM", m_DatenPool.getString("XPM_DATE"));
+			StatistikListe.addParameter("ZEIT", m_DatenPool.getString("XPM_TIME"));
 
 			// Modulversion
-			StatistikListe.addParameter("XPM_VERSION", (String) m_DatenPool.getString("XPM_VERSION"));
+			StatistikListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
 
 			// Tabellenversion
 			StatistikListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());
@@ -870,17 +870,17 @@ public class XPMEventHandler extends PruefEventHandler
 			else FehlerListe.addParameter("TITEL", "Prüfprotokoll Verlaufsdokumentation Asthma bronchiale");
 
 			// Name und Pfad der übergebenen XML-Dateien
-			FehlerListe.addParameter("DATEI", (String) m_DatenPool.getString("XPM_FILE"));
+			FehlerListe.addParameter("DATEI", m_DatenPool.getString("XPM_FILE"));
 
 			// Datum und Zeit, wann das Prüfmodul aufgerufen wurde
-			FehlerListe.addParameter("DATUM", (String) m_DatenPool.getString("XPM_DATE"));
-			FehlerListe.addParameter("ZEIT", (String) m_DatenPool.getString("XPM_TIME"));
+			FehlerListe.addParameter("DATUM", m_DatenPool.getString("XPM_DATE"));
+			FehlerListe.addParameter("ZEIT", m_DatenPool.getString("XPM_TIME"));
 
 			// Datum der Datei
-			FehlerListe.addParameter("DATEI_DATUM", (String) m_DatenPool.getString("XPM_FILE_DATE"));
+			FehlerListe.addParameter("DATEI_DATUM", m_DatenPool.getString("XPM_FILE_DATE"));
 
 			// Modulversion
-			FehlerListe.addParameter("XPM_VERSION", (String) m_DatenPool.getString("XPM_VERSION"));
+			FehlerListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
 
 			// Tabellenversion
 			FehlerListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());
@@ -907,7 +907,7 @@ public class XPMEventHandler extends PruefEventHandler
 			}
 
 			// Gesamtergebnis
-			int nReturnCode = Integer.parseInt((String) m_DatenPool.getString("XPM_RETURN_CODE"));
+			int nReturnCode = Integer.parseInt(m_DatenPool.getString("XPM_RETURN_CODE"));
 			// A non-numeric code or one outside 0 to 3 throws here. The exception goes to
 			// catchException, so RETURN_CODE and the counts below are not set.
 			FehlerListe.addParameter("ERGEBNIS_TEXT",  m_Ergebnistext[nReturnCode]);

@@ -128,10 +128,10 @@ public class XPMEventHandler
 		try
 		{
 			StatistikListe.addParameter("TITEL", "Fehlerstatistik LDT");
-			StatistikListe.addParameter("DATEIEN", (String)m_DatenPool.getString("XPM_FILES"));
-			StatistikListe.addParameter("DATUM", (String)m_DatenPool.getString("XPM_DATE"));
-			StatistikListe.addParameter("ZEIT", (String)m_DatenPool.getString("XPM_TIME"));
-			StatistikListe.addParameter("XPM_VERSION", (String)m_DatenPool.getString("XPM_VERSION"));
+			StatistikListe.addParameter("DATEIEN", m_DatenPool.getString("XPM_FILES"));
+			StatistikListe.addParameter("DATUM", m_DatenPool.getString("XPM_DATE"));
+			StatistikListe.addParameter("ZEIT", m_DatenPool.getString("XPM_TIME"));
+			StatistikListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
 			StatistikListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());
 			StatistikListe.addParameter("INFOS", String.valueOf(m_MeldungPool.getRunInfoCounts()));
 			StatistikListe.addParameter("WARNUNGEN", String.valueOf(m_MeldungPool.getRunWarningCounts()));
@@ -365,7 +365,7 @@ public class XPMEventHandler
 		try
 		{
 			FehlerListe.addParameter("PAKET_VERSION", m_Profile.getPaketVersion());
-			FehlerListe.addParameter("XPM_VERSION", (String)m_DatenPool.getString("XPM_VERSION"));
+			FehlerListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
 			FehlerListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());
 			FehlerListe.addParameter("ERGEBNIS", aErgebnistext_[3]); // "Abbruch" als default-Wert setzen
 			FehlerListe.addParameter("ERGEBNIS_TEXT", FEHLER_TEXT);
@@ -448,7 +448,7 @@ public class XPMEventHandler
 		{
 			// XPM_RETURN_CODE must be 0 to 3. Any other value fails the array access before
 			// addParameter runs and goes to catchException, so the preset "Abbruch" stays.
-			int n = Integer.parseInt( (String)m_DatenPool.getString("XPM_RETURN_CODE") );
+			int n = Integer.parseInt( m_DatenPool.getString("XPM_RETURN_CODE") );
 			FehlerListe.addParameter("ERGEBNIS", aErgebnistext_[n]);
 			// Codes 2 and 3 (Fehlerhaft, Abbruch) mark the file as not to be processed further; 0
 			// and 1 let it pass.
