@@ -547,7 +547,7 @@ public class LeveloneHandler extends XPMEventHandler {
            // The comparison is exact and case-sensitive, including the trailing slash. A missing
            // directory entry is not reported.
            if (this.m_sValue != null && !this.m_sValue.equals(cZIP_DIR)) {
-           this.m_MeldungPool.addMeldung ("DMP-025", (String)cZIP_DIR);}
+           this.m_MeldungPool.addMeldung ("DMP-025", cZIP_DIR);}
 
            this.m_sValue = this.m_DatenPool.getString  ("XPM_ZIP_FILE");
            // matches() covers the whole name, ignores case and needs at least one character before

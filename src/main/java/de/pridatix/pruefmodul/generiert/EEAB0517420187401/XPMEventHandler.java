@@ -636,7 +636,7 @@ public class XPMEventHandler extends PruefEventHandler
 			
 				// XPM_RETURN_CODE must be 0 to 3 to index m_Ergebnistext.
 				int nRetCode = Integer.parseInt(m_DatenPool.getString("XPM_RETURN_CODE"));
-				FehlerListe.addParameter("ERGEBNIS_TEXT", (String)m_Ergebnistext[nRetCode]);
+				FehlerListe.addParameter("ERGEBNIS_TEXT", m_Ergebnistext[nRetCode]);
 				
 				FehlerListe.addParameter("RETURN_CODE", new Integer(nRetCode));
 			
