@@ -57,11 +57,11 @@ public final class XPMStatistikListe extends AusgabeReport {
   }
 
   protected JRDataSource createReportData() {
-    return (JRDataSource) new ReportData();
+    return new ReportData();
   }
 
   protected JRDataSource createReportData(Object oGRUPPE, String sFEHLER_NR, String sANZAHL, String sFEHLER_TEXT) {
-    return (JRDataSource) new ReportData(oGRUPPE, sFEHLER_NR, sANZAHL, sFEHLER_TEXT);
+    return new ReportData(oGRUPPE, sFEHLER_NR, sANZAHL, sFEHLER_TEXT);
   }
 
   /**
