@@ -201,7 +201,7 @@ public final class XPMFehlerListe extends AusgabeReport
 							if(	m_Datum.m_FEHLER_NR.indexOf( "F*") != -1 ||
 								m_Datum.m_FEHLER_NR.indexOf( "A*") != -1)
 							{
-								ret = (Object)("<style pdfFontName=\"Helvetica-Bold\">" + m_Datum.m_FEHLER_NR + "</style>");
+								ret = "<style pdfFontName=\"Helvetica-Bold\">" + m_Datum.m_FEHLER_NR + "</style>";
 							}
 							else
 								ret = m_Datum.m_FEHLER_NR;
