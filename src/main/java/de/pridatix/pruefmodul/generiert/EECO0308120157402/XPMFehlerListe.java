@@ -89,11 +89,11 @@ public int getDataSize()
 	return m_Data.size();
 }
 
-public void unload(Field ds)
+public void unload(Field field)
 throws IllegalAccessException
 {
 	// Clears the given field of this object by reflection.
-	ds.set(this,null);
+	field.set(this,null);
 }
 
 protected final class ReportData implements JRDataSource, Serializable

@@ -110,8 +110,8 @@ public final class XPMFehlerListe extends AusgabeReport {
     return m_Data.size();
   }
 
-  public void unload( Field fSelbst ) throws IllegalAccessException {
-    fSelbst.set( this, null );
+  public void unload( Field field ) throws IllegalAccessException {
+    field.set( this, null );
   }
 
   final protected class ReportData implements JRDataSource, Serializable {

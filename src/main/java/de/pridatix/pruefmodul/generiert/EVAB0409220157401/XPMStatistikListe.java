@@ -126,10 +126,10 @@ public final class XPMStatistikListe extends AusgabeReport {
 	/*
 	 * Wirft alle von dieser Instanz instanziierten Objekte in den Abfallkorb
 	 */
-	public void unload(Field _ParentField) throws IllegalAccessException {
+	public void unload(Field field) throws IllegalAccessException {
 		// Clears the given field on this object by reflection. The field must belong to this class
 		// or a superclass and must be accessible.
-		_ParentField.set(this, null);
+		field.set(this, null);
 	}
 
 	/**

@@ -125,10 +125,10 @@ public final class XPMFehlerListe extends AusgabeReport
         return m_Data.size();
     }
     
-    public void unload(Field inst) throws IllegalAccessException
+    public void unload(Field field) throws IllegalAccessException
     {
         // Clears the given field on this instance via reflection.
-        inst.set(this, null);
+        field.set(this, null);
     }
     
     // DatenAufrbereitung für den Ausdruck

@@ -100,11 +100,11 @@ public final class XPMFehlerListe extends AusgabeReport
    }// getDataSize()
 
    // setzt das uebergebene Feld dieser Instanz auf null
-   public void unload(Field objRef) throws IllegalAccessException 
+   public void unload(Field field) throws IllegalAccessException 
    {
       // objRef must be a non-static field of this class and may not be final, otherwise reflection
       // refuses the write.
-      objRef.set(this, null);
+      field.set(this, null);
 
    }// unload()
 

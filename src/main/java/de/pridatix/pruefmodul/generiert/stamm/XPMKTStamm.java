@@ -39,9 +39,9 @@ final public class XPMKTStamm extends StammDaten
      * The field must belong to this class hierarchy and be non-primitive, or set throws
      * IllegalArgumentException. Inaccessible fields throw IllegalAccessException.
      */
-    public void unload(Field FelderArray) throws IllegalAccessException
+    public void unload(Field field) throws IllegalAccessException
     {
 	    // Setzt das übergebene Feld zum Entladen auf null
-		FelderArray.set(this,null);
+		field.set(this,null);
     }
 }
