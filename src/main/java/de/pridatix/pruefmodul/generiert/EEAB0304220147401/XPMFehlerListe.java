@@ -59,11 +59,11 @@ public final class XPMFehlerListe extends AusgabeReport
 	
 	/** 
 	 * fügt einen Datensatz zur DataSource hinzu
-	 * @param values
+	 * @param data
 	 */
-	protected void addData(JRDataSource values) throws XPMException
+	protected void addData(JRDataSource data) throws XPMException
 	{		
-		m_Data.add(values);
+		m_Data.add(data);
 	} // addData
 	
 	public void addData(Object gruppe, String fehlerNr, String meldung)

@@ -49,9 +49,9 @@ public final class XPMFehlerListe extends AusgabeReport
 		m_Data = new ArrayList<JRDataSource>();
 	}
 
-	protected void addData(JRDataSource value) throws XPMException
+	protected void addData(JRDataSource data) throws XPMException
 	{
-		m_Data.add(value);
+		m_Data.add(data);
 	}
 	
 	public void addData(Object GRUPPE, String FEHLER_NR, String MELDUNG)

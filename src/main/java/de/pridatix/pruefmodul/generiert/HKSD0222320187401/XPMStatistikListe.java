@@ -48,9 +48,9 @@ public final class XPMStatistikListe extends AusgabeReport {
 
 
     
-    protected void addData(JRDataSource mt) throws XPMException{
+    protected void addData(JRDataSource data) throws XPMException{
     	
-    	m_Data.add(mt);
+    	m_Data.add(data);
 
     }
 

@@ -43,7 +43,7 @@ public final class XPMFehlerListe extends AusgabeReport
 		m_Data = new ArrayList<>();
 	}
 
-	protected void addData(JRDataSource x)  throws XPMException { m_Data.add(x); }
+	protected void addData(JRDataSource data)  throws XPMException { m_Data.add(data); }
 	
 	public void addData(Object GRUPPE, String FEHLER_NR, String MELDUNG)
 	{
