@@ -610,18 +610,18 @@ public class XPMEventHandler extends PruefEventHandler
     /**
      * Method pruefeJaNein.
      * 
-     * @param data1
+     * @param data
      * @param dataName
      * @throws Exception
      */
-    public void pruefeJaNein(int data1, String dataName) throws Exception
+    public void pruefeJaNein(int data, String dataName) throws Exception
     {
         try {
             // 0 means no answer was given. Any value above 2, including Ja and Nein together (3),
             // is contradictory.
-            if( data1 == 0 ) {
+            if( data == 0 ) {
                 m_MeldungPool.addMeldung("DM1-FEHL", dataName);
-            } else if( data1 > 2 ) {
+            } else if( data > 2 ) {
                 m_MeldungPool.addMeldung("DM1-WDSP", dataName);
             }
         } catch (Exception exc) {
@@ -632,17 +632,17 @@ public class XPMEventHandler extends PruefEventHandler
     /**
      * Method pruefeJaNeinKontra.
      * 
-     * @param data1
+     * @param data
      * @param dataName
      * @throws Exception
      */
-    public void pruefeJaNeinKontra(int data1, String dataName) throws Exception
+    public void pruefeJaNeinKontra(int data, String dataName) throws Exception
     {
         try {
-            if (data1 == 0) {
+            if (data == 0) {
                 m_MeldungPool.addMeldung("DM1-FEHL", dataName);
-            } else if ((data1 & 2) == 2) {
-                if (((data1 & 1) == 1) || ((data1 & 4) == 4)) {
+            } else if ((data & 2) == 2) {
+                if (((data & 1) == 1) || ((data & 4) == 4)) {
                     m_MeldungPool.addMeldung("DM1-WDSP", dataName);
                 }
             }
@@ -654,20 +654,20 @@ public class XPMEventHandler extends PruefEventHandler
     /**
      * Method pruefeJaNeinKontraAntiko.
      * 
-     * @param data1
+     * @param data
      * @param dataName
      * @throws Exception
      */
-    public void pruefeJaNeinKontraAntiko(int data1, String dataName) throws Exception
+    public void pruefeJaNeinKontraAntiko(int data, String dataName) throws Exception
     {
         try {
-            if ((data1 == 0)) {
+            if ((data == 0)) {
                 m_MeldungPool.addMeldung("DM1-FEHL", dataName);
             }
-            else if (((data1 & 2) == 2) && (((data1 & 1) == 1) || ((data1 & 4) == 4))) {
+            else if (((data & 2) == 2) && (((data & 1) == 1) || ((data & 4) == 4))) {
                 m_MeldungPool.addMeldung("DM1-WDSP", dataName);
             }
-            else if (((data1 & 8) == 8) && ((data1 & 2) == 2) && ((data1 & 1) == 1)) {
+            else if (((data & 8) == 8) && ((data & 2) == 2) && ((data & 1) == 1)) {
                 m_MeldungPool.addMeldung("DM1-WDSP", dataName);
             }
         } catch (Exception exc) {
@@ -678,16 +678,16 @@ public class XPMEventHandler extends PruefEventHandler
     /**
      * Method pruefeSchulung.
      * 
-     * @param data1
+     * @param data
      * @param dataName
      * @throws Exception
      */
-    public void pruefeSchulung(int data1, String dataName) throws Exception
+    public void pruefeSchulung(int data, String dataName) throws Exception
     {
         try {
             // 0 is missing, a single bit is fine, and any combination of the four bits (3 to 15)
             // is contradictory. Values outside 0 to 15 produce no message.
-            switch (data1) {
+            switch (data) {
                 case 0:
                     m_MeldungPool.addMeldung("DM1-FEHL", dataName);
                     break;
