@@ -22,12 +22,12 @@ public abstract class CSVImporterBase {
     private static final Logger LOG = LoggerFactory.getLogger(CSVImporterBase.class);
 
     protected static final String DEFAULT_ENCODING = "ISO-8859-1";
-    protected static final char DEFAULT_QUOTE_CHAR = ';';
+    protected static final char DEFAULT_SEPARATOR = ';';
 
     protected final String importFilePath;
 
     private final String encoding;
-    private final char quoteCharacter;
+    private final char separator;
 
     /**
      * Any value of 0 or less, including the default -1, turns off the column-count check in
@@ -37,13 +37,13 @@ public abstract class CSVImporterBase {
     private List<String> header;
 
     public CSVImporterBase(final String importFilePath) {
-        this(importFilePath, DEFAULT_ENCODING, DEFAULT_QUOTE_CHAR);
+        this(importFilePath, DEFAULT_ENCODING, DEFAULT_SEPARATOR);
     }
 
-    public CSVImporterBase(final String importFilePath, final String encoding, final char quoteCharacter) {
+    public CSVImporterBase(final String importFilePath, final String encoding, final char separator) {
         this.importFilePath = importFilePath;
         this.encoding = encoding;
-        this.quoteCharacter = quoteCharacter;
+        this.separator = separator;
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class CSVImporterBase {
 
         CSVReader reader;
         try {
-            reader = new CSVReader(new InputStreamReader(stream, encoding), quoteCharacter);
+            reader = new CSVReader(new InputStreamReader(stream, encoding), separator);
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
