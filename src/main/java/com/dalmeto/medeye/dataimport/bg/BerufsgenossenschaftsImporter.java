@@ -34,11 +34,7 @@ import javax.persistence.EntityManager;
 public class BerufsgenossenschaftsImporter {
 
 
-    /**
-     * Passed as the second argument of CSVReader(Reader, char), which opencsv uses as the field
-     * separator, not as the quote character.
-     */
-    private static final char QUOTE_CHARACTER = ',';
+    private static final char SEPARATOR = ',';
     private CSVReader csvReader;
     private String[] currentLine;
     private LineNumberReader lineNumberReader;
@@ -66,7 +62,7 @@ public class BerufsgenossenschaftsImporter {
         
         // The LineNumberReader only serves to put the current line number into error messages.
         lineNumberReader = new LineNumberReader(csvStreamReader);
-        csvReader = new CSVReader(lineNumberReader, QUOTE_CHARACTER);
+        csvReader = new CSVReader(lineNumberReader, SEPARATOR);
         
         try {
             readHeader();
