@@ -158,7 +158,7 @@ public class ABDATables {
 			System.out.println("NON_ABDA-TABLES: ");
 			// Two passes over the same result keep the information_schema order within each group.
 			for (Object object : result) {
-				String tableName = (String) object.toString();
+				String tableName = object.toString();
 				if (!TABLE_SET.contains(tableName)) {
 					Object count = em.createNativeQuery("select count(*) from " + tableName).getSingleResult();
 					System.out.println(tableName + " : " + count);
@@ -170,7 +170,7 @@ public class ABDATables {
 			System.out.println("ABDA-TABLES: ");
 			// dann ABDA-Tables
 			for (Object object : result) {
-				String tableName = (String) object.toString();
+				String tableName = object.toString();
 				if (TABLE_SET.contains(tableName)) {
 					Object count = em.createNativeQuery("select count(*) from " + tableName).getSingleResult();
 					System.out.println(tableName + " : " + count);
