@@ -94,7 +94,7 @@ public class ICDCodeImporter extends KBVImporterBase {
         		ICDKatalogKapitel kapitel = entry.getValue();
         		Iterator<ICDKatalogGruppe> iterator = kapitel.getIcdKatalogGruppe().iterator();
         		while (iterator.hasNext()) {
-					ICDKatalogGruppe gruppe = (ICDKatalogGruppe) iterator.next();
+					ICDKatalogGruppe gruppe = iterator.next();
 					gruppe.getIcdKatalogEintrag().clear();
 					iterator.remove();
 					dao.remove(gruppe);
@@ -166,7 +166,7 @@ public class ICDCodeImporter extends KBVImporterBase {
 		Iterator<ICDKatalogGruppe> iterator = icdKapitel.getIcdKatalogGruppe().iterator();
 		// Removing through the iterator keeps the chapter's group collection valid while looping.
 		while (iterator.hasNext()) {
-			ICDKatalogGruppe icdKatalogGruppe = (ICDKatalogGruppe) iterator.next();
+			ICDKatalogGruppe icdKatalogGruppe = iterator.next();
 			// Gruppe wurde nicht importiert => nicht mehr gültig
 			if(EntityHelper.isMember(icdKatalogGruppe, importierteGruppen) == false) {
 				icdKatalogGruppe.getIcdKatalogEintrag().clear();
