@@ -52,9 +52,9 @@ public class EBMAltersbedingungImporter extends EBMXMLParser implements EBMBedin
 				// MIN and MAX are matched case-insensitively; any other range type aborts the
 				// import of this entry.
 				if("MIN".equalsIgnoreCase(minMax)) {
-					altersbedingung.setMinAlter((long) grenzalter.intValue());
+					altersbedingung.setMinAlter(grenzalter.intValue());
 				} else if("MAX".equalsIgnoreCase(minMax)) {
-					altersbedingung.setMaxAlter((long) grenzalter.intValue());
+					altersbedingung.setMaxAlter(grenzalter.intValue());
 				} else {
 					throw new IllegalArgumentException("Unerwarteter Wert '" + minMax + "' für Typ der Altersbedingung (muss MIN oder MAX sein)");
 				}
