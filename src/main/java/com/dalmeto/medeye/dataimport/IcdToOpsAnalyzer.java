@@ -119,8 +119,7 @@ public class IcdToOpsAnalyzer extends Generator {
 
         TypedQuery<IcdToOps> query = entityManager.createQuery(jpql, IcdToOps.class);
 
-        List<IcdToOps> result = query.getResultList();
-        return result;
+        return query.getResultList();
     }
 
     public static void main(String[] args) {
