@@ -275,8 +275,7 @@ public class FileHandler {
   @Deprecated
   public static File loadFilebyPathInMainSource(String path) throws IOException {
     String source = getAbsolutePathinMainSource(path);
-    File file = loadFileByAbsolutPath(source);
-    return file;
+    return loadFileByAbsolutPath(source);
   }
 
   /**
