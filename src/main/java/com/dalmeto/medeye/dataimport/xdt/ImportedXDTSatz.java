@@ -28,8 +28,7 @@ public class ImportedXDTSatz extends XDTSatz {
 			throw new XDTParseException("Ungültiger Wert für Satzart (Darf nicht leer sein).");
 		}
 
-		ImportedXDTSatz result = new ImportedXDTSatz(feldFactory, wert);
-		return result;
+		return new ImportedXDTSatz(feldFactory, wert);
 	}
 
 
