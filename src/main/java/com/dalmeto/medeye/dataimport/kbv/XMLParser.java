@@ -109,9 +109,7 @@ public abstract class XMLParser extends SimpleCache<String, Object> {
 		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 
 		try {
-			final Document document = builder.build(resourceLocation);
-
-			return document;
+			return builder.build(resourceLocation);
 		} catch(JDOMException e) {
 			LOG.error("Error parsing XML of File {}", resourceLocation.getPath());
 			throw new XMLImportException(e);
@@ -239,9 +237,7 @@ public abstract class XMLParser extends SimpleCache<String, Object> {
 
 		// A non-numeric, empty or out-of-range value throws NumberFormatException, not
 		// XMLImportException, e.g. "2147483648".
-		final Integer result = Integer.valueOf(value);
-
-		return result;
+		return Integer.valueOf(value);
 	}
 
 	protected Long requireLongAttribute(Element element, String attributeName) {
@@ -253,9 +249,7 @@ public abstract class XMLParser extends SimpleCache<String, Object> {
 		}
 
 		// A non-numeric, empty or out-of-range value throws NumberFormatException here as well.
-		final Long result = Long.valueOf(value);
-
-		return result;
+		return Long.valueOf(value);
 	}
 
 	/**
@@ -340,9 +334,7 @@ public abstract class XMLParser extends SimpleCache<String, Object> {
 		// Returns null if either the child or its attribute is missing.
 		final Element element = parentElement.getChild(childElementName, namespace);
 		if(element != null) {
-			final String value = element.getAttributeValue(attributeName);
-
-			return value;
+			return element.getAttributeValue(attributeName);
 		}
 		return null;
 	}
