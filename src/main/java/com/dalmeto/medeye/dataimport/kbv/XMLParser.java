@@ -27,18 +27,18 @@ import org.slf4j.LoggerFactory;
  */
 public abstract class XMLParser extends SimpleCache<String, Object> {
 
+	private static final Logger LOG = LoggerFactory.getLogger(XMLParser.class);
+
 	/**
 	 * Used by every overload that takes no namespace argument, and in the error messages of all
 	 * require* methods.
 	 */
-	private static final Logger LOG = LoggerFactory.getLogger(XMLParser.class);
+	protected Namespace namespace;
 
 	/**
 	 * Only assigned through setDateFormat. readDateTimeValue uses it for every non-empty value, so
 	 * a subclass sets it before reading dates.
 	 */
-	protected Namespace namespace;
-
 	private DateTimeFormatter dateFormat;
 
 	/**
