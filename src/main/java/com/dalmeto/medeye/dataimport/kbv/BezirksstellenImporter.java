@@ -20,7 +20,6 @@ public class BezirksstellenImporter extends SchluesseltabellenImporter {
     protected Entity processKeyElement(Element keyElement, int elementIndex) {
         Bezirksstelle entity = (Bezirksstelle) super.processKeyElement(keyElement, elementIndex);
         DebugUtil.ASSERT(entity instanceof Bezirksstelle);
-        Bezirksstelle retval = entity;
 
         // Bezirksstelle mit Code 74 wird nicht übernommen
         if (entity.getCode().compareTo("74") == 0) {
@@ -58,9 +57,9 @@ public class BezirksstellenImporter extends SchluesseltabellenImporter {
         // Requires the KVs to be imported first, as main does.
         KassenaerztlicheVereinigung kv = dao.findByUnique(KassenaerztlicheVereinigung.class, "code", fkeyElementValue);
         DebugUtil.ASSERT(kv != null);
-        retval.setKassenaerztlicheVereinigung(kv);
+        entity.setKassenaerztlicheVereinigung(kv);
 
-        return retval;
+        return entity;
     }
 
 
