@@ -370,7 +370,7 @@ public class DALE_UV_Importer {
 		// deeper levels, are ignored.
 		File[] directoriesToImport = rootDirectory.listFiles();
 		
-		int importedFilesCounter = 0;
+		int importedDirectoriesCounter = 0;
 		for (File directoryToImport : directoriesToImport) {
 			if (directoryToImport.isDirectory()) {
 				File[] filesInImportDirectory = directoryToImport.listFiles();
@@ -387,11 +387,11 @@ public class DALE_UV_Importer {
 					importFile(fileInImportDirectory.getAbsolutePath());
 				}
 				
-				// The counter counts subdirectories, not files, so pending changes are flushed
-				// after every 100 directories. Flush writes to the database but does not commit.
-				if (++importedFilesCounter == 100) {
+				// Pending changes are flushed after every 100 directories. Flush writes to the
+				// database but does not commit.
+				if (++importedDirectoriesCounter == 100) {
 					entityManager.flush();
-					importedFilesCounter = 0;
+					importedDirectoriesCounter = 0;
 				}
 			}
 		}
