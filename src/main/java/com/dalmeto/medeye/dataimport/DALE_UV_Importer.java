@@ -168,11 +168,11 @@ public class DALE_UV_Importer {
 		rechnung.setVisible(true);
 		rechnung.setIsBGRechnung(true);
 		
-		FormularF1000 retval = new FormularF1000();
-		patientDAO.persist(retval);
-		retval.setSubentityType(FormularF1000.class.getSimpleName());
-		retval.setVisible(true);
-		rechnung.addBgFormulare(retval);
+		FormularF1000 formular = new FormularF1000();
+		patientDAO.persist(formular);
+		formular.setSubentityType(FormularF1000.class.getSimpleName());
+		formular.setVisible(true);
+		rechnung.addBgFormulare(formular);
 
 		// One fresh Adresse per address slot, so the form's addresses are never shared.
 		Adresse adresse = new Adresse();
@@ -180,88 +180,88 @@ public class DALE_UV_Importer {
 		Kontaktdaten kontaktdaten = new Kontaktdaten();
 		patientDAO.persist(kontaktdaten);
 		kontaktdaten.setAdresse(adresse);
-		retval.setKontaktdatenVersicherter(kontaktdaten);
+		formular.setKontaktdatenVersicherter(kontaktdaten);
 
 		adresse = new Adresse();
 		patientDAO.persist(adresse);
-		retval.setAdresseUnfallbetrieb(adresse);
+		formular.setAdresseUnfallbetrieb(adresse);
 
 		adresse = new Adresse();
 		patientDAO.persist(adresse);
-		retval.setAdresseKonsiliararzt(adresse);
+		formular.setAdresseKonsiliararzt(adresse);
 		
 		adresse = new Adresse();
 		patientDAO.persist(adresse);
-		retval.setAdresseWeiterbehandelndesKrankenhaus(adresse);
+		formular.setAdresseWeiterbehandelndesKrankenhaus(adresse);
 		
 		currentElement = parentElement.getChild("uvt");
-		retval.setIkTraeger(getValue(currentElement, 2));
-		retval.setErstelltAm(dateForString(getValue(currentElement, 3)));
-		retval.setUnfalldatum(dateForString(getValue(currentElement, 4)));
-		retval.setAktenzeichenTraeger(getValue(currentElement, 5));
+		formular.setIkTraeger(getValue(currentElement, 2));
+		formular.setErstelltAm(dateForString(getValue(currentElement, 3)));
+		formular.setUnfalldatum(dateForString(getValue(currentElement, 4)));
+		formular.setAktenzeichenTraeger(getValue(currentElement, 5));
 
 		currentElement = parentElement.getChild("vin");
-		retval.setNachnameVersicherter(getValue(currentElement, 1));
-		retval.setVornameVersicherter(getValue(currentElement, 2));
-		retval.setStaatsangehoerigkeitVersicherter(getValue(currentElement, 3));
-		retval.setGeschlechtVersicherter(getValue(currentElement, 4));
-		retval.getKontaktdatenVersicherter().getAdresse().setPlz(getValue(currentElement, 5));
-		retval.getKontaktdatenVersicherter().getAdresse().setOrt(getValue(currentElement, 6));
-		retval.getKontaktdatenVersicherter().getAdresse().setStrasse(getValue(currentElement, 7));
-		retval.getKontaktdatenVersicherter().getAdresse().setLand(getValue(currentElement, 8));
-		retval.setGeburtsdatumVersicherter(getValue(currentElement, 9));
-		retval.getKontaktdatenVersicherter().setTelefon(getValue(currentElement, 10));
-		retval.setVersichertennummerGKV(getValue(currentElement, 11));
+		formular.setNachnameVersicherter(getValue(currentElement, 1));
+		formular.setVornameVersicherter(getValue(currentElement, 2));
+		formular.setStaatsangehoerigkeitVersicherter(getValue(currentElement, 3));
+		formular.setGeschlechtVersicherter(getValue(currentElement, 4));
+		formular.getKontaktdatenVersicherter().getAdresse().setPlz(getValue(currentElement, 5));
+		formular.getKontaktdatenVersicherter().getAdresse().setOrt(getValue(currentElement, 6));
+		formular.getKontaktdatenVersicherter().getAdresse().setStrasse(getValue(currentElement, 7));
+		formular.getKontaktdatenVersicherter().getAdresse().setLand(getValue(currentElement, 8));
+		formular.setGeburtsdatumVersicherter(getValue(currentElement, 9));
+		formular.getKontaktdatenVersicherter().setTelefon(getValue(currentElement, 10));
+		formular.setVersichertennummerGKV(getValue(currentElement, 11));
 		// Flag fields compare against "1" directly. If the field is absent, getValue returns null
 		// and this throws, which aborts the file. An absent vin_12 means no Personalunfall.
-		retval.setPersonalunfall("1".equals(getValue(currentElement, 12)));
+		formular.setPersonalunfall("1".equals(getValue(currentElement, 12)));
 		
 		currentElement = parentElement.getChild("ufb");
-		retval.setNameUnfallbetrieb(getValue(currentElement, 1));
-		retval.getAdresseUnfallbetrieb().setLand(getValue(currentElement, 2));
-		retval.getAdresseUnfallbetrieb().setPlz(getValue(currentElement, 3));
-		retval.getAdresseUnfallbetrieb().setOrt(getValue(currentElement, 4));
-		retval.getAdresseUnfallbetrieb().setStrasse(getValue(currentElement, 5));
-		retval.setBeschaeftigtAls(getValue(currentElement, 6));
-		retval.setBeschaeftigtSeit(dateForString(getValue(currentElement, 7)));
+		formular.setNameUnfallbetrieb(getValue(currentElement, 1));
+		formular.getAdresseUnfallbetrieb().setLand(getValue(currentElement, 2));
+		formular.getAdresseUnfallbetrieb().setPlz(getValue(currentElement, 3));
+		formular.getAdresseUnfallbetrieb().setOrt(getValue(currentElement, 4));
+		formular.getAdresseUnfallbetrieb().setStrasse(getValue(currentElement, 5));
+		formular.setBeschaeftigtAls(getValue(currentElement, 6));
+		formular.setBeschaeftigtSeit(dateForString(getValue(currentElement, 7)));
 		
 		currentElement = parentElement.getChild("eti");
-		retval.setDatumEintreffen(dateForString(getValue(currentElement, 1)));
-		retval.setUhrzeitEintreffen(timeForString(getValue(currentElement, 2)));
+		formular.setDatumEintreffen(dateForString(getValue(currentElement, 1)));
+		formular.setUhrzeitEintreffen(timeForString(getValue(currentElement, 2)));
 		
 		currentElement = parentElement.getChild("ksd");
-		retval.setFamilienversichert(getValue(currentElement, 5).compareTo("1") == 0);
+		formular.setFamilienversichert(getValue(currentElement, 5).compareTo("1") == 0);
 		
 		// The meaning of ksd_1 depends on the ksd_5 flag: name of the main insured person when
 		// family-insured, otherwise name of the health insurance fund.
-		if (retval.isFamilienversichert()) {
-			retval.setNameHauptversicherter(getValue(currentElement, 1));
+		if (formular.isFamilienversichert()) {
+			formular.setNameHauptversicherter(getValue(currentElement, 1));
 		} else {
-			retval.setNameKasse(getValue(currentElement, 1));
+			formular.setNameKasse(getValue(currentElement, 1));
 		}
-		retval.setIkGesetzlicheKasse(getValue(currentElement, 2));
-		retval.setNamePflegekasse(getValue(currentElement, 3));
-		retval.setIkPflegekasse(getValue(currentElement, 4));
+		formular.setIkGesetzlicheKasse(getValue(currentElement, 2));
+		formular.setNamePflegekasse(getValue(currentElement, 3));
+		formular.setIkPflegekasse(getValue(currentElement, 4));
 		
 		currentElement = parentElement.getChild("ufd");
 		// "ufd" is the only section allowed to be missing. Every other section is passed to
 		// getValue without a null check.
 		if (currentElement != null) {
-			retval.setUhrzeitDesUnfalls(timeForString(getValue(currentElement, 1)));
-			retval.setBeginnArbeitszeit(timeForString(getValue(currentElement, 2)));
-			retval.setEndeArbeitszeit(timeForString(getValue(currentElement, 3)));	
+			formular.setUhrzeitDesUnfalls(timeForString(getValue(currentElement, 1)));
+			formular.setBeginnArbeitszeit(timeForString(getValue(currentElement, 2)));
+			formular.setEndeArbeitszeit(timeForString(getValue(currentElement, 3)));	
 		}
 		
 		currentElement = parentElement.getChild("ebh");
-		retval.setErstbehandlungAm(dateForString(getValue(currentElement, 1)));
-		retval.setErstbehandlungDurch(getValue(currentElement, 2));
+		formular.setErstbehandlungAm(dateForString(getValue(currentElement, 1)));
+		formular.setErstbehandlungDurch(getValue(currentElement, 2));
 		
 		currentElement = parentElement.getChild("bef");
-		retval.setBlutentnahme(getValue(currentElement, 1).compareTo("1") == 0);
+		formular.setBlutentnahme(getValue(currentElement, 1).compareTo("1") == 0);
 		// new Integer throws NumberFormatException on empty or non-numeric text, which also aborts
 		// the file.
-		retval.setAlkoholDrogenMedikamente(new Integer(getValue(currentElement, 2)));
-		retval.setAnzeichenAlkoholDrogenMedikamente(getValue(currentElement, 3));
+		formular.setAlkoholDrogenMedikamente(new Integer(getValue(currentElement, 2)));
+		formular.setAnzeichenAlkoholDrogenMedikamente(getValue(currentElement, 3));
 		
 		List<Element> diagnoseNodes = parentElement.getChildren("dis");
 		for (Element itDiagnosenElement : diagnoseNodes) {
@@ -286,60 +286,60 @@ public class DALE_UV_Importer {
 		}
 		
 		currentElement = parentElement.getChild("tdh");
-		retval.setUnfallhergang(getValue(currentElement, 1));
-		retval.setUnfallverhalten(getValue(currentElement, 2));
-		retval.setBefund(getValue(currentElement, 3));
-		retval.setRoentgenergebnis(getValue(currentElement, 4));
-		retval.setArtDerErstversorgung(getValue(currentElement, 5));
-		retval.setArtDerErstversorgungNichtDArzt(getValue(currentElement, 6));
-		retval.setBeeintraechtigungen(getValue(currentElement, 7));
+		formular.setUnfallhergang(getValue(currentElement, 1));
+		formular.setUnfallverhalten(getValue(currentElement, 2));
+		formular.setBefund(getValue(currentElement, 3));
+		formular.setRoentgenergebnis(getValue(currentElement, 4));
+		formular.setArtDerErstversorgung(getValue(currentElement, 5));
+		formular.setArtDerErstversorgungNichtDArzt(getValue(currentElement, 6));
+		formular.setBeeintraechtigungen(getValue(currentElement, 7));
 		
 		currentElement = parentElement.getChild("bed");
-		retval.setBedenken(getValue(currentElement, 1).compareTo("1") == 0);
-		retval.setBedenkenText(getValue(currentElement, 2));
+		formular.setBedenken(getValue(currentElement, 1).compareTo("1") == 0);
+		formular.setBedenkenText(getValue(currentElement, 2));
 		
 		currentElement = parentElement.getChild("beh");
-		retval.setArtDerBehandlung(new Integer(getValue(currentElement, 1)));
-		retval.setBegruendungKeineBehandlung(getValue(currentElement, 15));
-		retval.setAmbulanteBehandlung(getValue(currentElement, 2).compareTo("1") == 0);
-		retval.setBehandlungDurchMich(getValue(currentElement, 3).compareTo("1") == 0);
-		retval.setVerletzungNachVAV(new Integer(getValue(currentElement, 4)));
-		retval.setZifferVAVoderSAV(getValue(currentElement, 5));
-		retval.setNachschauAm(dateForString(getValue(currentElement, 6)));
-		retval.setWeiterbehandelndesKrankenhaus(getValue(currentElement, 7));
-		retval.getAdresseWeiterbehandelndesKrankenhaus().setStrasse(getValue(currentElement, 8));
-		retval.getAdresseWeiterbehandelndesKrankenhaus().setPlz(getValue(currentElement, 9));
-		retval.getAdresseWeiterbehandelndesKrankenhaus().setOrt(getValue(currentElement, 10));
-		retval.getAdresseWeiterbehandelndesKrankenhaus().setLand(getValue(currentElement, 11));
-		retval.setArtWeiterleitung(new Integer(getValue(currentElement, 14)));
+		formular.setArtDerBehandlung(new Integer(getValue(currentElement, 1)));
+		formular.setBegruendungKeineBehandlung(getValue(currentElement, 15));
+		formular.setAmbulanteBehandlung(getValue(currentElement, 2).compareTo("1") == 0);
+		formular.setBehandlungDurchMich(getValue(currentElement, 3).compareTo("1") == 0);
+		formular.setVerletzungNachVAV(new Integer(getValue(currentElement, 4)));
+		formular.setZifferVAVoderSAV(getValue(currentElement, 5));
+		formular.setNachschauAm(dateForString(getValue(currentElement, 6)));
+		formular.setWeiterbehandelndesKrankenhaus(getValue(currentElement, 7));
+		formular.getAdresseWeiterbehandelndesKrankenhaus().setStrasse(getValue(currentElement, 8));
+		formular.getAdresseWeiterbehandelndesKrankenhaus().setPlz(getValue(currentElement, 9));
+		formular.getAdresseWeiterbehandelndesKrankenhaus().setOrt(getValue(currentElement, 10));
+		formular.getAdresseWeiterbehandelndesKrankenhaus().setLand(getValue(currentElement, 11));
+		formular.setArtWeiterleitung(new Integer(getValue(currentElement, 14)));
 		
 		currentElement = parentElement.getChild("afb");
-		retval.setArbeitsfaehig(getValue(currentElement, 1).compareTo("1") == 0);
-		retval.setArbeitsunfaehigAb(dateForString(getValue(currentElement, 4)));
-		retval.setArbeitsfaehigAb(dateForString(getValue(currentElement, 7)));
-		retval.setMindsechsMonateAU(getValue(currentElement, 8).compareTo("1") == 0);
+		formular.setArbeitsfaehig(getValue(currentElement, 1).compareTo("1") == 0);
+		formular.setArbeitsunfaehigAb(dateForString(getValue(currentElement, 4)));
+		formular.setArbeitsfaehigAb(dateForString(getValue(currentElement, 7)));
+		formular.setMindsechsMonateAU(getValue(currentElement, 8).compareTo("1") == 0);
 		
 		currentElement = parentElement.getChild("ber");
-		retval.setBeratungErforderlich(getValue(currentElement, 1).compareTo("1") == 0);
-		retval.setBegruendungBeratungsbedarf(getValue(currentElement, 2));
+		formular.setBeratungErforderlich(getValue(currentElement, 1).compareTo("1") == 0);
+		formular.setBegruendungBeratungsbedarf(getValue(currentElement, 2));
 		
 		currentElement = parentElement.getChild("kon");
-		retval.setZuziehungKonsiliararzt(getValue(currentElement, 1).compareTo("1") == 0);
-		retval.setNameKonsiliararzt(getValue(currentElement, 2));
-		retval.getAdresseKonsiliararzt().setStrasse(getValue(currentElement, 3));
-		retval.getAdresseKonsiliararzt().setPlz(getValue(currentElement, 4));
-		retval.getAdresseKonsiliararzt().setOrt(getValue(currentElement, 5));
-		retval.getAdresseKonsiliararzt().setLand(getValue(currentElement, 6));
-		retval.setWeiterleitungKonsiliararzt(getValue(currentElement, 7).compareTo("2") == 0);
+		formular.setZuziehungKonsiliararzt(getValue(currentElement, 1).compareTo("1") == 0);
+		formular.setNameKonsiliararzt(getValue(currentElement, 2));
+		formular.getAdresseKonsiliararzt().setStrasse(getValue(currentElement, 3));
+		formular.getAdresseKonsiliararzt().setPlz(getValue(currentElement, 4));
+		formular.getAdresseKonsiliararzt().setOrt(getValue(currentElement, 5));
+		formular.getAdresseKonsiliararzt().setLand(getValue(currentElement, 6));
+		formular.setWeiterleitungKonsiliararzt(getValue(currentElement, 7).compareTo("2") == 0);
 		
 		// The invoice is marked as billed, with a fixed note and the form's creation date. The
 		// form counts as sent on that same date.
-		rechnung.setErstelltAm(retval.getErstelltAm());
+		rechnung.setErstelltAm(formular.getErstelltAm());
 		rechnung.setFreitext("Rechnung konnte aus Informed nicht übernommen werden.");
 		rechnung.setAbgerechnet(true);
-		retval.setAbgesendetAm(retval.getErstelltAm());
-		retval.setUnfallart(1);
-		retval.setUhrzeitDerErstellung(DateHelper.allAlong());
+		formular.setAbgesendetAm(formular.getErstelltAm());
+		formular.setUnfallart(1);
+		formular.setUhrzeitDerErstellung(DateHelper.allAlong());
     	
 		LOG.info("Import Durchgangsarztbericht vom " + tagDesUnfalls + " " +
 				 "für " + vornameVersicherter + " " +  
