@@ -141,7 +141,7 @@ public class AerzteVerzeichnisKBVImporter {
         IntegerValue betriebsstaetteValue = deserializer.readValue(IntegerValue.class, "0201", Deserializer.Mode.required);
         // Pads to nine digits because the integer reading drops leading zeros, e.g. 12345 becomes
         // "000012345".
-        String bestriebsstaettenString = String.format("%09d", betriebsstaetteValue.getValue());
+        String bsnrString = String.format("%09d", betriebsstaetteValue.getValue());
 
         //1450.0200 Zusatzbezeichnungen (Bezirksstellenkennzeichen = Spalte 5-6)
         while (deserializer.readValue(Value.class, "0200", Deserializer.Mode.optional) != null) {
@@ -169,7 +169,7 @@ public class AerzteVerzeichnisKBVImporter {
                 kontaktdaten.setAdresse(adresse);
                 hausarzt.setPraxiskontakt(kontaktdaten);
 
-                hausarzt.setBsnr(bestriebsstaettenString);
+                hausarzt.setBsnr(bsnrString);
 
                 entityManager.persist(hausarzt);
                 importedLANRs.add(lanrString);
