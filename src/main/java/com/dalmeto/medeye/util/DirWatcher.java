@@ -71,14 +71,14 @@ public abstract class DirWatcher extends TimerTask {
 
         checkedFiles.add(file);
         Long lastModified = file.lastModified();
-        Long current = dir.get(file);
+        Long knownLastModified = dir.get(file);
         // It's new
-        if (current == null) {
+        if (knownLastModified == null) {
           // The map is updated before the callback, so a change whose onChange throws is not
           // reported again.
           dir.put(file, lastModified);
           onChange(file, Action.ADD);
-        } else if (!current.equals(lastModified)) {
+        } else if (!knownLastModified.equals(lastModified)) {
           dir.put(file, lastModified);
           onChange(file, Action.MODIFY);
         } else {
@@ -87,9 +87,9 @@ public abstract class DirWatcher extends TimerTask {
       }
 
       // Check for deleted files
-      Set<File> ref = new HashSet<File>(dir.keySet());
-      ref.removeAll(checkedFiles);
-      for (File deletedFile : ref) {
+      Set<File> deletedFiles = new HashSet<File>(dir.keySet());
+      deletedFiles.removeAll(checkedFiles);
+      for (File deletedFile : deletedFiles) {
         dir.remove(deletedFile);
         onChange(deletedFile, Action.DELETE);
       }
