@@ -118,13 +118,13 @@ public class KodierregelwerkImporter extends XMLParser
 	 * The flag is passed negated as readAttribute's last argument. Corrections pass false.
 	 * Conditions nest through readWert, so the recursion depth follows the document.
 	 */
-	protected KRWBedingung readBedingung(final Element bedingungElement, Boolean existenzAttributeShouldBeRead)
+	protected KRWBedingung readBedingung(final Element bedingungElement, Boolean existenzRequired)
 	{
 		final KRWBedingung retval = new KRWBedingung(); 
 		session.persist(retval);
 		
 		readAttribute(retval, bedingungElement, "operator", "operator");
-		readAttribute(retval, bedingungElement, "existenz", "existenz", !existenzAttributeShouldBeRead);
+		readAttribute(retval, bedingungElement, "existenz", "existenz", !existenzRequired);
 		
 		final Element parameterElement = bedingungElement.getChild("parameter", namespace);
 		DebugUtil.ASSERT(parameterElement != null);
