@@ -355,11 +355,11 @@ public class KVSpezifikaImporter {
   private void clearSetAndDeleteEntries(Set<? extends Entity> setToClear) {
     Iterator<? extends Entity> iterator = setToClear.iterator();
     while (iterator.hasNext()) {
-      Entity datenpaket = iterator.next();
+      Entity entry = iterator.next();
       // The entry is removed through the iterator before it is deleted. Removing it from the set
       // directly while iterating would throw ConcurrentModificationException.
       iterator.remove();
-      baseDAO.remove(datenpaket);
+      baseDAO.remove(entry);
     }
   }
 
