@@ -156,16 +156,16 @@ public class SelektivVertagsDefinitionImporter extends XMLParser {
      * Overwrites the name and both dates on every call, so missing date attributes reset them to
      * null.
      */
-    private HZVKostentraeger updateKostentraegerData(final HZVKostentraeger result, final Element kasseElement) {
-        result.setBezeichnung(requireAttribute(kasseElement, "Bezeichnung"));
-        result.setGueltigVon(readDateValue(kasseElement, "GueltigAbReferenzdatum"));
-        result.setGueltigBis(readDateValue(kasseElement, "GueltigBisReferenzdatum"));
+    private HZVKostentraeger updateKostentraegerData(final HZVKostentraeger kostentraeger, final Element kasseElement) {
+        kostentraeger.setBezeichnung(requireAttribute(kasseElement, "Bezeichnung"));
+        kostentraeger.setGueltigVon(readDateValue(kasseElement, "GueltigAbReferenzdatum"));
+        kostentraeger.setGueltigBis(readDateValue(kasseElement, "GueltigBisReferenzdatum"));
 
         final List<Element> kindElemente = kasseElement.getChildren("kontakt");
         if (kindElemente.size() > 0)
             LOG.warn("Kindelemente 'kontakt' von 'kasse' gefunden, Import unterst\u00fctzt diese jedoch bislang nicht.");
         // TODO Hier muss noch die 'kontakt'-Verzweigung implementiert werden
-        return result;
+        return kostentraeger;
     }
 
     private void importDokumentationsTypen(final HZVVertrag vertrag, final Element dokumentationenListe) {
