@@ -8,14 +8,14 @@ public class Test {
 
 		// CODIEREN bit-codiert ohne HashMap
 		int nValue = 0;
-		String sValue_ = "";
+		String sValue = "";
 
-		sValue_ = "Ja";
-		nValue = klfns(nValue, sValue_);
-		sValue_ = "Nein";
-		nValue = klfns(nValue, sValue_);
-		sValue_ = "orale Antikoagulation";
-		nValue = klfns(nValue, sValue_);
+		sValue = "Ja";
+		nValue = fuegeCodeHinzu(nValue, sValue);
+		sValue = "Nein";
+		nValue = fuegeCodeHinzu(nValue, sValue);
+		sValue = "orale Antikoagulation";
+		nValue = fuegeCodeHinzu(nValue, sValue);
 
 		// Zero means nothing was recognised. "Ja" (2) together with "Nein" (1) or flag 4 is
 		// reported as a contradiction, e.g. 2|1 = 3.
@@ -29,9 +29,9 @@ public class Test {
 
 	}
 
-	private static int klfns(int nValue, String sValue_) {
+	private static int fuegeCodeHinzu(int nValue, String sValue) {
 		try {
-			nValue |= codiereJaNeinKontra(sValue_);
+			nValue |= codiereJaNeinKontra(sValue);
 		}
 
 		catch (Exception e) {
