@@ -94,14 +94,13 @@ public class MainThread extends Thread
         // Reuses the existing Steuerung and only swaps the file to check.
         MainThread.steuerung_.m_sPruefFile = sPruefFile_;
       }
-      // Values match cFILE, cDIR and cZIP.
       switch ( nPruefung_ )
       {
-        case 0:
+        case cFILE:
           nRet_ = MainThread.steuerung_.doOnce( false );
           break;
 
-        case 1:
+        case cDIR:
         {
           // Points the directory setting at the given path for this single run, then restores the
           // configured value.
@@ -118,7 +117,7 @@ public class MainThread extends Thread
         }
           break;
 
-        case 2:
+        case cZIP:
           nRet_ = MainThread.steuerung_.doOnceZip( false );
           break;
       }
