@@ -104,7 +104,7 @@ public class MainThread extends Thread
         {
           // Points the directory setting at the given path for this single run, then restores the
           // configured value.
-          String sTmp = configFile_.getPruefData();
+          String sPruefDataAlt = configFile_.getPruefData();
           configFile_.setPruefData( sPruefFile_ );
           try
           {
@@ -112,7 +112,7 @@ public class MainThread extends Thread
           }
           finally
           {
-            configFile_.setPruefData( sTmp );
+            configFile_.setPruefData( sPruefDataAlt );
           }
         }
           break;
