@@ -192,7 +192,7 @@ public class MeldungTool {
 
     // parse die Meldungsdateien
     for (int i = 0; i < m_aMeldungen.size(); i++) {
-      String sFileName = (String) m_aMeldungen.get(i);
+      String sFileName = m_aMeldungen.get(i);
 
       logger_.info("Lese Meldungsdatei: " + sFileName);
 
