@@ -66,7 +66,7 @@ protected int doIt() throws XPMException {
       EingabeDatei stamm = (EingabeDatei)method.invoke( null, null);
       // A serialize mode of 2 writes a ZIP with the single entry "XPM_FILE". Any other value
       // writes the object stream uncompressed, and readers must expect the same layout.
-      if (stamm.getSerialize() == 2) {
+      if (stamm.getSerialize() == EingabeDatei.cSERIALIZE_ZIP) {
         os = new ZipOutputStream(new FileOutputStream(sBinaryFile_));
         ((ZipOutputStream) os).putNextEntry(new ZipEntry("XPM_FILE"));
       }
