@@ -115,9 +115,9 @@ public abstract class Profile {
 	public void add(Ausgabe ad) throws XPMException {
 		
 		// wenn Typ der Datei = Fehlerliste ist, dann auf m_FehlerAusgabe referenzieren
-		if ( ad.getTyp() == 1 ) {
+		if ( ad.getTyp() == Ausgabe.cERROR_OUT ) {
 	
-			// A later output of type 1 replaces the earlier reference. It is set even if the put
+			// A later output of type cERROR_OUT replaces the earlier reference. It is set even if the put
 			// below then throws for a duplicate instance.
 			m_FehlerAusgabe = ad;
 			
