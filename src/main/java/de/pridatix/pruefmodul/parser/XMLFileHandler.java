@@ -1,6 +1,7 @@
 package de.pridatix.pruefmodul.parser;
 
 import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.pruefmodul.meldung.Meldung;
 import de.pridatix.pruefmodul.meldung.SAXMeldung;
 import de.pridatix.pruefmodul.pruefung.DatenPool;
 import de.pridatix.pruefmodul.pruefung.MeldungPool;
@@ -68,7 +69,7 @@ public class XMLFileHandler extends DefaultHandler {
     public void warning(SAXParseException exception) throws SAXException
 	{
 		try{
-			SAXMeldung meldung = new SAXMeldung("XML-Warnung", 1, exception.getMessage(),
+			SAXMeldung meldung = new SAXMeldung("XML-Warnung", Meldung.cWARNUNG, exception.getMessage(),
     				exception.getLineNumber(), exception.getColumnNumber(), true);
 			
 			// A warning at the same line, column and type as m_LastMeldung only extends that
@@ -93,7 +94,7 @@ public class XMLFileHandler extends DefaultHandler {
 
     public void error(SAXParseException exception) throws SAXException{
     	try{
-    		SAXMeldung meldung = new SAXMeldung("XML-Fehler", 2, exception.getMessage(),
+    		SAXMeldung meldung = new SAXMeldung("XML-Fehler", Meldung.cFEHLER, exception.getMessage(),
     				exception.getLineNumber(), exception.getColumnNumber(), true);
     		
 			// As in warning(): a new position also replaces m_LastMeldung.
@@ -117,7 +118,7 @@ public class XMLFileHandler extends DefaultHandler {
     public void fatalError(SAXParseException exception) throws SAXException{
     	try{
 			// Fatal errors are always added, never merged.
-			m_MeldungPool.addMeldung(new SAXMeldung("XML-Abbruch", 3, exception.getMessage(),
+			m_MeldungPool.addMeldung(new SAXMeldung("XML-Abbruch", Meldung.cABBRUCH, exception.getMessage(),
 				exception.getLineNumber(), exception.getColumnNumber(), true), "XML-Abbruch");	
     	}catch (XPMException ex) {
 			throw new SAXException(ex.getMessage());			

@@ -1,6 +1,7 @@
 package de.pridatix.pruefmodul.parser;
 
 import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.pruefmodul.meldung.Meldung;
 import de.pridatix.pruefmodul.meldung.SAXMeldung;
 import de.pridatix.pruefmodul.pruefung.MeldungPool;
 import de.pridatix.pruefmodul.reader.XMLFilePosition;
@@ -74,7 +75,7 @@ public abstract class XMLHandler extends DefaultHandler
 	   	try{
     		// Unlike XMLFileHandler, repeated messages at one position are not merged here; every
     		// warning is added.
-    		m_MeldungPool.addMeldung(new SAXMeldung("XML-Warnung", 1, exception.getMessage(),
+    		m_MeldungPool.addMeldung(new SAXMeldung("XML-Warnung", Meldung.cWARNUNG, exception.getMessage(),
     			exception.getLineNumber(), exception.getColumnNumber(), false), "XML-Warnung");
     	} catch (XPMException ex) {
 			throw new SAXException(ex.getMessage());
@@ -83,7 +84,7 @@ public abstract class XMLHandler extends DefaultHandler
 
     public void error(SAXParseException exception) throws SAXException {
     	try{
-    		m_MeldungPool.addMeldung(new SAXMeldung("XML-Fehler", 2, exception.getMessage(),
+    		m_MeldungPool.addMeldung(new SAXMeldung("XML-Fehler", Meldung.cFEHLER, exception.getMessage(),
     			exception.getLineNumber(), exception.getColumnNumber(), false), "XML-Fehler");
    		}catch (XPMException ex) {
 			throw new SAXException(ex.getMessage());
@@ -92,7 +93,7 @@ public abstract class XMLHandler extends DefaultHandler
 
     public void fatalError(SAXParseException exception) throws SAXException {
     	try{
-			m_MeldungPool.addMeldung(new SAXMeldung("XML-Abbruch", 3, exception.getMessage(),
+			m_MeldungPool.addMeldung(new SAXMeldung("XML-Abbruch", Meldung.cABBRUCH, exception.getMessage(),
 				exception.getLineNumber(), exception.getColumnNumber(), false), "XML-Abbruch");
 		}catch (XPMException ex) {
 			throw new SAXException(ex.getMessage());

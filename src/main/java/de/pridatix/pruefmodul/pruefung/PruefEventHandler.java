@@ -211,7 +211,7 @@ public abstract class PruefEventHandler
 		if (ex instanceof XPMException) throw (XPMException)ex;
 		// Needs m_Element and m_Locator to be set. The message reports the parser's current line
 		// and column 0.
-		m_MeldungPool.addMeldung(new XPMMeldung(sElementHandler, 2,
+		m_MeldungPool.addMeldung(new XPMMeldung(sElementHandler, Meldung.cFEHLER,
 				"Während der " + sPruefung + " des Elements: " + m_Element.getXPath() + " ist ein Fehler aufgetreten:\n"
 				+ ex.getClass().getName() + ": " + ex.getMessage(), m_Locator.getLineNumber(), 0));
 	}
