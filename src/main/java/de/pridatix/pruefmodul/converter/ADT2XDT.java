@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.converter;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.io.AusgabeLog;
 import de.pridatix.pruefmodul.util.XPMStringBuffer;
 
@@ -52,7 +53,7 @@ public final class ADT2XDT
         BufferedWriter     writer;
         int                nRet;
 
-        nRet = 0;
+        nRet = ErrorCode.cOK;
         // Both files use the platform default encoding. An existing XDT file is overwritten.
         reader = new BufferedReader(new FileReader(sADTFile_));
         try
@@ -106,7 +107,7 @@ public final class ADT2XDT
         ADT2XDT      converter;
         int          nRet;
         File         file; 
-        nRet = 0;
+        nRet = ErrorCode.cOK;
         try
         {
             AusgabeLog.initLogger(false);
@@ -122,7 +123,7 @@ public final class ADT2XDT
             logger_.error("IO Exception: " + ex.getMessage());
             ex.printStackTrace();
             // 3 is the exit status for IO errors and for bad command lines alike; 0 means success.
-            nRet = 3;
+            nRet = ErrorCode.cCANCEL_ERROR;
         }
         logger_.info("Konvertierung beendet Status: " + nRet);
         System.exit(nRet);
@@ -153,7 +154,7 @@ public final class ADT2XDT
 
                 case 'h':
                     usage(prog);
-                    System.exit(0);
+                    System.exit(ErrorCode.cOK);
                     return;
 
                 case 'x':
@@ -163,7 +164,7 @@ public final class ADT2XDT
                 default:
                     logger_.error("Fehlerhafte Kommandozeile: Unbekannte Option '-" + (char) g.getOptopt() + "'");
                     usage(prog);
-                    System.exit(3);
+                    System.exit(ErrorCode.cCANCEL_ERROR);
                     return;
             }
         }
@@ -173,14 +174,14 @@ public final class ADT2XDT
         {
             logger_.error("Fehlerhafte Kommandozeile: Die ADT-Datei fehlt.");
             usage(prog);
-            System.exit(3);
+            System.exit(ErrorCode.cCANCEL_ERROR);
             return;
         }
         if (    (sXDTFile_ == null))
         {
             logger_.error("Fehlerhafte Kommandozeile: Die XDT-Datei fehlt.");
             usage(prog);
-            System.exit(3);
+            System.exit(ErrorCode.cCANCEL_ERROR);
             return;
         }
     }

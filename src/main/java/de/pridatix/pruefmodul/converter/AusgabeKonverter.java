@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.converter;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.io.AusgabeLog;
 import de.pridatix.pruefmodul.io.AusgabeReport;
 
@@ -105,7 +106,7 @@ public final class AusgabeKonverter
 
                 case 'h':
                     usage(PROGRAMM);
-                    System.exit(0);
+                    System.exit(ErrorCode.cOK);
                     return;
 
                 case 'p':
@@ -117,7 +118,7 @@ public final class AusgabeKonverter
                     usage(PROGRAMM);
                     // Status 9 marks a bad command line. doIt returns the same code for an unknown
                     // format.
-                    System.exit(9);
+                    System.exit(ErrorCode.cBAD_OPTION);
                     return;
             }
         }
@@ -126,7 +127,7 @@ public final class AusgabeKonverter
         {
             logger_.error("Fehlerhafte Kommandozeile: Die JasperReport-Druckdatei fehlt.");
             usage(PROGRAMM);
-            System.exit(9);
+            System.exit(ErrorCode.cBAD_OPTION);
             return;
 
         }
@@ -134,7 +135,7 @@ public final class AusgabeKonverter
         {
             logger_.error("Fehlerhafte Kommandozeile: Das Ausgabeformat fehlt.");
             usage(PROGRAMM);
-            System.exit(9);
+            System.exit(ErrorCode.cBAD_OPTION);
             return;
 
         }
@@ -153,7 +154,7 @@ public final class AusgabeKonverter
     {
         int                nRet;
         AusgabeKonverter konverter;
-        nRet = 0;
+        nRet = ErrorCode.cOK;
         try
         {
             AusgabeLog.initLogger("AusgabeKonverter.log");
@@ -168,7 +169,7 @@ public final class AusgabeKonverter
         {
             logger_.error("JasperReport-Fehler: " + ex.getMessage());
             // 3 marks a JasperReports failure while loading or exporting.
-            nRet = 3;
+            nRet = ErrorCode.cCANCEL_ERROR;
         }
         logger_.info("Konvertierung beendet. Status: " + nRet);
         System.exit(nRet);
@@ -184,7 +185,7 @@ public final class AusgabeKonverter
         int                  nReturn;
         String               outputFile;
 
-        nReturn = 0;
+        nReturn = ErrorCode.cOK;
         // The format number comes from AusgabeReport.getFormat. Values not handled in the switch
         // below make doIt return 9.
         nFormat = AusgabeReport.getFormat(ausgabeFormat_);
@@ -292,7 +293,7 @@ public final class AusgabeKonverter
                 break;
 
             default:
-                nReturn = 9;
+                nReturn = ErrorCode.cBAD_OPTION;
                 logger_.error("Unbekanntes bzw. nicht unterstütztes Auagabeformat: " + ausgabeFormat_);
                 break;
         }

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.converter;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.io.AusgabeLog;
 import de.pridatix.pruefmodul.util.SchemaUtil;
@@ -42,7 +43,7 @@ public final class CSV2XML
    public static void main(String[] args)
 
    {
-      int nRet = 0;
+      int nRet = ErrorCode.cOK;
       // Set up before the first log call, which may be the usage text below.
       AusgabeLog.initLogger(false);
 
@@ -78,7 +79,7 @@ public final class CSV2XML
       {
          logger_.error("Java Exception: " + ex.getMessage());
          ex.printStackTrace();
-         nRet = 2;
+         nRet = ErrorCode.cERROR;
       }
 
       logger_.info("Konvertierung beendet, Status: " + nRet);
@@ -112,7 +113,7 @@ public final class CSV2XML
          {
          case 'h':
             usage(prog);
-            System.exit(0);
+            System.exit(ErrorCode.cOK);
             break;
          case 's':
             this.sSchemaDatei_ = opts.getOptarg();
@@ -133,14 +134,14 @@ public final class CSV2XML
             {
                logger_.error("Fehlerhafte Kommandozeile: Der Parameter 'w' bezeichnet die Spalte der CSV-Datei und muss nummerisch sein!");
                usage(prog);
-               System.exit(9);
+               System.exit(ErrorCode.cBAD_OPTION);
             }
 
             break;
          default:
             logger_.error("Fehlerhafte Kommandozeile: Unbekannte Option '-" + (char) opts.getOptopt() + "'");
             usage(prog);
-            System.exit(9);
+            System.exit(ErrorCode.cBAD_OPTION);
          }
       }
 
@@ -150,14 +151,14 @@ public final class CSV2XML
       {
          logger_.error("Fehlerhafte Kommandozeile: Die CSV-Datei bzw. die XML-Datei fehlt.");
          usage(prog);
-         System.exit(9);
+         System.exit(ErrorCode.cBAD_OPTION);
       }
 
       if (opts.getOptind() + 2 < args.length)
       {
          logger_.error("Fehlerhafte Kommandozeile: Mehr als eine CSV- und eine XML-Datei angegeben.");
          usage(prog);
-         System.exit(9);
+         System.exit(ErrorCode.cBAD_OPTION);
       }
 
       this.sCSVDatei_ = args[opts.getOptind()];
@@ -277,7 +278,7 @@ public final class CSV2XML
       catch (IOException ex)
       {
          // IO failures map to exit status 51.
-         throw new XPMException("Die Konvertierung ist fehlgeschlagen: " + ex.getMessage(), 51);
+         throw new XPMException("Die Konvertierung ist fehlgeschlagen: " + ex.getMessage(), ErrorCode.cIO_ERROR);
       }
       finally
       {

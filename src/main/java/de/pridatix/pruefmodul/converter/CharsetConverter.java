@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.converter;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.format.ADTFeldData;
 import de.pridatix.pruefmodul.format.Charset;
@@ -77,7 +78,7 @@ public final class CharsetConverter
 	 */
 	public static void main(String[] args)
 	{
-		int res=0;
+		int res=ErrorCode.cOK;
 		
 		try
 		{
@@ -114,7 +115,7 @@ public final class CharsetConverter
 		{
 			logger_.error("Abbruch-Fehler: " + ex.getMessage());
 			ex.printStackTrace();
-			res=2;
+			res=ErrorCode.cERROR;
 		}
 		
 		logger_.info("Konvertierung beendet, Status: "+res);
@@ -170,7 +171,7 @@ public final class CharsetConverter
 					usage(prog);
 					
 					// Nach Usage-Ausgabe Programm beenden
-					System.exit(0);
+					System.exit(ErrorCode.cOK);
 					// Never reached, because System.exit does not return; it keeps this case from
 					// falling into the next one.
 					break;
@@ -204,7 +205,7 @@ public final class CharsetConverter
 					// Fehler anzeigen und Ende
 					logger_.error("Fehlerhafte Kommandozeile: Unbekannte Option '-"+(char)g.getOptopt()+"'");
 					usage(prog);
-					System.exit(9);
+					System.exit(ErrorCode.cBAD_OPTION);
 					break;
 			}
 	    }
@@ -214,14 +215,14 @@ public final class CharsetConverter
 			// zu wenig Parameter 
 	    	logger_.error("Fehlerhafte Kommandozeile: Die Quell-Datei, Ziel-Datei bzw. der Zeichensatz fehlt.");
 			usage(prog);
-			System.exit(9);
+			System.exit(ErrorCode.cBAD_OPTION);
 	    }
 	    
 	    if (sZielZeichensatz_ == null)
 	    {
 	    	logger_.error("Fehlerhafte Kommandozeile: Der Ziel-Zeichensatz fehlt!");
 	    	usage(prog);
-	    	System.exit(9);
+	    	System.exit(ErrorCode.cBAD_OPTION);
 	    }
 	    
 	    // Den uebergebenen Zeichensatz pruefen
@@ -252,14 +253,14 @@ public final class CharsetConverter
 	    	logger_.info("IBM");
 	    	logger_.info("7-bit");
 	    	usage(prog);
-			System.exit(9);
+			System.exit(ErrorCode.cBAD_OPTION);
 	    }
 	    
 	    if (fileSource_ == null)
 	    {
 			logger_.error("Fehlerhafte Kommandozeile: Quell-Datei bzw .Quell-Verzeichnis fehlt!");
 			usage(prog);
-			System.exit(9);
+			System.exit(ErrorCode.cBAD_OPTION);
 	    }
 	    
 	    // For a source directory, any target that is not an existing directory is rejected.
@@ -268,7 +269,7 @@ public final class CharsetConverter
 			logger_.error("Fehlerhafte Kommandozeile: Wenn die Quelldatei ein Verzeichnis ist," +
 					" dann muss auch die Zeildatei ein Verzeichnis sein!");
 			usage(prog);
-			System.exit(9);
+			System.exit(ErrorCode.cBAD_OPTION);
 	    }
 	}
 

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.converter;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.io.AusgabeLog;
 import de.pridatix.pruefmodul.io.BufferedXMLWriter;
@@ -51,7 +52,7 @@ public final class FIX2XML {
    * @param args Standard-<CODE>String</CODE>-Array (Kommandozeilen-Parameter).
    */
   public static void main(final String[] args) {
-    int res = 0;
+    int res = ErrorCode.cOK;
     AusgabeLog.initLogger(false);
     // The exit status is the XPMException error code; any other exception gives 2.
     if (args.length == 0) {
@@ -79,7 +80,7 @@ public final class FIX2XML {
       catch (final Exception ex) {
         logger_.error("Java Exception: " + ex.getMessage());
         ex.printStackTrace();
-        res = 2;
+        res = ErrorCode.cERROR;
       }
       logger_.info("Konvertierung beendet, Status: " + res);
       System.exit(res);
@@ -124,7 +125,7 @@ public final class FIX2XML {
           break;
         case 'h':
           usage(prog);
-          System.exit(0);
+          System.exit(ErrorCode.cOK);
           break;
         case 'v' :
           bValidate_ = true;
@@ -135,7 +136,7 @@ public final class FIX2XML {
             "Fehlerhafte Kommandozeile: " 
               + "Unbekannte Option '-" + (char) g.getOptopt() + "'");
           usage(prog);
-          System.exit(9);
+          System.exit(ErrorCode.cBAD_OPTION);
           break;              
       }
     }
@@ -146,7 +147,7 @@ public final class FIX2XML {
           "Fehlerhafte Kommandozeile: Die Satzbeschreibung- bzw." +
               " FIX- bzw. die XML-Datei fehlt.");
       usage(prog);
-      System.exit(9);
+      System.exit(ErrorCode.cBAD_OPTION);
     }
     else {
       // The record description is read here, so a missing or unreadable description file already
@@ -232,7 +233,7 @@ public final class FIX2XML {
       // Every I/O failure during the conversion is reported with error code 51.
       throw new XPMException(
           "Die Konvertierung ist fehlgeschlagen: " + e.getMessage(),
-          51);
+          ErrorCode.cIO_ERROR);
     }
   }  
 }

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.converter;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.util.XPMStringBuffer;
 
@@ -155,7 +156,7 @@ public final class FixFileFormat
     catch (final IOException e) {
       throw new XPMException(
         "Die Konvertierung ist fehlgeschlagen: " + e.getMessage(),
-        51);
+        ErrorCode.cIO_ERROR);
     }
     finally {
       if (readInput != null) {

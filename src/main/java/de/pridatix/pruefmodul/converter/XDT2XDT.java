@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.converter;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.io.AusgabeLog;
 
@@ -35,7 +36,7 @@ public final class XDT2XDT {
    * @param args Standard-<CODE>String</CODE>-Array (Kommandozeilen-Parameter).
    */
   public static void main(final String[] args) {
-    int res = 0;
+    int res = ErrorCode.cOK;
     AusgabeLog.initLogger(false);
     if (args.length == 0 || args[0] == null) {
       usage(PROGRAMM);
@@ -60,7 +61,7 @@ public final class XDT2XDT {
     catch (final Exception ex) {
       logger_.error("Java Exception: " + ex.getMessage());
       ex.printStackTrace();
-      res = 2;
+      res = ErrorCode.cERROR;
     }
     logger_.info("Korrektur beendet, Status: " + res);
     System.exit(res);
@@ -131,7 +132,7 @@ public final class XDT2XDT {
     catch (final IOException e) {
       throw new XPMException(
           "Die Korrektur ist fehlgeschlagen: " + e.getMessage(),
-          51);
+          ErrorCode.cIO_ERROR);
     }
   }
 

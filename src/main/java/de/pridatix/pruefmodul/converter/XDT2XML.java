@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.converter;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.io.AusgabeLog;
 import de.pridatix.pruefmodul.io.XPMClassLoader;
@@ -134,7 +135,7 @@ public final class XDT2XML {
    * @param args Standard-<CODE>String</CODE>-Array (Kommandozeilen-Parameter).
    */
   public static void main(final String[] args) {
-    int res = 0;
+    int res = ErrorCode.cOK;
     try {
       long nStart = Calendar.getInstance().getTimeInMillis();
       AusgabeLog.initLogger(false);
@@ -162,7 +163,7 @@ public final class XDT2XML {
     catch (final Exception ex) {
       logger_.error("Java Exception: " + ex.getMessage());
       ex.printStackTrace();
-      res = 2;
+      res = ErrorCode.cERROR;
     }
     logger_.info("Konvertierung beendet, Status: " + res);
     System.exit(res);
@@ -226,12 +227,12 @@ public final class XDT2XML {
               "Fehlerhafte Kommandozeile: " 
                 + "Unbekannter Parameter '-c " + sZeichensatz_ + "'");
             usage(prog);
-            System.exit(9);
+            System.exit(ErrorCode.cBAD_OPTION);
           }
           break;
         case 'h':
           usage(prog);
-          System.exit(0);
+          System.exit(ErrorCode.cOK);
           break;
         case 'p' :
           sXDTReaderArchiv_ = g.getOptarg();
@@ -245,7 +246,7 @@ public final class XDT2XML {
             "Fehlerhafte Kommandozeile: " 
               + "Unbekannte Option '-" + (char) g.getOptopt() + "'");
           usage(prog);
-          System.exit(9);
+          System.exit(ErrorCode.cBAD_OPTION);
           break;              
       }
     }
@@ -255,14 +256,14 @@ public final class XDT2XML {
           "Fehlerhafte Kommandozeile: " 
             + "Die XDT-Datei bzw. die XML-Datei fehlt.");
       usage(prog);
-      System.exit(9);
+      System.exit(ErrorCode.cBAD_OPTION);
     }
     else if (g.getOptind() + 2 < args.length) {
       logger_.error(
           "Fehlerhafte Kommandozeile: " 
             + "Mehr als eine XDT- und eine XML-Datei angegeben.");
       usage(prog);
-      System.exit(9);
+      System.exit(ErrorCode.cBAD_OPTION);
     }
     else {
       sXDTDatei_ = args[g.getOptind()];
@@ -321,7 +322,7 @@ public final class XDT2XML {
     catch (final IOException e) {
       throw new XPMException(
           "Die Konvertierung ist fehlgeschlagen: " + e.getMessage(),
-          51);
+          ErrorCode.cIO_ERROR);
     }
     // Validation runs after the writer is closed, so it reads the finished file. Its failures are
     // not wrapped with code 51.
@@ -360,7 +361,7 @@ public final class XDT2XML {
         throw new XPMException(
             "Das Instanzieren des XDTReaders ist fehlgeschlagen: "
               + e.getMessage(), 
-            71);
+            ErrorCode.cJAR_ERROR);
       }
        
     }
@@ -395,7 +396,7 @@ public final class XDT2XML {
             + sXDTReaderArchiv_ 
             + "' kann nicht geoeffnet werden.\n"
             + ex.getMessage(),
-          51);
+          ErrorCode.cIO_ERROR);
     }
     final Enumeration<? extends ZipEntry> fileList = zipArch.entries();
     ZipEntry entry;
@@ -414,6 +415,6 @@ public final class XDT2XML {
     closeArchiv(zipArch);
     throw new XPMException(
         "Die Klasse 'XDTReader' wurde im Pr\u00fcfarchiv nicht gefunden", 
-        51);
+        ErrorCode.cIO_ERROR);
   }
 }
