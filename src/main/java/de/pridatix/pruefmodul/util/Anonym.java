@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.util;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.io.AusgabeLog;
 
 import gnu.getopt.Getopt;
@@ -41,7 +42,7 @@ public class Anonym
   protected int doIt() throws IOException
   {
     // Stays 0; failures surface as IOException.
-    int nRet = 0;
+    int nRet = ErrorCode.cOK;
 
     BufferedReader reader = new BufferedReader(new FileReader(m_sXDTFile));
     try
@@ -104,7 +105,7 @@ public class Anonym
    */
   public static void main(String[] args)
   {
-    int nRet = 0;
+    int nRet = ErrorCode.cOK;
 
     AusgabeLog.initLogger(false);
     logger_.info("Anonymisierung läuft...");
@@ -121,7 +122,7 @@ public class Anonym
     {
       logger_.error("IO Exception: " + ex.getMessage());
       ex.printStackTrace();
-      nRet = 3;
+      nRet = ErrorCode.cCANCEL_ERROR;
     }
 
     logger_.info("Anonymisierung beendet Status: " + nRet);
@@ -144,7 +145,7 @@ public class Anonym
           break;
         case 'h':
           usage(prog);
-          System.exit(0);
+          System.exit(ErrorCode.cOK);
           break;
         case 'x':
           m_sXDTFile = g.getOptarg();
@@ -153,7 +154,7 @@ public class Anonym
           logger_.error("Fehlerhafte Kommandozeile: Unbekannte Option '-" +
                         (char)g.getOptopt() + "'");
           usage(prog);
-          System.exit(3);
+          System.exit(ErrorCode.cCANCEL_ERROR);
       }
     }
 
@@ -161,14 +162,14 @@ public class Anonym
     {
       logger_.error("Fehlerhafte Kommandozeile: Die Anonym-Datei fehlt.");
       usage(prog);
-      System.exit(3);
+      System.exit(ErrorCode.cCANCEL_ERROR);
     }
 
     if(m_sXDTFile == null)
     {
       logger_.error("Fehlerhafte Kommandozeile: Die XDT-Datei fehlt.");
       usage(prog);
-      System.exit(3);
+      System.exit(ErrorCode.cCANCEL_ERROR);
     }
   }
 }

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.util;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.io.AusgabeLog;
 import de.pridatix.pruefmodul.io.PruefAdapter;
@@ -52,7 +53,7 @@ public class ArchiveTool
 
   protected int doIt() throws XPMException, IOException
   {
-    int nRet = 0;
+    int nRet = ErrorCode.cOK;
 
     MeldungPool.getInstance().setStoreMeldung(false);
     PruefAdapter adapter = new PruefAdapter();
@@ -88,7 +89,7 @@ public class ArchiveTool
    */
   public static void main(String[] args)
   {
-    int nRet = 0;
+    int nRet = ErrorCode.cOK;
     try
     {
       AusgabeLog.initLogger("ArchiveTool.log");
@@ -107,13 +108,13 @@ public class ArchiveTool
     {
       logger_.error("Abbruch Fehler(" + ex.getErrorCode() + "): " + ex.getMessage());
       ex.printStackTrace();
-      nRet = 3;
+      nRet = ErrorCode.cCANCEL_ERROR;
     }
     catch (IOException ex)
     {
       logger_.error("IO Exception: " + ex.getMessage());
       ex.printStackTrace();
-      nRet = 3;
+      nRet = ErrorCode.cCANCEL_ERROR;
     }
 
     logger_.info("Aktualisierung beendet Status: " + nRet);
@@ -142,7 +143,7 @@ public class ArchiveTool
         case 'h':
           // -h ends the program before the required options are checked.
           usage(prog);
-          System.exit(0);
+          System.exit(ErrorCode.cOK);
           break;
         case 'i':
           sInstanz_ = g.getOptarg();
@@ -154,7 +155,7 @@ public class ArchiveTool
           logger_.error("Fehlerhafte Kommandozeile: Unbekannte Option '-" +
                         (char)g.getOptopt() + "'");
           usage(prog);
-          System.exit(3);
+          System.exit(ErrorCode.cCANCEL_ERROR);
           break;
       }
     }
@@ -164,26 +165,26 @@ public class ArchiveTool
     {
       logger_.error("Fehlerhafte Kommandozeile: Die Steuerdatei fehlt.");
       usage(prog);
-      System.exit(3);
+      System.exit(ErrorCode.cCANCEL_ERROR);
     }
     else if (sDataFile_ == null)
     {
       logger_.error("Fehlerhafte Kommandozeile: Die XML-Datendatei fehlt.");
       usage(prog);
-      System.exit(3);
+      System.exit(ErrorCode.cCANCEL_ERROR);
     }
     else if(sKlasse_ == null)
     {
         logger_.error("Fehlerhafte Kommandozeile: Die Stammdatenkuerzel fehlt.");
         usage(prog);
-        System.exit(3);
+        System.exit(ErrorCode.cCANCEL_ERROR);
     }
     else if (!setKlassen_.contains(sKlasse_))
     {
       logger_.error("Der Stammdatenkürzel '" + sKlasse_ +
         "' wird z.Z nicht unterstützt!");
       usage(prog);
-      System.exit(3);
+      System.exit(ErrorCode.cCANCEL_ERROR);
     }
   }
 }

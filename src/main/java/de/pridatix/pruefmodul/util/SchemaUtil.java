@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.util;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.io.AusgabeLog;
 import de.pridatix.pruefmodul.parser.StdOutHandler;
@@ -88,13 +89,13 @@ public class SchemaUtil {
           break;
         case 'h':
           usage(prog);
-          System.exit(0);
+          System.exit(ErrorCode.cOK);
           return;
         default:
           logger_.error("Fehlerhafte Kommandozeile: Unbekannte Option '-"
                              +((char) g.getOptopt())+"'");
           usage(prog);
-          System.exit(9);
+          System.exit(ErrorCode.cBAD_OPTION);
           return;
       }
     }
@@ -106,7 +107,7 @@ public class SchemaUtil {
     else {
       logger_.error("Fehlerhafte Kommandozeile: Die XML-Schemadatei fehlt.");
       usage(prog);
-      System.exit(9);
+      System.exit(ErrorCode.cBAD_OPTION);
     }
   }
 
@@ -115,7 +116,7 @@ public class SchemaUtil {
    * ended the JVM in parseOpt with 0 or 9.
    */
   public static void main(String[] args) {
-    int nRet = 0;
+    int nRet = ErrorCode.cOK;
     try {
       AusgabeLog.initLogger("SchemaUtil.log");
       // The default locale is set before any schema is read, so locale-dependent output during
@@ -134,7 +135,7 @@ public class SchemaUtil {
     }
     catch( IOException ex ) {
     	logger_.error("Fehler: "+ex.getMessage());
-      nRet = 51;
+      nRet = ErrorCode.cIO_ERROR;
     }
     logger_.info("Prüfung beendet. Status: "+nRet);
     System.exit(nRet);
@@ -249,7 +250,7 @@ public class SchemaUtil {
     // A null or empty schema name is rejected with error code 8 before any parser is created.
     if ((sSchemaDatei == null) || (sSchemaDatei.length() == 0))
       throw new XPMException(
-                     "Die Validierung kann nur mit der Angabe eines XML-Schemas erfolgen", 8);
+                     "Die Validierung kann nur mit der Angabe eines XML-Schemas erfolgen", ErrorCode.cMISSARG);
 
     logger_.info("Validiere gegen das XML-Schema");
   
@@ -264,7 +265,7 @@ public class SchemaUtil {
 	} 
 	catch (Exception ex) {
       throw(new XPMException("Die Initialisierung von StdOutHandler "+
-                            		 "ist fehlgeschlagen: "+ex.getMessage(), 2));
+                            		 "ist fehlgeschlagen: "+ex.getMessage(), ErrorCode.cERROR));
 	}
   
     try {
@@ -274,7 +275,7 @@ public class SchemaUtil {
 	  }
 	  catch ( SAXException e) {
 	    throw(new XPMException("Die Initialisierung des XML-Parsers "+
-	                                    "ist fehlgeschlagen: "+e.getMessage(), 2));
+	                                    "ist fehlgeschlagen: "+e.getMessage(), ErrorCode.cERROR));
 	  }
 	  
 	  //und Los
@@ -282,7 +283,7 @@ public class SchemaUtil {
     }
     catch (Exception ex) {
       logger_.info("Exception: "+ex.getMessage());
-      throw(new XPMException("Exception: "+ex.getMessage(), 2));
+      throw(new XPMException("Exception: "+ex.getMessage(), ErrorCode.cERROR));
     }
   }
   

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.util;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.io.AusgabeLog;
 import de.pridatix.pruefmodul.io.EingabeDatei;
@@ -42,7 +43,7 @@ public class SerializiereEingabeDatei {
    */
   @SuppressWarnings("unchecked")
 protected int doIt() throws XPMException {
-    int nRet = 0;
+    int nRet = ErrorCode.cOK;
     OutputStream os = null;
     // The -k value is appended to a fixed package. Example: "-k XPMAbc" loads
     // de.pridatix.pruefmodul.generiert.stamm.XPMAbc.
@@ -115,7 +116,7 @@ protected int doIt() throws XPMException {
    * @param args  Array mit zu parsenden Argumenten
    */
   public static void main(String[] args) {
-    int nRet = 0;
+    int nRet = ErrorCode.cOK;
     AusgabeLog.initLogger(false);
     logger_.info("Serialisierung läuft...");
     try {
@@ -129,7 +130,7 @@ protected int doIt() throws XPMException {
 										+"): "+ex.getMessage());
     	ex.printStackTrace();
     	// A failed conversion exits with 3, the same code as a command-line error in parseOpt.
-    	nRet = 3;
+    	nRet = ErrorCode.cCANCEL_ERROR;
     }
     logger_.info("Aktualisierung beendet Status: "+nRet);
     System.exit(nRet);
@@ -155,7 +156,7 @@ protected int doIt() throws XPMException {
           break;
         case 'h':
           SerializiereEingabeDatei.usage(prog);
-	      System.exit( 0 );
+	      System.exit( ErrorCode.cOK );
 	      return;
         case 'k':
           sKlasse_ = g.getOptarg();
@@ -167,7 +168,7 @@ protected int doIt() throws XPMException {
           logger_.error("Fehlerhafte Kommandozeile: Unbekannte "+
             		"Option '-"+((char) g.getOptopt())+"'");
 	      SerializiereEingabeDatei.usage(prog);
-	      System.exit(3);
+	      System.exit(ErrorCode.cCANCEL_ERROR);
           return;
       }
     }
@@ -175,19 +176,19 @@ protected int doIt() throws XPMException {
     if (sBinaryFile_ == null) {
       logger_.error("Fehlerhafte Kommandozeile: Die binäre Stammdatei fehlt.");
 	  SerializiereEingabeDatei.usage(prog);
-	  System.exit(3);
+	  System.exit(ErrorCode.cCANCEL_ERROR);
       return;
     }
     if (sXMLFile_ == null) {
       logger_.error("Fehlerhafte Kommandozeile: Die XML-Datendatei fehlt.");
       SerializiereEingabeDatei.usage(prog);
-	  System.exit(3);
+	  System.exit(ErrorCode.cCANCEL_ERROR);
       return;
     }
     if (sKlasse_ == null) {
       logger_.error("Fehlerhafte Kommandozeile: Die Stammdateiklasse fehlt.");
 	  SerializiereEingabeDatei.usage(prog);
-	  System.exit(3);
+	  System.exit(ErrorCode.cCANCEL_ERROR);
       return;
     }
   }

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.util;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.io.AusgabeLog;
 import de.pridatix.pruefmodul.parser.StdOutHandler;
 
@@ -60,14 +61,14 @@ public class XMLCheck
 				break;
 			case 'h':
 				usage(prog);
-				System.exit(0);
+				System.exit(ErrorCode.cOK);
 				break;
 			case '?':
 			default:
 				logger_.error("Fehlerhafte Kommandozeile: Unbekannte Option '-"
 						+ (char) g.getOptopt() + "'");
 				usage(prog);
-				System.exit(9);
+				System.exit(ErrorCode.cBAD_OPTION);
 				break;
 			}
 		}
@@ -77,7 +78,7 @@ public class XMLCheck
 			logger_
 					.error("Fehlerhafte Kommandozeile: Die XML-Schemadatei bzw. die XML-Datei fehlt.");
 			usage(prog);
-			System.exit(9);
+			System.exit(ErrorCode.cBAD_OPTION);
 		}
 	}
 
@@ -86,7 +87,7 @@ public class XMLCheck
 	 */
 	public static void main(String[] args)
 	{
-		int nRet = 0;
+		int nRet = ErrorCode.cOK;
 
 		try
 		{
@@ -101,12 +102,12 @@ public class XMLCheck
 		{
 			logger_.error("IO-Fehler: " + ex.getMessage());
 			// Exit code 3 for I/O or SAX failures; otherwise the handler's error code is used.
-			nRet = 3;
+			nRet = ErrorCode.cCANCEL_ERROR;
 		}
 		catch (SAXException ex)
 		{
 			logger_.error("SAX-Fehler: " + ex.getMessage());
-			nRet = 3;
+			nRet = ErrorCode.cCANCEL_ERROR;
 		}
 
 		logger_.info("Prüfung beendet. Status: " + nRet);
