@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.parser;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.converter.CharsetDecoder;
 import de.pridatix.pruefmodul.format.ADTFeldData;
@@ -50,7 +51,7 @@ public final class XDTParser extends XMLParser{
 			initValues(new FileInputStream(new File(filename)), filename, 20);
 			doParse(new InputSource(profile_.getReader(filename, m_sSchemaFile)));
     	}catch(IOException ex) {
-    		throw new XPMException("Fehler beim Oeffnen der Datei: '" + filename + ".'\n" + ex.getMessage(), 30);
+    		throw new XPMException("Fehler beim Oeffnen der Datei: '" + filename + ".'\n" + ex.getMessage(), ErrorCode.cFOPEN);
     	}
     }
     

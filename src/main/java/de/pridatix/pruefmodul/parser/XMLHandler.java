@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.parser;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.meldung.Meldung;
 import de.pridatix.pruefmodul.meldung.SAXMeldung;
@@ -53,7 +54,7 @@ public abstract class XMLHandler extends DefaultHandler
 				+ "Die Verarbeitung wird abgebrochen!";
 			// Error code 64 travels inside the SAXException so callers can recover the
 			// XPMException.
-			throw new SAXException(new XPMException(sMsg, 64));
+			throw new SAXException(new XPMException(sMsg, ErrorCode.cWRONG_VERSION));
 		}
 	}
 

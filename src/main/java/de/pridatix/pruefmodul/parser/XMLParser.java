@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.parser;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.pruefung.DatenPool;
 import de.pridatix.pruefmodul.reader.XDTFileInputStream;
@@ -82,13 +83,13 @@ public class XMLParser implements Parser
 				Grammar grammar = SchemaUtil.getGrammar(m_sSchemaFile);
 				// A schema that yields no grammar fails with code 30, the same code as an
 				// unreadable schema file.
-				if (grammar == null) throw new XPMException("Fehler beim Lesen der XML-Schemadatei '" + sSchemaFile, 30);
+				if (grammar == null) throw new XPMException("Fehler beim Lesen der XML-Schemadatei '" + sSchemaFile, ErrorCode.cFOPEN);
 				pool.putGrammar(grammar);
 				m_Parser = new SAXParser(new SymbolTable(), pool);
 			} catch(IOException ex)
 			{
 				throw new XPMException("Fehler beim Oeffnen der XML-Schemadatei '" + sSchemaFile + "':\n" + ex.getMessage(),
-										30);
+										ErrorCode.cFOPEN);
 			}
 		}
 		// Content and error events go to the same handler; exceptions it throws come back wrapped,
@@ -151,7 +152,7 @@ public class XMLParser implements Parser
 		} catch(FileNotFoundException ex)
 		{
 			// A missing file reports code 30; every other failure goes through throwException.
-			throw new XPMException("Fehler beim Oeffnen der Datei '" + sFileName + "'.\n" + ex.getMessage(), 30);
+			throw new XPMException("Fehler beim Oeffnen der Datei '" + sFileName + "'.\n" + ex.getMessage(), ErrorCode.cFOPEN);
 		} catch(Exception ex)
 		{
 			throwException(ex);
@@ -169,7 +170,7 @@ public class XMLParser implements Parser
 		} catch(IOException ex)
 		{
 			// Read errors on a ZIP entry report code 51.
-			throw new XPMException(ex.getMessage(), 51);
+			throw new XPMException(ex.getMessage(), ErrorCode.cIO_ERROR);
 		}
 	}
 
@@ -232,14 +233,14 @@ public class XMLParser implements Parser
 			if (e != null && e instanceof XPMException)
 			{
 				// Code 77 is swallowed: the parse ends early but doParse returns normally.
-				if (((XPMException)e).getErrorCode() == 77) return;
+				if (((XPMException)e).getErrorCode() == ErrorCode.cXPM_BREAK) return;
 				throw (XPMException)e;	// bekannter KBV-Fehler
 			}
 			// Plain parse and validation errors carry no XPMException and become code 60, with the
 			// exception class in the text.
-			throw new XPMException(cPARSER_ERROR + ex.getClass().getName() + ' ' + ex.getMessage(), 60);
+			throw new XPMException(cPARSER_ERROR + ex.getClass().getName() + ' ' + ex.getMessage(), ErrorCode.cXML_PARSE);
 		}
 		if (ex instanceof XPMException) throw (XPMException)ex;
-		throw new XPMException(cPARSER_ERROR + ex.getClass().getName() + ": "+ ex.getMessage(), 60);
+		throw new XPMException(cPARSER_ERROR + ex.getClass().getName() + ": "+ ex.getMessage(), ErrorCode.cXML_PARSE);
 	}
 }

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.reader;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.format.Charset;
 import de.pridatix.pruefmodul.io.IOUtil;
@@ -69,7 +70,7 @@ public class XDTFileReader extends XPMFileReader {
 			return new XDTFileInputStream(sXDTFile);
 		}
 		catch (FileNotFoundException ex) {
-			throw new XPMException("Fehler beim Oeffnen der Datei '" + sXDTFile + "'.\n" + ex.getMessage(), 30);
+			throw new XPMException("Fehler beim Oeffnen der Datei '" + sXDTFile + "'.\n" + ex.getMessage(), ErrorCode.cFOPEN);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.reader;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.converter.CharsetDecoder;
 import de.pridatix.pruefmodul.io.IOUtil;
@@ -81,7 +82,7 @@ public abstract class XPMFileReader extends Reader {
 			return new FileInputStream(sFileName);
 		}
 		catch (FileNotFoundException ex) {
-			throw new XPMException("Fehler beim Oeffnen der Datei '" + sFileName + "'.\n" + ex.getMessage(), 30);
+			throw new XPMException("Fehler beim Oeffnen der Datei '" + sFileName + "'.\n" + ex.getMessage(), ErrorCode.cFOPEN);
 		}
 	}
 
