@@ -1,5 +1,7 @@
 package de.pridatix.pruefmodul.parser;
 
+import de.pridatix.pruefmodul.ErrorCode;
+
 import org.apache.log4j.Logger;
 import org.xml.sax.Attributes;
 import org.xml.sax.Locator;
@@ -15,7 +17,7 @@ public class StdOutHandler extends DefaultHandler {
 
   protected Locator m_DocLoc;
   protected String m_sValue;
-  protected int m_nErrorCode = 0;
+  protected int m_nErrorCode = ErrorCode.cOK;
 
   public StdOutHandler() {
     m_sValue = "";
@@ -41,17 +43,17 @@ public class StdOutHandler extends DefaultHandler {
   public void warning(SAXParseException exception) throws SAXException {
     // Codes only rise: 1 warning, 2 error, 3 fatal. getErrorCode returns the most severe level
     // seen.
-    if (m_nErrorCode < 1) m_nErrorCode = 1;
+    if (m_nErrorCode < ErrorCode.cWARNING) m_nErrorCode = ErrorCode.cWARNING;
     logger_.warn("XML-Warnung("+exception.getLineNumber()+"): "+ exception.getMessage());
   }
 
   public void error(SAXParseException exception) throws SAXException {
-    if (m_nErrorCode < 2) m_nErrorCode = 2;
+    if (m_nErrorCode < ErrorCode.cERROR) m_nErrorCode = ErrorCode.cERROR;
     logger_.error("XML-Fehler("+exception.getLineNumber()+"): "+ exception.getMessage());
   }
 
   public void fatalError(SAXParseException exception) throws SAXException {
-    if (m_nErrorCode < 3) m_nErrorCode = 3;
+    if (m_nErrorCode < ErrorCode.cCANCEL_ERROR) m_nErrorCode = ErrorCode.cCANCEL_ERROR;
     logger_.error("XML-Abbruch("+exception.getLineNumber()+"): "+ exception.getMessage());
   }
 
