@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.format;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.io.Ausgabe;
 import de.pridatix.pruefmodul.io.AusgabeDatei;
@@ -85,7 +86,7 @@ public abstract class Profile {
 		if ( m_mapEingabedateien.put(ed.getInstanz(), ed) != null) {
 
 			throw new XPMException("Die Eingabedatei '" + ed.getInstanz() + "' ist nicht eindeutig!",
-					67);
+					ErrorCode.cKEY_INVALID);
 
 		}
 
@@ -126,7 +127,7 @@ public abstract class Profile {
 		if ( m_mapAusgaben.put(ad.getInstanz(), ad) != null) {
 
 			throw new XPMException("Die Ausgabedatei '"	+ ad.getInstanz() + "' ist nicht eindeutig!", 
-					67);
+					ErrorCode.cKEY_INVALID);
 
 		}
 
@@ -361,13 +362,13 @@ public abstract class Profile {
 	{
 		// Both getReader variants always throw with code 73 in this class.
 		throw new XPMException("Die Methode CSVFileReader.getCSVReader(String,String) wird nicht unterst\u00fctzt!",
-				73);	
+				ErrorCode.cMETHOD_MISSING);	
 	}
 	
 	public Reader getReader(InputStream inputStream, String sSchemaFile) throws XPMException
 	{
 		throw new XPMException("Die Methode CSVFileReader.getCSVReader(InputStream,String) wird nicht unterst\u00fctzt!",
-				73);	
+				ErrorCode.cMETHOD_MISSING);	
 	}
 
 	

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.io;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.meldung.Meldung;
 
@@ -101,7 +102,7 @@ public abstract class Ausgabe implements Serializable
   public void setInstance() throws XPMException
   {
     throw new XPMException("Die Methode Ausgabe.setInstance() wird nicht unterst\u00fctzt!",
-                           73);
+                           ErrorCode.cMETHOD_MISSING);
   }
 
   /**

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.io;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.meldung.Meldung;
 import de.pridatix.pruefmodul.util.XPMStringBuffer;
@@ -65,7 +66,7 @@ public class AusgabeDatei extends Ausgabe
       }
       catch (IOException ex)
       {
-        throw new XPMException(ex.getMessage(), 32);
+        throw new XPMException(ex.getMessage(), ErrorCode.cFWRITE);
       }
     }
   }
@@ -140,7 +141,7 @@ public class AusgabeDatei extends Ausgabe
     }
     catch (IOException ex)
     {
-      throw new XPMException(ex.getMessage(), 51);
+      throw new XPMException(ex.getMessage(), ErrorCode.cIO_ERROR);
     }
   }
 
@@ -163,7 +164,7 @@ public class AusgabeDatei extends Ausgabe
     }
     catch (IOException ex)
     {
-      throw new XPMException(ex.getMessage(), 51);
+      throw new XPMException(ex.getMessage(), ErrorCode.cIO_ERROR);
     }
   }
 
@@ -222,7 +223,7 @@ public class AusgabeDatei extends Ausgabe
     }
     catch (IOException ex)
     {
-      throw new XPMException(ex.getMessage(), 51);
+      throw new XPMException(ex.getMessage(), ErrorCode.cIO_ERROR);
     }
   }
 
@@ -240,7 +241,7 @@ public class AusgabeDatei extends Ausgabe
     }
     catch (IOException ex)
     {
-      throw new XPMException(ex.getMessage(), 51);
+      throw new XPMException(ex.getMessage(), ErrorCode.cIO_ERROR);
     }
   }
 }

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.io;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.parser.ConfigFileHandler;
 import de.pridatix.pruefmodul.parser.Parser;
@@ -170,7 +171,7 @@ public final class ConfigFile {
 			xmlParser = new XMLParser( fileHandler, true, false, false, false, false, false );
 		}
 		catch( SAXException ex ) {
-			XPMException xpmException = new XPMException("Die Initialisierung des XML-Parsers ist fehlgeschlagen:\n" + ex.getMessage(), 61);
+			XPMException xpmException = new XPMException("Die Initialisierung des XML-Parsers ist fehlgeschlagen:\n" + ex.getMessage(), ErrorCode.cXML_INIT_PARSE);
 			throw xpmException;
 		}
 		

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.io;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.parser.XMLHandler;
 import de.pridatix.pruefmodul.parser.XMLParser;
@@ -79,7 +80,7 @@ public class EingabeDatei implements Serializable {
 	public void setInstance() throws XPMException {
 		throw new XPMException("Die Stammdatei " + m_sKlasse + ": "
 			+ "unterstützt die Instanzierung zur Laufzeit nicht!",
-			73);
+			ErrorCode.cMETHOD_MISSING);
 	}
 	public void setInstance(String sDatenpfad) throws XPMException {
 		try {
@@ -112,11 +113,11 @@ public class EingabeDatei implements Serializable {
 		}
 		catch (IOException e) {
 			throw new XPMException("Fehler beim Lesen der Eingabedatei: "
-				+ e.getMessage(), 51);
+				+ e.getMessage(), ErrorCode.cIO_ERROR);
 		}
 		catch (ClassNotFoundException e) {
 			throw new XPMException("Fehler beim Laden der Eingabedatei: "
-				+ e.getMessage(), 2);
+				+ e.getMessage(), ErrorCode.cERROR);
 		}
 		setInstance();
 	}
@@ -192,7 +193,7 @@ public class EingabeDatei implements Serializable {
 	protected void clearData() throws XPMException {
 		throw new XPMException("Die Stammdatei " + m_sKlasse + " unterstützt "
 			+ "die Aktualisierung des Datenbestandes nicht!",
-			73);
+			ErrorCode.cMETHOD_MISSING);
 	}
 
 	/**
@@ -202,7 +203,7 @@ public class EingabeDatei implements Serializable {
 	protected void copyData(EingabeDatei dest) throws XPMException {
 		throw new XPMException("Die Stammdatei " + m_sKlasse + " unterstützt "
 			+ "die Replikation des Datenbestandes nicht!",
-			73);
+			ErrorCode.cMETHOD_MISSING);
 	}
 
 	/**
@@ -212,7 +213,7 @@ public class EingabeDatei implements Serializable {
 	protected void unmarshal() throws XPMException {
 		throw new XPMException("Die Stammdatei " + m_sKlasse + ": "
 			+ "unterstützt die Serializierung nicht!",
-			73);
+			ErrorCode.cMETHOD_MISSING);
 	}
 
 	/**
@@ -230,7 +231,7 @@ public class EingabeDatei implements Serializable {
 		catch (SAXException ex) {
 			throw new XPMException("Die Initialisierung des XML-Parsers ist"
 				+ " fehlgeschlagen: " + ex.getMessage(),
-				61);
+				ErrorCode.cXML_INIT_PARSE);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.io;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.parser.XMLHandler;
 import de.pridatix.pruefmodul.parser.XMLParser;
@@ -67,12 +68,12 @@ public abstract class IndexEingabeDatei extends EingabeDatei {
 		}
 		catch (IOException e) {
 			throw new XPMException("Fehler beim Oeffnen der XML-Datei '" + m_sDatendatei
-				+ "':\n" + e.getMessage(), 30);
+				+ "':\n" + e.getMessage(), ErrorCode.cFOPEN);
 		}
 		catch (SAXException ex) {
 			throw new XPMException("Die Initialisierung des XML-Parsers ist"
 				+ " fehlgeschlagen: " + ex.getMessage(),
-				61);
+				ErrorCode.cXML_INIT_PARSE);
 		}
 	}
 
@@ -92,7 +93,7 @@ public abstract class IndexEingabeDatei extends EingabeDatei {
 				if (m_sDatendatei == null)
 					throw new XPMException(
 						"Konfigurationsfehler: die Pfadangabe für die Datei '"
-						+ m_sInstanz + "' fehlt.", 30);
+						+ m_sInstanz + "' fehlt.", ErrorCode.cFOPEN);
 				m_File = new RandomAccessFile(m_sDatendatei, "r");
 				m_sBeginTag = "<" + sElement;
 				m_sEndTag = "</" + sElement + ">";
@@ -114,7 +115,7 @@ public abstract class IndexEingabeDatei extends EingabeDatei {
 		catch (IOException ex) {
 			throw new XPMException("Fehler beim Oeffnen der XML-Datei "
 				+ m_sDatendatei + ": " + ex.getMessage(),
-				30);
+				ErrorCode.cFOPEN);
 		}
 	}
 

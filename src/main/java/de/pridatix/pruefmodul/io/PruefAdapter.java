@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.io;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.format.Profile;
 import de.pridatix.pruefmodul.pruefung.DatenPool;
@@ -40,7 +41,7 @@ public class PruefAdapter {
 	 */
 	public Profile getProfile() throws XPMException {
 		throw new XPMException("Die Methode PruefAdapter.getProfile() wird nicht unterstützt!",
-			73);
+			ErrorCode.cMETHOD_MISSING);
 	}
 
 	/**
@@ -101,7 +102,7 @@ public class PruefAdapter {
 		}
 		catch (IOException e) {
 			throw new XPMException("Fehler beim Serialisieren der Eingabe-/"
-				+ "Ausgabe-Dateien: " + e.getMessage(), 51);
+				+ "Ausgabe-Dateien: " + e.getMessage(), ErrorCode.cIO_ERROR);
 		}
 	}
 
@@ -183,7 +184,7 @@ public class PruefAdapter {
 		catch (Exception ex) {
 			throw new XPMException("Fehler beim Laden von serialisierten"
 				+ " Ein- und Ausgabedateien:\n" + ex.getMessage(),
-				51);
+				ErrorCode.cIO_ERROR);
 		}
 	}
 
@@ -204,7 +205,7 @@ public class PruefAdapter {
 		}
 		catch (ClassNotFoundException e) {
 			throw new XPMException("Fehler beim Laden der Eingabedateien: "
-				+ e.getMessage(), 2);
+				+ e.getMessage(), ErrorCode.cERROR);
 		}
 	}
 
@@ -239,7 +240,7 @@ public class PruefAdapter {
 					archiv.close();
 				} catch (ClassNotFoundException e) {
 					throw new XPMException("Fehler beim Laden der Eingabedateien: "
-						+ e.getMessage(), 2);
+						+ e.getMessage(), ErrorCode.cERROR);
 				} finally {
 					if (zipFile != null)
 						zipFile.close();
@@ -266,7 +267,7 @@ public class PruefAdapter {
 		catch (ClassNotFoundException e) {
 			throw new XPMException("Fehler beim Serialisieren der "
 				+ "Ausgabedateien!\n" + e.getClass().getName() + ": "
-				+ e.getMessage(), 2);
+				+ e.getMessage(), ErrorCode.cERROR);
 		}
 	}
 
@@ -331,7 +332,7 @@ public class PruefAdapter {
 			File oldFile = new File(sArchiveFile);
 			if (!oldFile.delete())
 				throw new XPMException("Fehler beim Löschen von '" + sArchiveFile + "'.",
-					51);
+					ErrorCode.cIO_ERROR);
 			if (!newFile.renameTo(oldFile)) {
 				FileCopy.move(newFile, oldFile);
 			}
@@ -339,7 +340,7 @@ public class PruefAdapter {
 		catch (ClassNotFoundException e) {
 			throw new XPMException("Fehler beim Aktualisieren der Eingabedateien!\n"
 				+ e.getClass().getName() + ": " + e.getMessage(),
-				2);
+				ErrorCode.cERROR);
 		}
 	}
 
@@ -420,7 +421,7 @@ public class PruefAdapter {
 		}
 		catch (ClassNotFoundException e) {
 			throw new XPMException("Fehler beim Laden der KBV Archivdatei: "
-				+ e.getMessage(), 2);
+				+ e.getMessage(), ErrorCode.cERROR);
 		}
 
 		return sName;
