@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.generator;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.generator.handler.ProfileHandler;
 import de.pridatix.pruefmodul.util.XPMStringBuffer;
@@ -82,7 +83,7 @@ public abstract class CodeGenerator {
     }
     catch (IOException ex) {
       throw new XPMException("Die Datei '" + file + "' konnte nicht geschrieben werden: "
-          + ex.getMessage(), 2);
+          + ex.getMessage(), ErrorCode.cERROR);
     }
   }
 

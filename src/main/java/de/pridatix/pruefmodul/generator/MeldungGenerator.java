@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.generator;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.generator.handler.MeldungHandler;
 import de.pridatix.pruefmodul.generator.handler.ProfileHandler;
@@ -115,7 +116,7 @@ public class MeldungGenerator extends CodeGenerator {
     catch (IOException e)
     {
       throw new XPMException("Das Einlesen der Schemadatei ist fehlgeschlagen:\n" +
-          e.getMessage(), 51);
+          e.getMessage(), ErrorCode.cIO_ERROR);
     }
     catch (Exception ex)
     {

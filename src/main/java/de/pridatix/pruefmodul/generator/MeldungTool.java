@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.generator;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.generator.compiler.JavaCompiler;
 import de.pridatix.pruefmodul.generator.compiler.NetBeansJavaCompiler;
@@ -60,7 +61,7 @@ public class MeldungTool {
    * @param args Argumente
    **************************************************************************/
   public static void main(String[] args) {
-    int res = 0;
+    int res = ErrorCode.cOK;
 
     AusgabeLog.initLogger("MeldungTool.log");
     MeldungTool app = new MeldungTool();
@@ -103,7 +104,7 @@ public class MeldungTool {
       logger_.error("Java Exception: " + ex.getMessage());
       ex.printStackTrace();
       // Exit status is the XPMException's own code, 2 for any other exception, and 0 on success.
-      res = 2;
+      res = ErrorCode.cERROR;
     }
 
     logger_.info("Konvertiereung beendet, Status: " + res);
@@ -131,7 +132,7 @@ public class MeldungTool {
       switch (c) {
       case 'h':
         usage(prog);
-        System.exit(0);
+        System.exit(ErrorCode.cOK);
         break;
 
       case 'x':
@@ -142,7 +143,7 @@ public class MeldungTool {
         m_sJavaArchiv = g.getOptarg();
         if (!setPackageName()) {
           logger_.error("Java-Archiv konnte nicht geladen werden");
-          System.exit(2);
+          System.exit(ErrorCode.cERROR);
         }
         break;
 
@@ -150,7 +151,7 @@ public class MeldungTool {
         logger_.error("Fehlerhafte Kommandozeile: Unbekannte Option '-"
             + (char) g.getOptopt() + "'");
         usage(prog);
-        System.exit(9);
+        System.exit(ErrorCode.cBAD_OPTION);
       }
     }
 
@@ -158,7 +159,7 @@ public class MeldungTool {
     if (g.getOptind() >= args.length) {
       logger_.error("Fehlerhafte Kommandozeile: Die Meldungsdatei fehlt.");
       usage(prog);
-      System.exit(9);
+      System.exit(ErrorCode.cBAD_OPTION);
     }
     else if (g.getOptind() < args.length) {
       for (int i = g.getOptind(); i < args.length; i++) {
@@ -178,7 +179,7 @@ public class MeldungTool {
     catch (Exception ex) {
       throw new XPMException(
           "Die Initialisierung des XML-Handlers ist fehlgeschlagen: " +
-              ex.getMessage(), 2);
+              ex.getMessage(), ErrorCode.cERROR);
     }
     XMLParser meldungParser;
     try {
@@ -187,7 +188,7 @@ public class MeldungTool {
     catch (SAXException ex) {
       throw new XPMException(
           "Die Initialisierung des XML-Parsers ist fehlgeschlagen: " +
-              ex.getMessage(), 2);
+              ex.getMessage(), ErrorCode.cERROR);
     }
 
     // parse die Meldungsdateien
@@ -199,7 +200,7 @@ public class MeldungTool {
       File file = new File(sFileName);
       if (!file.exists()) {
         throw new XPMException("Konnte die Meldungsdatei '" + sFileName
-            + "' nicht finden!", 38);
+            + "' nicht finden!", ErrorCode.cFEXIST);
       }
 
       meldungParser.doParse(sFileName);
@@ -245,7 +246,7 @@ public class MeldungTool {
     javac.setMsgOutput(System.out);
     if (javac.compile(sFileName) != 0) {
       throw new XPMException("Die Compilierung der Datei: " + sFileName
-          + " wurde abgebrochen.", 70);
+          + " wurde abgebrochen.", ErrorCode.cCOMPILER_ERROR);
     }
   }
 

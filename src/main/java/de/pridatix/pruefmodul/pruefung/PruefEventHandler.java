@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.pruefung;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.meldung.Meldung;
 import de.pridatix.pruefmodul.meldung.XPMMeldung;
@@ -100,7 +101,7 @@ public abstract class PruefEventHandler
 			// The flag is reset before throwing, so a single interrupt aborts only one run, with
 			// code 3.
 			m_bInterrupt = false;
-			throw new XPMException("Abbruch durch den Benutzer!", 3);
+			throw new XPMException("Abbruch durch den Benutzer!", ErrorCode.cCANCEL_ERROR);
 		}
 		m_Element = element;
 	}
