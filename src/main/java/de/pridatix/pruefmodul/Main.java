@@ -180,7 +180,7 @@ public class Main
         case 'h':
           usage( prog );
           // exit() never returns; it either ends the JVM or throws, so no break is needed.
-          exit( 0 );
+          exit( ErrorCode.cOK );
         case 'm':
           m_bMove = true;
           break;

@@ -1,6 +1,7 @@
 package de.pridatix.pruefmodul.GUI;
 
 import de.pridatix.pdfviewer.Main;
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.MainThread;
 import de.pridatix.pruefmodul.Steuerung;
 import de.pridatix.pruefmodul.XPMException;
@@ -73,7 +74,7 @@ public abstract class PruefFrame extends JFrame
   private PrintStream errorStream_;
  
   // Rückgabewert des Pruefprogramms
-  protected int nRet_ = 0;
+  protected int nRet_ = ErrorCode.cOK;
   protected TreeMap<String, String> mapAusgabeListen_;
 
   protected JFileChooser chooser_ = new JFileChooser();
@@ -543,7 +544,7 @@ public abstract class PruefFrame extends JFrame
     JOptionPane.showMessageDialog(this, sMessage, cPROGRAMM, JOptionPane.ERROR_MESSAGE);
     this.deleteLogfile();
     // The exit code is always 3 on this path, whatever nRet_ holds.
-    System.exit(3);
+    System.exit(ErrorCode.cCANCEL_ERROR);
   }  // exit()
 
 

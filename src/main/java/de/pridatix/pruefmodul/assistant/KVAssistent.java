@@ -245,7 +245,7 @@ public class KVAssistent extends PruefFrame
 			catch (XPMException ex)
 			{
 				JOptionPane.showMessageDialog(null, ex.getMessage() + "\n\n" + cUSAGE, cPROGRAMM, JOptionPane.ERROR_MESSAGE);
-				System.exit(3);
+				System.exit(ErrorCode.cCANCEL_ERROR);
 			}
 		});
 	}

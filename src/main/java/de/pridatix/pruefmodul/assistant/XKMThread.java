@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.assistant;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.assistant.xkm.XKMCopyToFloppy;
 import de.pridatix.pruefmodul.io.FileCopy;
@@ -92,9 +93,9 @@ public class XKMThread extends Thread {
 			Crypto.initBouncyCastle();
 		} catch (IOException ex) {
 			throw new XPMException("Fehler beim Kopieren der Schlüsseldatei: " + ex.getMessage(),
-			3);
+			ErrorCode.cCANCEL_ERROR);
 		} catch (XKMException ex) {
-			throw new XPMException(ex.getMessage(), 3);
+			throw new XPMException(ex.getMessage(), ErrorCode.cCANCEL_ERROR);
 		}
 	}
 	@SuppressWarnings("deprecation")
@@ -153,7 +154,7 @@ public class XKMThread extends Thread {
 			except = new XPMException(ex.getMessage(), ex.getCode());
 		} catch (IOException ex) {
 			// I/O errors during the run are reported with code 51.
-			except = new XPMException(ex.getMessage(), 51);
+			except = new XPMException(ex.getMessage(), ErrorCode.cIO_ERROR);
 		} catch (Throwable ex) {
 			except = new XPMException(ex.getClass().getName() + ": " + ex.getMessage());
 		} finally {

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.assistant.xkm;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.parser.Parser;
 import de.pridatix.pruefmodul.parser.XMLParser;
@@ -71,7 +72,7 @@ public final class ConfigFile
         catch (SAXException ex)
         {
             throw new XPMException("Die Initialisierung des XML-Parsers ist fehlgeschlagen:\n" + ex.getMessage(),
-                                   61);
+                                   ErrorCode.cXML_INIT_PARSE);
         }
         xmlParser.doParse(sFileName);
         return config;

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.assistant.xkm;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 
 import java.io.File;
@@ -222,7 +223,7 @@ public final class XKMCopyToFloppy
         // this point with another value.
         if ((nRet == JOptionPane.CANCEL_OPTION) || (nRet == JOptionPane.CLOSED_OPTION))
         {
-            throw new XPMException("Abbruch durch Benutzer!", 78);
+            throw new XPMException("Abbruch durch Benutzer!", ErrorCode.cUSER_BREAK);
         }
     }
 
@@ -346,7 +347,7 @@ public final class XKMCopyToFloppy
                     {
                        // input is already open, so it is closed before aborting.
                        input.close();
-                       throw new XPMException(ex.getMessage(), 51);
+                       throw new XPMException(ex.getMessage(), ErrorCode.cIO_ERROR);
                     }
                 }
             }
