@@ -126,8 +126,8 @@ public class MainThread extends Thread
       {
         sMsg_ = "XPM konnte keine Dateien finden.\n"
             + "Bitte \u00fcberpr\u00fcfen Sie ggf. den Konfigurationsschalter 'datei_filter'.";
-        // With no files found the result is forced to 1, the cWARNING level.
-        nRet_ = 1;
+        // With no files found the result is forced to the cWARNING level.
+        nRet_ = ErrorCode.cWARNING;
       }
       else
       {

@@ -1,5 +1,6 @@
 package de.pridatix.pruefmodul.assistant;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.GUI.KVDT;
 import de.pridatix.pruefmodul.GUI.Util;
 import de.pridatix.pruefmodul.Steuerung;
@@ -93,7 +94,7 @@ public abstract class PruefFrame extends JFrame
 	private JFileChooser chooser_ = new JFileChooser();
 
 	/** Sammelvariable für Rückgabewerte des Prüfmoduls */
-	protected int nXPMRet_ = 3;
+	protected int nXPMRet_ = ErrorCode.cCANCEL_ERROR;
 	/** Sammelvariable für Rückgabewert des Kryptomoduls */
 	protected int nKMRet_ = 3;
 
