@@ -139,11 +139,11 @@ public final class MultiMap implements Map, Cloneable, Serializable
    public Object get(Object key) {
       // With several values, which one is returned depends on HashSet iteration order. An empty
       // set yields null, like an absent key.
-      Object rno = delegate.get(key);
-      if (rno instanceof ValueSet)
-          if (((ValueSet)rno).size() == 0)  return null;
-          else return ((ValueSet)rno).iterator().next();
-      return rno;
+      Object val = delegate.get(key);
+      if (val instanceof ValueSet)
+          if (((ValueSet)val).size() == 0)  return null;
+          else return ((ValueSet)val).iterator().next();
+      return val;
    } //get(key)
 
    /* (non-Javadoc)
