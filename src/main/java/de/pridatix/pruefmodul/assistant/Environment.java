@@ -91,12 +91,12 @@ public class Environment {
 	 */
 	private final static boolean copyFile(File quelle, File ziel, boolean check)
 	throws XPMException {
-		boolean get = true;
+		boolean kopieren = true;
 		if (ziel.exists()) {
 			// Equal timestamps count as up to date. The copy takes over the source's timestamp, so
 			// an unchanged source is not copied again.
 			if (check && quelle.lastModified() <= ziel.lastModified()) {
-				get = false;
+				kopieren = false;
 			} else {
 				// A target that cannot be deleted aborts the copy with an error instead of being
 				// written over.
@@ -107,7 +107,7 @@ public class Environment {
 				}
 			}
 		}
-		if (get) {
+		if (kopieren) {
 			return Environment.copyFile(quelle, ziel);
 		}
 		return false;
