@@ -475,11 +475,11 @@ public abstract class Profile {
 				
 	}
 
-	public void setStatistikAusgabe(Ausgabe statiskAusgabeTemp) {
+	public void setStatistikAusgabe(Ausgabe statistikAusgabe) {
 		
 		// The output is stored under the current statistics name, replacing any entry there. If
 		// the name is null, HashMap stores it under the null key.
-		m_mapAusgaben.put(m_sStatistikListe, statiskAusgabeTemp);
+		m_mapAusgaben.put(m_sStatistikListe, statistikAusgabe);
 									
 	}
 
