@@ -282,8 +282,7 @@ public class TomedoConfig {
         if (!home.endsWith("/")) {
             home += "/";
         }
-        File result = new File(home + TOMEDO_PROPERTIES_SUBDIR);
-        return result;
+        return new File(home + TOMEDO_PROPERTIES_SUBDIR);
     }
 
 

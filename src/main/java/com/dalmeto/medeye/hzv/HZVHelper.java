@@ -12,8 +12,7 @@ public class HZVHelper {
 	private final String         filePath = TomedoConfig.instance().getTomedoFileDirPath() + HZV_SUB_DIR;
 	
 	public File getHzvFile(String fileName) {
-		File result = new File(filePath + File.separator + fileName);
-		return result;
+		return new File(filePath + File.separator + fileName);
 	}
 	
 	public File getExistingHzvFile(String fileName) {
