@@ -167,8 +167,7 @@ public class AbrechnungsRunner implements Runnable {
 	 */
 	public static File getFileBasePath(Long ident) {
 		// Example: ident 42 gives the sub path "abrechnung/42".
-		File result = FileHandler.createOrFindDirectory(ABRECHNUNGS_SUB_PATH + ident);
-		return result;
+		return FileHandler.createOrFindDirectory(ABRECHNUNGS_SUB_PATH + ident);
 	}
 
 

@@ -111,8 +111,7 @@ public class ScheinAttributeReader extends AttributeReaderBase {
                 return null;
 
             // XDTDatumsFeld writes this array as two consecutive dates.
-            Date[] gueltigkeitsZeitraum = new Date[] {von, bis};
-            return gueltigkeitsZeitraum;
+            return new Date[] {von, bis};
         }
         case UNFALL_UNFALLFOLGEN: {
             // Flags become 1 when set and null otherwise, so an unset flag produces no field

@@ -36,8 +36,7 @@ public class XDTDeserializer extends Deserializer {
         reader.read(buffer);
         // The first 3 characters are the line length, which is not used here; characters 4 to 7
         // are the field ID. Example: header "0178000" gives "8000".
-        String retval = new String(buffer).substring(3);
-        return retval;
+        return new String(buffer).substring(3);
     }
 
     protected XDTFeld findNextFeld() throws IOException {

@@ -53,9 +53,7 @@ public class XDTNumerischesFeld extends XDTFeld {
             // Parses into an Integer, so values beyond the int range fail here even though setting
             // the content accepts a long.
             Integer value = new Integer(valueString);
-            IntegerValue retval = new IntegerValue(feldKennungString, value);
-
-            return retval;
+            return new IntegerValue(feldKennungString, value);
         } catch (NumberFormatException e) {
             throw new RuntimeException("Der gefundene Wert \"" + valueString + "\" konnte nicht als Zahl ausgewertet werden: " + e.getLocalizedMessage());
         }

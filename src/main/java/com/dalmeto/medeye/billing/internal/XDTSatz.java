@@ -118,8 +118,7 @@ public abstract class XDTSatz
     protected void addError(final String fehler)
     {
         // The error is tagged with this Satz's satzart so it can be traced back to the record.
-        final XDTSatzFehler retval = new XDTSatzFehler(fehler, this.satzart);
-        this.satzFehler.add(retval);
+        this.satzFehler.add(new XDTSatzFehler(fehler, this.satzart));
     }
 
     /**
