@@ -24,8 +24,7 @@ public class ClipLeitsubstanzResource extends ResourceBase {
 			protected String transactionContents() {
 				MedikamentDAO dao = new MedikamentDAO(getEntityManager());
 				List<Long> ids = dao.findIdsForClipLeitsubstanz(id);
-				String result = ClipLeitsubstanzResource.this.identListToJson(ids);
-				return result;
+				return ClipLeitsubstanzResource.this.identListToJson(ids);
 			}
 		};
 		String result = bt.executeTransaction();

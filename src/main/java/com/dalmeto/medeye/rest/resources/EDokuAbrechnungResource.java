@@ -75,8 +75,7 @@ public class EDokuAbrechnungResource extends GenericResource {
 	}
 
 	public static File getFileBasePath(final Long ident) {
-		File result = FileHandler.createOrFindDirectory(EDOKU_EXPORT_SUB_PATH + ident);
-		return result;
+		return FileHandler.createOrFindDirectory(EDOKU_EXPORT_SUB_PATH + ident);
 	}
 
 	public static File findAbrechnungsDatei(final Long abrechnungsIdent, final String filename) {
@@ -146,7 +145,7 @@ public class EDokuAbrechnungResource extends GenericResource {
 		StreamingOutput stream = new StreamingOutput() {
 			@Override
 			public void write(final OutputStream os) throws IOException, WebApplicationException {
-				final String retval = new ChangeTransaction<String>() {
+				new ChangeTransaction<String>() {
 					@Override
 					protected String unsynchronizedContents() {
 						try {

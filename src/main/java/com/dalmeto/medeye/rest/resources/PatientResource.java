@@ -210,8 +210,7 @@ public class PatientResource extends GenericResource {
       protected String transactionContents() {
         final PatientDAO dao = new PatientDAO(getEntityManager());
         // The result is sent as its toString() form, not serialized through entityToJson.
-        final String result = dao.hasCurrentKVSchein(id).toString();
-        return result;
+        return dao.hasCurrentKVSchein(id).toString();
       }
     };
     final String result = bt.executeTransaction();
@@ -230,8 +229,7 @@ public class PatientResource extends GenericResource {
         // Without a date query parameter the check is for today. datum is epoch milliseconds.
         final Date date = datum != null ? new Date(datum) : new Date();
         final PatientDAO dao = new PatientDAO(getEntityManager());
-        final String result = dao.hasBesuchForDay(id, date).toString();
-        return result;
+        return dao.hasBesuchForDay(id, date).toString();
       }
     };
     final String result = bt.executeTransaction();
@@ -250,8 +248,7 @@ public class PatientResource extends GenericResource {
         final Besuch besuch = dao.findLastWithEndForPatient(id);
         // When no Besuch with an end exists, an empty string is passed to createResponse rather
         // than calling notFound.
-        final String result = besuch == null ? "" : entityToJson(besuch);
-        return result;
+        return besuch == null ? "" : entityToJson(besuch);
       }
     };
     final String result = bt.executeTransaction();
@@ -269,8 +266,7 @@ public class PatientResource extends GenericResource {
         final BesuchDAO dao = new BesuchDAO(getEntityManager());
         final Besuch besuch = dao.findLastForPatient(id);
         // As above: no Besuch gives an empty string, not a not-found answer.
-        final String result = besuch == null ? "" : entityToJson(besuch);
-        return result;
+        return besuch == null ? "" : entityToJson(besuch);
       }
     };
     final String result = bt.executeTransaction();

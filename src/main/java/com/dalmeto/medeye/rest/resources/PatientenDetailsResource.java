@@ -88,14 +88,11 @@ public class PatientenDetailsResource extends ResourceBase {
 	@GET
 	@Path("/{id: [0-9]+}/generateDMPFallnummer")
 	public Response generateDMPFallnummer( @PathParam( "id") Long id) {
-		final Long _id = id;
-
 		PatientenDetails patientenDetails = new ReadOnlyTransaction<PatientenDetails>() {
 			@Override
 			protected PatientenDetails transactionContents() {
 				GenericDAO<PatientenDetails> dao = new GenericDAO<PatientenDetails>(getEntityManager(), PatientenDetails.class);
-				PatientenDetails patient = dao.find( _id);
-				return patient;
+				return dao.find( id);
 			}
 		}.executeTransaction();
 
@@ -172,14 +169,11 @@ public class PatientenDetailsResource extends ResourceBase {
 	@GET
 	@Path("/{id: [0-9]+}/generatePatientennummerHKS")
 	public Response generatePatientennummerHKS( @PathParam( "id") Long id) {
-		final Long _id = id;
-
 		PatientenDetails patientenDetails = new ReadOnlyTransaction<PatientenDetails>() {
 			@Override
 			protected PatientenDetails transactionContents() {
 				GenericDAO<PatientenDetails> dao = new GenericDAO<PatientenDetails>( getEntityManager(), PatientenDetails.class);
-				PatientenDetails patient = dao.find( _id);
-				return patient;
+				return dao.find( id);
 			}
 		}.executeTransaction();
 

@@ -284,8 +284,7 @@ public abstract class ResourceBase {
 	 */
 	protected ObjectMapper locateObjectMapper() {
 		ContextResolver<ObjectMapper> resolver = providers.getContextResolver( ObjectMapper.class, MediaType.WILDCARD_TYPE);
-		ObjectMapper objectMapper = resolver.getContext( null);
-		return objectMapper;
+		return resolver.getContext( null);
 	}
 
 	protected void validateChange( Change change) {
