@@ -397,8 +397,7 @@ public class ValidationHelper extends AbrechnungsHelper {
 
 		final ObjectWriter objectWriter = objectMapper.writer(new FlatFilterProvider());
 		try {
-			final String retval = objectWriter.writeValueAsString(abrechnungsfehler);
-			return retval;
+			return objectWriter.writeValueAsString(abrechnungsfehler);
 		} catch (final JsonGenerationException e) {
 			throw new IllegalRequestException(e);
 		} catch (final JsonMappingException e) {

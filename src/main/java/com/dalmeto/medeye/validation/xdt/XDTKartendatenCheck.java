@@ -150,8 +150,7 @@ public class XDTKartendatenCheck extends XDTRegelCheck {
         }
 
         // The count of distinct error messages of this rule, 0 when it passed.
-        final int result = errors.size();
-        return result;
+        return errors.size();
     }
 
     private ScheinAttributeReader getScheinReader() {
@@ -164,8 +163,7 @@ public class XDTKartendatenCheck extends XDTRegelCheck {
 
     @Override
     protected Set<Integer> getAllFeldkennungen() {
-        final Set<Integer> result = XDTMapping.instance().getFelderForReader(KartendatenAttributeReader.class);
-        return result;
+        return XDTMapping.instance().getFelderForReader(KartendatenAttributeReader.class);
     }
 
     @Override

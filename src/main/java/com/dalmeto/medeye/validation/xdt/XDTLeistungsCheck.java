@@ -97,8 +97,7 @@ public class XDTLeistungsCheck extends XDTRegelCheck {
             this.helper.setRegelFehler(this.leistung, regel.getRegelNummer(), regel.getErrorType(), errors);
         }
 
-        final int result = errors.size();
-        return result;
+        return errors.size();
     }
 
     private KartendatenAttributeReader getKartendatenReader() {
@@ -114,8 +113,7 @@ public class XDTLeistungsCheck extends XDTRegelCheck {
 
     @Override
     protected Set<Integer> getAllFeldkennungen() {
-        final Set<Integer> result = XDTMapping.instance().getFelderForReader(LeistungsAttributeReader.class);
-        return result;
+        return XDTMapping.instance().getFelderForReader(LeistungsAttributeReader.class);
     }
 
     @Override

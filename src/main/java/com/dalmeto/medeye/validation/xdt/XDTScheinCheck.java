@@ -97,8 +97,7 @@ public class XDTScheinCheck extends XDTRegelCheck {
             this.helper.addRegelFehler(this.schein, regel.getRegelNummer(), regel.getErrorType(), errorMessages);
         }
 
-        final int result = errorMessages.size();
-        return result;
+        return errorMessages.size();
     }
 
     @Override
