@@ -540,8 +540,7 @@ public abstract class EDokuExporter
     sciphox_ssuElement.setAttribute("type", "observation");
     sciphox_ssuElement.setAttribute("country", "de");
     sciphox_ssuElement.setAttribute("version", "v1");
-    Element beobachtungenElement = addElement(sciphox_ssuElement, "Beobachtungen");
-    return beobachtungenElement;
+    return addElement(sciphox_ssuElement, "Beobachtungen");
   }
 
   protected Element addBeobachtung(Element target, String name)

@@ -163,9 +163,7 @@ public class LDTSatz{
 		return feldInhalt;
 	}
 	public String getAnforderungsIdent() {
-		String anforderungsIdent = "";
-		anforderungsIdent = this.getFeldinhaltForKennung("8310");
-		return anforderungsIdent;
+		return this.getFeldinhaltForKennung("8310");
 	}
 
 	/**
