@@ -280,7 +280,7 @@ public class RevisionHelper {
 		// Server-originated changes get SERVER_ID, the current time in DATE_PATTERN with a zone
 		// offset such as +0200, and no user.
 		saveChange(change, entityId, entityClass, changeValue, SERVER_ID,
-				new DateTime().toString(DATE_PATTERN.toString()), null);
+				new DateTime().toString(DATE_PATTERN), null);
 	}
 
 	private void saveChange(Change change, Long entityId, Class<? extends Entity> entityClass, String changeValue,
