@@ -1,5 +1,6 @@
 package com.dalmeto.medeye.billing.internal;
 
+import com.dalmeto.medeye.ErsatzverfahrenTyp;
 import com.dalmeto.medeye.dataaccess.EntityHelper;
 import com.dalmeto.medeye.dataaccess.dao.GenericDAO;
 import com.dalmeto.medeye.dataaccess.dao.GesetzlicheKasseDAO;
@@ -146,7 +147,7 @@ public class AbrechnungsHelper {
 				if (kartendaten instanceof KVKDaten) {
 					return kartendaten;
 				} else if (kartendaten instanceof Ersatzverfahren) {
-					if (((Ersatzverfahren) kartendaten).getErsatzverfahrenTyp() == 1) {
+					if (((Ersatzverfahren) kartendaten).getErsatzverfahrenTyp() == ErsatzverfahrenTyp.ErsatzverfahrenTyp_KVK.getValue()) {
 						return kartendaten;
 					}
 				}

@@ -1,5 +1,6 @@
 package com.dalmeto.medeye.billing.internal;
 
+import com.dalmeto.medeye.ErsatzverfahrenTyp;
 import com.dalmeto.medeye.dataaccess.EntityHelper;
 import com.dalmeto.medeye.dataaccess.data.EGKDaten;
 import com.dalmeto.medeye.dataaccess.data.Ersatzverfahren;
@@ -69,7 +70,7 @@ public class KartendatenAttributeReader extends AttributeReaderBase {
 			// An Ersatzverfahren of type 2 counts as generation 0. For EGKDaten, "1" gives 1, "1+"
 			// or "1plus" gives 2, and any other value, null included, gives 0. Other card types
 			// give null.
-			if(kartendaten instanceof Ersatzverfahren && ((Ersatzverfahren)kartendaten).getErsatzverfahrenTyp() == 2) {
+			if(kartendaten instanceof Ersatzverfahren && ((Ersatzverfahren)kartendaten).getErsatzverfahrenTyp() == ErsatzverfahrenTyp.ErsatzverfahrenTyp_eGK.getValue()) {
 				return 0;
 			} else if(kartendaten instanceof EGKDaten) {
 				String kartengeneration = ((EGKDaten)kartendaten).getKartengeneration();
@@ -108,7 +109,7 @@ public class KartendatenAttributeReader extends AttributeReaderBase {
 			// two.
 			if(kartendaten instanceof KVKDaten) {
 				return kartendaten.getVersichertennummer();
-			} else if(kartendaten instanceof Ersatzverfahren && ((Ersatzverfahren)kartendaten).getErsatzverfahrenTyp() == 1) {
+			} else if(kartendaten instanceof Ersatzverfahren && ((Ersatzverfahren)kartendaten).getErsatzverfahrenTyp() == ErsatzverfahrenTyp.ErsatzverfahrenTyp_KVK.getValue()) {
 				return kartendaten.getVersichertennummer();
 			} else {
 				return null;
@@ -147,7 +148,7 @@ public class KartendatenAttributeReader extends AttributeReaderBase {
 		case VERSICHERTEN_NR_EGK:
 			if(kartendaten instanceof EGKDaten) {
 				return kartendaten.getVersichertennummer();
-			} else if(kartendaten instanceof Ersatzverfahren && ((Ersatzverfahren)kartendaten).getErsatzverfahrenTyp() != 1) {
+			} else if(kartendaten instanceof Ersatzverfahren && ((Ersatzverfahren)kartendaten).getErsatzverfahrenTyp() != ErsatzverfahrenTyp.ErsatzverfahrenTyp_KVK.getValue()) {
 				return kartendaten.getVersichertennummer();
 			} else {
 				return null;
