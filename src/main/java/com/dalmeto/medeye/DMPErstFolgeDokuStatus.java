@@ -31,10 +31,10 @@ public enum DMPErstFolgeDokuStatus {
     }
 
     /**
-     * Compares against 1, the id of DMP_Erstdokumentation. Changing that id breaks this check.
+     * Compares against the id of DMP_Erstdokumentation.
      */
     public boolean isErstDokumentation() {
-        return this.getValue() == 1;
+        return this.getValue() == DMP_Erstdokumentation.getValue();
     }
 
     public int getValue() {

@@ -63,7 +63,7 @@ public class DMPAsthmaBronchialeExporter extends DMPExporter {
 		}
 		
 		/* Relevante Ereignisse */
-		if (_dmpDokumentation.getAsthmaBronchialeErstFolgeDoku() != 1) {
+		if (_dmpDokumentation.getAsthmaBronchialeErstFolgeDoku() != DMPErstFolgeDokuStatus.DMP_Erstdokumentation.getValue()) {
 			// Skipped when the status is 1, the value getSciphoxCode maps to the
 			// first-documentation code, since there is no earlier documentation to count from.
 			Element relevanteEreignisseElement = addParagraph("Relevante Ereignisse");
@@ -177,7 +177,7 @@ public class DMPAsthmaBronchialeExporter extends DMPExporter {
 	protected String getSciphoxCode() {
 		// Status 1 selects the first-documentation code EE, every other status the follow-up code
 		// EV; getSciphoxDescription applies the same test.
-		if (_dmpDokumentation.getAsthmaBronchialeErstFolgeDoku() == 1) {
+		if (_dmpDokumentation.getAsthmaBronchialeErstFolgeDoku() == DMPErstFolgeDokuStatus.DMP_Erstdokumentation.getValue()) {
 			return "EDMP_ASTHMA_EE";
 		}
 		return "EDMP_ASTHMA_EV";
@@ -185,7 +185,7 @@ public class DMPAsthmaBronchialeExporter extends DMPExporter {
 	
 	@Override
 	protected String getSciphoxDescription() {
-		if (_dmpDokumentation.getAsthmaBronchialeErstFolgeDoku() == 1) {
+		if (_dmpDokumentation.getAsthmaBronchialeErstFolgeDoku() == DMPErstFolgeDokuStatus.DMP_Erstdokumentation.getValue()) {
 			return "Erstmalige Dokumentation Asthma bronchiale";
 		}
 		return "Verlaufsdokumentation Asthma bronchiale";

@@ -74,7 +74,7 @@ public class DMPDiabetes1Exporter extends DMPDiabetesExporter {
 	
 	@Override
 	protected String getSciphoxCode() {
-		if (_dmpDokumentation.getDiabetesErstFolgeDoku() == 1) {
+		if (_dmpDokumentation.getDiabetesErstFolgeDoku() == DMPErstFolgeDokuStatus.DMP_Erstdokumentation.getValue()) {
 			return "EDMP_DIABETES1_EE";
 		}
 		return "EDMP_DIABETES1_EV";
@@ -82,7 +82,7 @@ public class DMPDiabetes1Exporter extends DMPDiabetesExporter {
 	
 	@Override
 	protected String getSciphoxDescription() {
-		if (_dmpDokumentation.getDiabetesErstFolgeDoku() == 1) {
+		if (_dmpDokumentation.getDiabetesErstFolgeDoku() == DMPErstFolgeDokuStatus.DMP_Erstdokumentation.getValue()) {
 			return "Erstmalige Dokumentation Diabetes Typ 1";
 		}
 		return "Verlaufsdokumentation Diabetes Typ 1";

@@ -75,7 +75,7 @@ public class DMPDiabetes2Exporter extends DMPDiabetesExporter {
 	
 	@Override
 	protected String getSciphoxCode() {
-		if (_dmpDokumentation.getDiabetes2ErstFolgeDoku() == 1) {
+		if (_dmpDokumentation.getDiabetes2ErstFolgeDoku() == DMPErstFolgeDokuStatus.DMP_Erstdokumentation.getValue()) {
 			return "EDMP_DIABETES2_EE";
 		}
 		return "EDMP_DIABETES2_EV";
@@ -83,7 +83,7 @@ public class DMPDiabetes2Exporter extends DMPDiabetesExporter {
 	
 	@Override
 	protected String getSciphoxDescription() {
-		if (_dmpDokumentation.getDiabetes2ErstFolgeDoku() == 1) {
+		if (_dmpDokumentation.getDiabetes2ErstFolgeDoku() == DMPErstFolgeDokuStatus.DMP_Erstdokumentation.getValue()) {
 			return "Erstmalige Dokumentation Diabetes Typ 2";
 		}
 		return "Verlaufsdokumentation Diabetes Typ 2";

@@ -147,7 +147,7 @@ import org.jdom2.Element;
       // Only status 1 counts as a first documentation here. Every other status, including the
       // substitute follow-up, gets the "EV" code. This must stay in line with
       // getSciphoxDescription.
-      if(_dmpDokumentation.getCopdErstFolgeDoku() == 1) {
+      if(_dmpDokumentation.getCopdErstFolgeDoku() == DMPErstFolgeDokuStatus.DMP_Erstdokumentation.getValue()) {
         return "EDMP_COPD_EE";
       } else {
         return "EDMP_COPD_EV";
@@ -156,7 +156,7 @@ import org.jdom2.Element;
 
     @Override
     protected String getSciphoxDescription() {
-      if(_dmpDokumentation.getCopdErstFolgeDoku() == 1) {
+      if(_dmpDokumentation.getCopdErstFolgeDoku() == DMPErstFolgeDokuStatus.DMP_Erstdokumentation.getValue()) {
         return "Erstmalige Dokumentation COPD";
       } else {
         return "Verlaufsdokumentation COPD";

@@ -213,7 +213,7 @@ import org.jdom2.Element;
     protected String getSciphoxCode() {
       // Status 1 means a first documentation. Every other status, including the substitute
       // follow-up, is exported as "EV". This must match getSciphoxDescription.
-      if(_dmpDokumentation.getKhkErstFolgeDoku() == 1) {
+      if(_dmpDokumentation.getKhkErstFolgeDoku() == DMPErstFolgeDokuStatus.DMP_Erstdokumentation.getValue()) {
         return "EDMP_KHK_EE";
       } else {
         return "EDMP_KHK_EV";
@@ -222,7 +222,7 @@ import org.jdom2.Element;
 
     @Override
     protected String getSciphoxDescription() {
-      if(_dmpDokumentation.getKhkErstFolgeDoku() == 1) {
+      if(_dmpDokumentation.getKhkErstFolgeDoku() == DMPErstFolgeDokuStatus.DMP_Erstdokumentation.getValue()) {
         return "Erstmalige Dokumentation Koronare Herzkrankheit";
       } else {
         return "Verlaufsdokumentation Koronare Herzkrankheit";
