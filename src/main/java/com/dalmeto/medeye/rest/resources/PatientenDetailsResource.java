@@ -68,8 +68,8 @@ public class PatientenDetailsResource extends ResourceBase {
 				GenericDAO<PatientenDetails> dao = new GenericDAO<PatientenDetails>(getEntityManager(), PatientenDetails.class);
 				PatientenDetails patientenDetails = dao.find( id);
 				if( patientenDetails == null) return null;
-				Collection<KVSchein> formulare = patientenDetails.getPatientenDetailsRelationen().getKvScheine();
-				return PatientenDetailsResource.this.entityToJson( formulare);
+				Collection<KVSchein> kvScheine = patientenDetails.getPatientenDetailsRelationen().getKvScheine();
+				return PatientenDetailsResource.this.entityToJson( kvScheine);
 			}
 		};
 		Object serializedValue = transaction.executeTransaction();
