@@ -101,7 +101,7 @@ public class PatientenDetailsResource extends ResourceBase {
 		}
 
 		int length = 7;
-		String AB = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+		String zeichen = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 		Random rnd = new Random();
 		StringBuilder sb;
 		SetDMPFallnummerTransaction transaction;
@@ -109,7 +109,7 @@ public class PatientenDetailsResource extends ResourceBase {
 		do {
 			sb = new StringBuilder( length);
 			for( int i = 0; i < length; i++ )
-				sb.append( AB.charAt( rnd.nextInt( AB.length() )));
+				sb.append( zeichen.charAt( rnd.nextInt( zeichen.length() )));
 
 			transaction = new SetDMPFallnummerTransaction( id, sb.toString());
 			result = transaction.executeTransaction().longValue();
