@@ -205,13 +205,12 @@ public class EDokuAbrechnungResource extends GenericResource {
 									int errors = 0;
 									/* current Indication */
 									for (final DMPExporter exporter : exporters) {
-										File currentDASpath = currentAbsenderPath;
-										if (!(new File(currentDASpath + "/" + exporter.getSubDirectoryName())).exists())
+										if (!(new File(currentAbsenderPath + "/" + exporter.getSubDirectoryName())).exists())
 											continue;
 										writer.write("Prüfmodul für Indikation " + currentDASdirectory + " gestartet ...\n");
 										flushBuffers(writer, os);
 										/* überprüfe mit Prüfmodul */
-										final File currentIndicationPath = new File(currentDASpath + "/" + exporter.getSubDirectoryName()
+										final File currentIndicationPath = new File(currentAbsenderPath + "/" + exporter.getSubDirectoryName()
 												+ "/Dokumentation");
 										final Date creationDate = new Date();
 
@@ -220,8 +219,8 @@ public class EDokuAbrechnungResource extends GenericResource {
 
 										/* Archiv des Indikations-Ordners erstellen */
 										final String[] command = new String[] { "zip", "-r", "-x\"*.DS_Store\"",
-												currentDASpath + "/" + archiveName + ".zip", exporter.getSubDirectoryName() };
-										int i = launcher.runProcess(currentDASpath.getAbsolutePath(), command);
+												currentAbsenderPath + "/" + archiveName + ".zip", exporter.getSubDirectoryName() };
+										int i = launcher.runProcess(currentAbsenderPath.getAbsolutePath(), command);
 
 										final EDokuPruefmodulRunnerBase pruefmodul = exporter.getPruefmodul();
 										errors += pruefmodul.pruefeVerzeichnisErstDokumentation(currentIndicationPath, currentIndicationPath);
@@ -238,11 +237,11 @@ public class EDokuAbrechnungResource extends GenericResource {
 
 										/* make XKM file */
 										new XKMRunner();
-										final String source = currentDASpath + "/" + archiveName + ".zip";
-										XKMRunner.execute("DMP_Verschluesselung", new File(source), currentDASpath.getAbsolutePath());
-										final String[] command2 = new String[] { "cp", currentDASpath + "/" + archiveName + ".zip.XKM",
+										final String source = currentAbsenderPath + "/" + archiveName + ".zip";
+										XKMRunner.execute("DMP_Verschluesselung", new File(source), currentAbsenderPath.getAbsolutePath());
+										final String[] command2 = new String[] { "cp", currentAbsenderPath + "/" + archiveName + ".zip.XKM",
 												exportPath.getAbsolutePath() };
-										i = launcher.runProcess(currentDASpath.getAbsolutePath(), command2);
+										i = launcher.runProcess(currentAbsenderPath.getAbsolutePath(), command2);
 									}
 									DebugUtil.ASSERT(errors == 0);
 									/* ende von Kryptmodul Aufruf in currentAbsenderPath */
