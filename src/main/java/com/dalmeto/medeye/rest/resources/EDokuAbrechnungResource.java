@@ -220,7 +220,7 @@ public class EDokuAbrechnungResource extends GenericResource {
 										/* Archiv des Indikations-Ordners erstellen */
 										final String[] command = new String[] { "zip", "-r", "-x\"*.DS_Store\"",
 												currentAbsenderPath + "/" + archiveName + ".zip", exporter.getSubDirectoryName() };
-										int i = launcher.runProcess(currentAbsenderPath.getAbsolutePath(), command);
+										launcher.runProcess(currentAbsenderPath.getAbsolutePath(), command);
 
 										final EDokuPruefmodulRunnerBase pruefmodul = exporter.getPruefmodul();
 										errors += pruefmodul.pruefeVerzeichnisErstDokumentation(currentIndicationPath, currentIndicationPath);
@@ -241,7 +241,7 @@ public class EDokuAbrechnungResource extends GenericResource {
 										XKMRunner.execute("DMP_Verschluesselung", new File(source), currentAbsenderPath.getAbsolutePath());
 										final String[] command2 = new String[] { "cp", currentAbsenderPath + "/" + archiveName + ".zip.XKM",
 												exportPath.getAbsolutePath() };
-										i = launcher.runProcess(currentAbsenderPath.getAbsolutePath(), command2);
+										launcher.runProcess(currentAbsenderPath.getAbsolutePath(), command2);
 									}
 									DebugUtil.ASSERT(errors == 0);
 									/* ende von Kryptmodul Aufruf in currentAbsenderPath */
