@@ -239,18 +239,18 @@ public class EDokuAbrechnungResource extends GenericResource {
 										new XKMRunner();
 										final String source = currentAbsenderPath + "/" + archiveName + ".zip";
 										XKMRunner.execute("DMP_Verschluesselung", new File(source), currentAbsenderPath.getAbsolutePath());
-										final String[] command2 = new String[] { "cp", currentAbsenderPath + "/" + archiveName + ".zip.XKM",
+										final String[] copyCommand = new String[] { "cp", currentAbsenderPath + "/" + archiveName + ".zip.XKM",
 												exportPath.getAbsolutePath() };
-										launcher.runProcess(currentAbsenderPath.getAbsolutePath(), command2);
+										launcher.runProcess(currentAbsenderPath.getAbsolutePath(), copyCommand);
 									}
 									DebugUtil.ASSERT(errors == 0);
 									/* ende von Kryptmodul Aufruf in currentAbsenderPath */
 									writer.write("Archiv für Datenannahmestelle wird erstellt ...\n");
 									flushBuffers(writer, os);
 									/* make 2nd archive */
-									final String[] command3 = new String[] { "zip", "-r", currentDASdirectory.getName() + ".zip",
+									final String[] dasArchiveCommand = new String[] { "zip", "-r", currentDASdirectory.getName() + ".zip",
 											currentDASdirectory.getName() };
-									launcher.runProcess(basePath.getAbsolutePath(), command3);
+									launcher.runProcess(basePath.getAbsolutePath(), dasArchiveCommand);
 									/* create AbrechnungsDatei */
 									final AbrechnungsDatei abrechnungsdatei = new AbrechnungsDatei();
 									dao.persist(abrechnungsdatei);
