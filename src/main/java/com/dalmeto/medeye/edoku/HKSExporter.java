@@ -43,19 +43,17 @@ public class HKSExporter extends EDokuExporter {
 	}
 
 	public void exportDocumentation(Hautkrebsscreening hks, EntityManager entityManager,
-			String myFilename) throws IOException {
+			String basePath) throws IOException {
 
 		// Must run before createFilename, which reads the _hks and _eDoku fields that createXML
 		// sets.
 		createXML(hks, entityManager);
 
-		String filepath = myFilename;
-
-		// myFilename names a directory, not a file. forceMkdir creates it along with any missing
+		// basePath names a directory, not a file. forceMkdir creates it along with any missing
 		// parents, and throws IOException if a plain file has that path.
-		FileUtils.forceMkdir(new File(filepath));
+		FileUtils.forceMkdir(new File(basePath));
 
-		String filename = filepath + "/" + createFilename();
+		String filename = basePath + "/" + createFilename();
 
 		SciphoxHelper.saveDocumentationData(_document, filename);
 	}
