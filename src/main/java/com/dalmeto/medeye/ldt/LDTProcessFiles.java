@@ -561,7 +561,7 @@ public class LDTProcessFiles extends LDTProcessor {
 	        Laborauftrag lAuftrag = null;
 	        // Cutoff for automatic assignment is three months back from now. Joda clamps the day,
 	        // so a run on 31 May compares against 28 or 29 February.
-	        final Date xMonthsAgoFromNow = new DateTime().minusMonths(3).toDate();
+	        final Date threeMonthsAgo = new DateTime().minusMonths(3).toDate();
 	        
 	        // A whitespace-only identifier counts as absent.
 	        final String anforderungsIdent = StringUtils.stripToEmpty(neu820X.getAnforderungsident());
@@ -571,12 +571,12 @@ public class LDTProcessFiles extends LDTProcessor {
 	        }
 	        
 	        // Laborauftrag ist zu alt → keine automatische Zuordnung
-	        if (lAuftrag != null && lAuftrag.getErstellt().before(xMonthsAgoFromNow)) {
+	        if (lAuftrag != null && lAuftrag.getErstellt().before(threeMonthsAgo)) {
 	            lAuftrag = null;
 	        }
 
 	        // Laborbefund ist zu alt → keine automatische Zuordnung
-	        if (lBefund != null && lBefund.getErstellt().before(xMonthsAgoFromNow)) {
+	        if (lBefund != null && lBefund.getErstellt().before(threeMonthsAgo)) {
 	        	lBefund = null;
 	        }
 
