@@ -314,8 +314,8 @@ public abstract class ResourceBase {
 				String requestInfo = RestUtils.requestInfo( request);
 				StringBuilder msg = new StringBuilder( "Processing request [" ).append( requestInfo);
 				if( jsonString != null && !jsonString.isEmpty()) {
-					int abbreviated = 150;
-					msg.append( " Value: \"" ).append(StringUtils.abbreviate(jsonString, abbreviated)).append("\"");
+					int maxWidth = 150;
+					msg.append( " Value: \"" ).append(StringUtils.abbreviate(jsonString, maxWidth)).append("\"");
 				}
 				msg.append( "]");
 				log.debug( msg.toString());
