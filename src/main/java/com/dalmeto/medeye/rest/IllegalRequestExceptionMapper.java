@@ -1,8 +1,5 @@
 package com.dalmeto.medeye.rest;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
-
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.ExceptionMapper;
 import javax.ws.rs.ext.Provider;
@@ -15,9 +12,6 @@ public class IllegalRequestExceptionMapper implements ExceptionMapper<IllegalReq
 
 	@Override
 	public Response toResponse(final IllegalRequestException e) {
-		final StringWriter writer = new StringWriter();
-		new PrintWriter(writer).print(e.getMessage() == null ? "" : e.getMessage());
-
-		return Response.status(460).type("text/plain").entity(writer.toString()).build();
+		return Response.status(460).type("text/plain").entity(e.getMessage() == null ? "" : e.getMessage()).build();
 	}
 }
