@@ -63,8 +63,6 @@ public class SchemaUpdateResource extends ResourceBase {
 
 			su.execute( Target.SCRIPT);
 
-            response = createResponse( script);
-
 			List<Exception> exceptions = su.getExceptions();
 			if( exceptions.size() > 0) {
 				String errorMessage = generateErrorMessage( exceptions);
