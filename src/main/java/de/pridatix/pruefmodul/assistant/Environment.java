@@ -2,6 +2,8 @@ package de.pridatix.pruefmodul.assistant;
 
 import de.pridatix.pruefmodul.XPMException;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -143,8 +145,8 @@ public class Environment {
 			throw new XPMException("Fehler beim Kopieren der Datei '" + quelle.getAbsolutePath()
 			+ "'.\n" + e.getMessage());
 		} finally {
-			try { if (input != null) input.close(); } catch (IOException e) {}
-			try { if (output != null) output.close(); } catch (IOException e) {}
+			IOUtils.closeQuietly(input);
+			IOUtils.closeQuietly(output);
 		}
 	}
 	private final static void makeDirs(File dir) throws XPMException {

@@ -4,6 +4,8 @@ import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.util.XPMStringBuffer;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -159,14 +161,7 @@ public final class FixFileFormat
         ErrorCode.cIO_ERROR);
     }
     finally {
-      if (readInput != null) {
-        try {
-          readInput.close();
-        }
-        catch (final IOException e) {
-          // bereits geschlossen oder nicht mehr schließbar
-        }
-      }
+      IOUtils.closeQuietly(readInput);
     }
   }
 
