@@ -398,9 +398,6 @@ public final class XKMCopyToFloppy
                         // Files already copied stay on their disks.
                         if ((nRead != nRead2) || (!areEquals(buffer, buffer2)))
                         {
-                            // Streams wieder schliessen
-                            input.close();
-                            input2.close();
                             sMessage = "Die für die Weiterleitung bestimmten Daten im Laufwerk " + sDestDir_
                                          + "\nstimmen NICHT mit den Ursprungsdaten überein.\n"
                                          + "EINE WEITERLEITUNG AN IHRE KV IST NICHT ZULAESSIG !!!\n"
