@@ -212,8 +212,8 @@ public class DALE_UV_Importer {
 		formular.setGeburtsdatumVersicherter(getValue(currentElement, 9));
 		formular.getKontaktdatenVersicherter().setTelefon(getValue(currentElement, 10));
 		formular.setVersichertennummerGKV(getValue(currentElement, 11));
-		// Flag fields compare against "1" directly. If the field is absent, getValue returns null
-		// and this throws, which aborts the file. An absent vin_12 means no Personalunfall.
+		// Flag fields compare against "1" directly. If such a field is absent, getValue returns null
+		// and compareTo throws, which aborts the file. An absent vin_12 means no Personalunfall.
 		formular.setPersonalunfall("1".equals(getValue(currentElement, 12)));
 		
 		currentElement = parentElement.getChild("ufb");
