@@ -308,8 +308,8 @@ public class EBMLeistung extends Leistung implements Serializable, com.dalmeto.m
     }
 
     /**
-     * The back reference is set as well, because only the owning side is persisted. Without line
-     * 272 the error would stay unlinked in the database.
+     * The back reference is set as well, because only the owning side is persisted. Without the
+     * setInvEBMLeistung call the error would stay unlinked in the database.
      */
     public void addEbmLeistungsFehler(EBMLeistungsFehler ebmLeistungsFehler) {
         getEbmLeistungsFehler().add(ebmLeistungsFehler);
