@@ -330,7 +330,7 @@ public class Besuch implements Serializable, com.dalmeto.medeye.dataaccess.Entit
 	}
 
 	/**
-	 * CompanyUser
+	 * Nutzer
 	 *
 	 */
 
@@ -346,7 +346,7 @@ public class Besuch implements Serializable, com.dalmeto.medeye.dataaccess.Entit
 	}
 
 	/**
-	 * CompanyUser N:M
+	 * Nutzer N:M
 	 *
 	 */
 
@@ -372,7 +372,7 @@ public class Besuch implements Serializable, com.dalmeto.medeye.dataaccess.Entit
 	}
 
 	/**
-	 * CompanyUser N:M
+	 * Nutzer N:M
 	 *
 	 */
 
