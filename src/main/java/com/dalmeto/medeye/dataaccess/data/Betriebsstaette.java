@@ -242,9 +242,9 @@ public class Betriebsstaette implements Serializable, com.dalmeto.medeye.dataacc
 		return verwendeteMaterialien;
 	}
 
-	public void setVerwendeteMaterialien( Set<RVMaterial> rvMaterial )
+	public void setVerwendeteMaterialien( Set<RVMaterial> verwendeteMaterialien )
 	{
-		this.verwendeteMaterialien = rvMaterial;
+		this.verwendeteMaterialien = verwendeteMaterialien;
 	}
 
 	public void addVerwendeteMaterialien(RVMaterial rvMaterial )
