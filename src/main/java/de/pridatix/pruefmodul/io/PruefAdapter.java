@@ -116,13 +116,13 @@ public class PruefAdapter {
 	private void saveEingabedateien(ObjectOutputStream archiv, String sOutputDir) throws IOException {
 		int nAnzahl = 0;
 		for (int i=0; i<aEingabedateien_.size(); i++) {
-			EingabeDatei eingabe = (EingabeDatei)aEingabedateien_.get(i);
+			EingabeDatei eingabe = aEingabedateien_.get(i);
 			if (eingabe.getContainer() && eingabe.getSerialize() > EingabeDatei.cSERIALIZE_NO)
 				nAnzahl++;
 		}
 		archiv.writeObject(new Integer(nAnzahl));
 		for (int i=0; i<aEingabedateien_.size(); i++) {
-			EingabeDatei eingabe = (EingabeDatei)aEingabedateien_.get(i);
+			EingabeDatei eingabe = aEingabedateien_.get(i);
 			if (eingabe.getContainer()) {
 				if (eingabe.getSerialize() > EingabeDatei.cSERIALIZE_NO)
 					archiv.writeObject(eingabe);
