@@ -359,8 +359,7 @@ public class PruefAdapter {
 	{
 		EingabeDatei eingabe;
 		// Eingabedateien einlesen
-		Integer anzahl = (Integer)archiv.readObject();
-		int nAnzahl = anzahl.intValue();
+		int nAnzahl = ((Integer)archiv.readObject()).intValue();
 		for (int i = 0; i < nAnzahl; i++) {
 			eingabe = (EingabeDatei)archiv.readObject();
 			eingabe.setInstance();
@@ -371,8 +370,7 @@ public class PruefAdapter {
 					eingabe.setDatendatei(null);
 				}
 		}
-		anzahl = (Integer)archiv.readObject();
-		nAnzahl = anzahl.intValue();
+		nAnzahl = ((Integer)archiv.readObject()).intValue();
 		for (int i = 0; i < nAnzahl; i++) {
 			Ausgabe ausgabe = (Ausgabe)archiv.readObject();
 			ausgabe.setInstance();
