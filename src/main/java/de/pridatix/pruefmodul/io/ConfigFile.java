@@ -171,8 +171,7 @@ public final class ConfigFile {
 			xmlParser = new XMLParser( fileHandler, true, false, false, false, false, false );
 		}
 		catch( SAXException ex ) {
-			XPMException xpmException = new XPMException("Die Initialisierung des XML-Parsers ist fehlgeschlagen:\n" + ex.getMessage(), ErrorCode.cXML_INIT_PARSE);
-			throw xpmException;
+			throw new XPMException("Die Initialisierung des XML-Parsers ist fehlgeschlagen:\n" + ex.getMessage(), ErrorCode.cXML_INIT_PARSE);
 		}
 		
 		fileHandler.setReplaceVar(bReplaceVar);
