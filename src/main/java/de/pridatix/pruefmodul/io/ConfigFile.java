@@ -795,18 +795,18 @@ public final class ConfigFile {
 		
 		while( iter.hasNext() ) {
 			Map.Entry<String,EingabeOption> entry = iter.next();
-			EingabeOption eingabe1 = entry.getValue();
-			EingabeOption eingabe2 = config.m_mapEingabedateien.get(entry.getKey());
-			if ( eingabe2 == null || !eingabe2.equals(eingabe1) )
+			EingabeOption eigeneEingabe = entry.getValue();
+			EingabeOption andereEingabe = config.m_mapEingabedateien.get(entry.getKey());
+			if ( andereEingabe == null || !andereEingabe.equals(eigeneEingabe) )
 				return false;
 		}
 		
 		iter = config.m_mapEingabedateien.entrySet().iterator();
 		while( iter.hasNext() ) {
 			Map.Entry<String,EingabeOption> entry = iter.next();
-			EingabeOption eingabe2 = entry.getValue();
-			EingabeOption eingabe1 = m_mapEingabedateien.get(entry.getKey());
-			if ( eingabe1 == null || !eingabe2.equals(eingabe1) )
+			EingabeOption andereEingabe = entry.getValue();
+			EingabeOption eigeneEingabe = m_mapEingabedateien.get(entry.getKey());
+			if ( eigeneEingabe == null || !andereEingabe.equals(eigeneEingabe) )
 				return false;
 		}
 		
