@@ -22,8 +22,8 @@ public final class FixFileFormat
   /** Container für je ein Feld. */
   private ArrayList<Feld> aSatzBeschreibung_;
 
-  /** HashSet für die Namen der Feldeinträge. */
-  private HashSet<String> mapNamen_;
+  /** HashSet für die laufenden Nummern der Feldeinträge. */
+  private HashSet<String> setLfdNr_;
 
   /** Semikolon-Delimiter für die Ausgangsdatei. */
   private static final String DELIMITER = ";";
@@ -78,7 +78,7 @@ public final class FixFileFormat
   public FixFileFormat(final String sFileName) 
     throws XPMException {
     aSatzBeschreibung_ = new ArrayList<Feld>();
-    mapNamen_ = new HashSet<String>();
+    setLfdNr_ = new HashSet<String>();
     init(sFileName);
   }
 
@@ -121,8 +121,8 @@ public final class FixFileFormat
             switch(nCounter++) {
               case 0 :
                 feld.sLfdNr_ = token.nextToken();
-                // A line whose sequence number is already in mapNamen_ is dropped as a whole.
-                if (mapNamen_.contains(feld.sLfdNr_)) {
+                // A line whose sequence number is already in setLfdNr_ is dropped as a whole.
+                if (setLfdNr_.contains(feld.sLfdNr_)) {
                   bValid = false;
                 }
                 break;
@@ -148,7 +148,7 @@ public final class FixFileFormat
           // Fields keep their order from the description file, and that order is the element order
           // inside each satz.
           if (bValid) {
-            mapNamen_.add(feld.sLfdNr_);
+            setLfdNr_.add(feld.sLfdNr_);
             aSatzBeschreibung_.add(feld);
           }
         }
