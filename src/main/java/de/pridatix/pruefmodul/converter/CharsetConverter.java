@@ -664,7 +664,7 @@ public final class CharsetConverter
 	 */
 	public File getNewFile(File fileSource)
 	{
-		File nf ;
+		File newFile ;
 		File newDir = null;
 		
 		// Ggf. das Ziel-Verzeichnis ermitteln
@@ -694,7 +694,7 @@ public final class CharsetConverter
 		if (bStandardName_)
 		{
 			// Standardname: erstes Zeichen durch den Code des Ziel-Zeichensatzes ersetzen
-			nf = new File(newDir, Charset.getFileCode(sZielZeichensatz_)+fileSource.getName().substring(1));
+			newFile = new File(newDir, Charset.getFileCode(sZielZeichensatz_)+fileSource.getName().substring(1));
 		}
 		else
 		{
@@ -703,16 +703,16 @@ public final class CharsetConverter
 			{
 				// Es wurde ein Zielverzeichnis in der Kommandozeile uebergeben und die Option, die Namen
 				// der Quelldateien beizubehalten
-				nf = new File(fileDest_, fileSource.getName());
+				newFile = new File(fileDest_, fileSource.getName());
 			}
 			else
 			{
 				// Otherwise the target charset name is appended, so "daten.con" becomes
 				// "daten.conIBM" for target IBM.
-				nf = new File(newDir, fileSource.getName() + sZielZeichensatz_);
+				newFile = new File(newDir, fileSource.getName() + sZielZeichensatz_);
 			}
 		}
 		
-		return nf;
+		return newFile;
 	}
 }
