@@ -438,9 +438,9 @@ public abstract class PruefFrame extends JFrame
 	      // is enabled only if its output file already exists and its format is PDF.
 	      String sListe = mapAusgabeListen_.get(listeItem.getText());
 	      
-	      String sText = configFile_.getAusgabePfad(sListe);
-	      if(sText != null && configFile_.getAusgabeFormat(sListe) != null)
-	        listeItem.setEnabled((new File(sText)).exists() &&
+	      String sPfad = configFile_.getAusgabePfad(sListe);
+	      if(sPfad != null && configFile_.getAusgabeFormat(sListe) != null)
+	        listeItem.setEnabled((new File(sPfad)).exists() &&
 	                             configFile_.getAusgabeFormat(sListe).equalsIgnoreCase("PDF"));
 	      else
 	        listeItem.setEnabled(false);
