@@ -140,7 +140,7 @@ public class XKMThread extends Thread {
 			}
 			// Counts 64 KiB blocks, doubled for copying and comparing; a 1310720-byte file gives 2
 			// * 1310720 / 65536 = 40. nFileLength is the length of the last matching file.
-			PruefEventHandler.progress_.setMaxSize((int)(2*nFileLength/65536));
+			PruefEventHandler.progress_.setMaxSize((int)(2*nFileLength/XKMCopyToFloppy.cBUFFER_SIZE));
 			PruefEventHandler.progress_.setText("Kopieren und Vergleichen");
 			copy.doIt();
 			file = new File(sZielVerzeichnis_ + file.getName());
