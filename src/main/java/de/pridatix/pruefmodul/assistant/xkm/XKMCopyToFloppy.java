@@ -157,8 +157,8 @@ public final class XKMCopyToFloppy
      */
     public void changeDisk(int nCount) throws XPMException
     {
-        String  sMessage1;
-        String  sMessage2;
+        String  sMessageEinlegen;
+        String  sMessageNichtLeer;
         int     nRet;
         File    disk;
         String[] files;
@@ -169,10 +169,10 @@ public final class XKMCopyToFloppy
             return;
         }
         // doIt numbers the disks from 1.
-        sMessage1 = "Bitte legen Sie eine leere Diskette Nr. " + nCount + " in Laufwerk " + sDestDir_ + " ein.";
-        sMessage2 = "Die Diskette ist nicht leer!\n" + sMessage1; 
+        sMessageEinlegen = "Bitte legen Sie eine leere Diskette Nr. " + nCount + " in Laufwerk " + sDestDir_ + " ein.";
+        sMessageNichtLeer = "Die Diskette ist nicht leer!\n" + sMessageEinlegen; 
         nRet = JOptionPane.showConfirmDialog(parentFrame_,
-                                            sMessage1,
+                                            sMessageEinlegen,
                                             "KBV Prüfassistent",
                                             JOptionPane.OK_CANCEL_OPTION,
                                             JOptionPane.INFORMATION_MESSAGE);
@@ -203,7 +203,7 @@ public final class XKMCopyToFloppy
                      && (files.length > 0))
             {
                 nRet = JOptionPane.showConfirmDialog(parentFrame_,
-                                                    sMessage2,
+                                                    sMessageNichtLeer,
                                                     "KBV Prüfassistent",
                                                     JOptionPane.OK_CANCEL_OPTION,
                                                     JOptionPane.ERROR_MESSAGE);
@@ -286,15 +286,15 @@ public final class XKMCopyToFloppy
 
         int              i;
         int              nRead;
-        int              nRead2;
+        int              nReadKopie;
         int              nSourceFiles;
         byte[]           buffer;
-        byte[]           buffer2;
+        byte[]           bufferKopie;
         File             file;
         // Dieser Stream liest die Quelldatei zweimal: beim Kopieren und beim Validieren
         FileInputStream  input; 
         // Quelle und Ziel am schon geschriebenen abgleichen
-        FileInputStream  input2;
+        FileInputStream  inputKopie;
         FileOutputStream output;
         String           sMessage;
 
@@ -310,7 +310,7 @@ public final class XKMCopyToFloppy
         // matching offsets.
         buffer = new byte[cBUFFER_SIZE];
         //jeweils eine zweite Datei wird zum Validieren hinzugezogen
-        buffer2 = new byte[cBUFFER_SIZE];
+        bufferKopie = new byte[cBUFFER_SIZE];
         nSourceFiles = aFiles_.size();
         for (i = 0; i < nSourceFiles; i++)
         {
@@ -383,20 +383,20 @@ public final class XKMCopyToFloppy
                 floppyReinRaus();
                 // Die Quelldatei wird erneut gelesen ...
                 input = new FileInputStream(file);
-                input2 = null;
+                inputKopie = null;
                 try
                 {
                     // ... und mit der Kopie im Zielverzeichnis verglichen
-                    input2 = new FileInputStream(getFileName(file));
+                    inputKopie = new FileInputStream(getFileName(file));
 
                     while ((nRead = input.read(buffer)) > 0)
                     {
-                        nRead2 = input2.read(buffer2);
+                        nReadKopie = inputKopie.read(bufferKopie);
                         System.out.print('.');
 
                         // A differing chunk length or byte aborts the whole run with an exception.
                         // Files already copied stay on their disks.
-                        if ((nRead != nRead2) || (!areEquals(buffer, buffer2)))
+                        if ((nRead != nReadKopie) || (!areEquals(buffer, bufferKopie)))
                         {
                             sMessage = "Die für die Weiterleitung bestimmten Daten im Laufwerk " + sDestDir_
                                          + "\nstimmen NICHT mit den Ursprungsdaten überein.\n"
@@ -415,9 +415,9 @@ public final class XKMCopyToFloppy
                     }
                     finally
                     {
-                        if (input2 != null)
+                        if (inputKopie != null)
                         {
-                            input2.close();
+                            inputKopie.close();
                         }
                     }
                 }
