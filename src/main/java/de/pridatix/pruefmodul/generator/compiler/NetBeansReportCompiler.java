@@ -26,7 +26,7 @@ public class NetBeansReportCompiler extends JRAbstractClassCompiler
             NetBeansJavaCompiler compiler = new NetBeansJavaCompiler();
             compiler.setClasspath(classpath);
             // Report sources are read as ISO-8859-1; version and debug info keep the base defaults
-            // ("1.6", no -g).
+            // ("1.8", no -g).
             compiler.setEncoding("8859_1");
             // Class files go into the directory of the source file.
             compiler.setOutputDir(sourceFile.getParent());
