@@ -25,7 +25,7 @@ public abstract class JavaCompiler
 
 
     /**
-     * Setting the application's output encoding.
+     * Setting the encoding of the source files (javac -encoding).
      */
     public void setEncoding(String encoding) { encoding_ = encoding; }
 
