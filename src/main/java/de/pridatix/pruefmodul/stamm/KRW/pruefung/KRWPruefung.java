@@ -199,14 +199,14 @@ public class KRWPruefung {
 
 		switch (b.getParameter()) {
 			case ICD:
-				for (ICD x : icdListe_) {
-					if (pruefeBedingung(x, b)) {
+				for (ICD icd : icdListe_) {
+					if (pruefeBedingung(icd, b)) {
 						// Only the first matching ICD in HashSet iteration order is kept, and
 						// later DS and SL tests read it.
-						icd_ = x;
+						icd_ = icd;
 						// The matched code is written onto the rule's own Fehler, and a later
 						// matching condition overwrites it.
-						regel.getFehler().setCode(x.getCode());
+						regel.getFehler().setCode(icd.getCode());
 						return true;
 					}
 				}
