@@ -140,7 +140,7 @@ public class DatenPool
 	 */
 	public Element getElement(String sXPath)
 	{
-		return (Element)m_mapElements.get(sXPath);
+		return m_mapElements.get(sXPath);
 	}
 
 	/**

@@ -139,7 +139,7 @@ public final class Element
 	public Element getChild(String sKey)
 	{
 		if (m_Child == null) return null;
-		return (Element)m_Child.get(sKey);
+		return m_Child.get(sKey);
 	}
 
 	/**
@@ -149,7 +149,7 @@ public final class Element
 	{
 		String sValue = null;
 		if (m_Child == null) return "";
-		Element child = (Element)m_Child.get(sKey);
+		Element child = m_Child.get(sKey);
 		if (child != null) sValue = child.m_sValue;
 		if (sValue == null) sValue = "";
 		return sValue;
@@ -162,7 +162,7 @@ public final class Element
 	{
 		String sValue = null;
 		if (m_Child == null) return "";
-		Element child = (Element)m_Child.get(sName);
+		Element child = m_Child.get(sName);
 		if (child != null && child.m_Attributes != null)
 		{
 			sValue = child.m_Attributes.getValue(sAttrName);
@@ -178,7 +178,7 @@ public final class Element
 	{
 		String sValue = null;
 		if (m_Child == null) return null;
-		Element child = (Element)m_Child.get(sName);
+		Element child = m_Child.get(sName);
 		if (child != null && child.m_Attributes != null)
 		{
 			return child.m_Attributes.getValue(sAttrName);
@@ -212,7 +212,7 @@ public final class Element
 		while(token.hasMoreTokens() && element != null)
 		{
 			// Stops at the first missing step and returns null.
-			element = element.m_Child != null ? (Element)element.m_Child.get(token.nextToken()) : null;
+			element = element.m_Child != null ? element.m_Child.get(token.nextToken()) : null;
 		}
 		return element;
 	}
