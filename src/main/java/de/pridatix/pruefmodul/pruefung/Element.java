@@ -176,14 +176,13 @@ public final class Element
 	 */
 	public String getTrueChildAttributeValue(String sName, String sAttrName)
 	{
-		String sValue = null;
 		if (m_Child == null) return null;
 		Element child = m_Child.get(sName);
 		if (child != null && child.m_Attributes != null)
 		{
 			return child.m_Attributes.getValue(sAttrName);
 		}
-		return sValue;
+		return null;
 	}
 
 	/**
