@@ -76,12 +76,11 @@ public class Pruefdatei {
 				
 		switch ( nFormat ) {
 			
-			// These literals are the values of the four format constants. A new format constant
-			// must be added here as well.
-			case 0:
-			case 1:
-			case 2:
-			case 3:
+			// A new format constant must be added here as well.
+			case cXML_FORMAT:
+			case cXDT_FORMAT:
+			case cFIX_FORMAT:
+			case cCSV_FORMAT:
 				nFormat_ = nFormat;
 				break;
 			default:
