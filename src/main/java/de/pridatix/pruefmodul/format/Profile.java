@@ -136,9 +136,9 @@ public abstract class Profile {
 	/**
 	 * Liefert das Ausgabedatei- bzw. -report-Objekt der entsprechenden Instanz zurueck.
 	 */
-	public Ausgabe getAusgabe(String sKlasse) {
+	public Ausgabe getAusgabe(String sInstanz) {
 
-		return m_mapAusgaben.get(sKlasse);
+		return m_mapAusgaben.get(sInstanz);
 
 	}
 

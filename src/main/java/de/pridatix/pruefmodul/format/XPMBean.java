@@ -110,8 +110,8 @@ public abstract class XPMBean {
     return m_Profile.getEingabedatei(sInstanz);
   }
 
-  public Ausgabe getAusgabe(String sKlasse) {
-    return m_Profile.getAusgabe(sKlasse);
+  public Ausgabe getAusgabe(String sInstanz) {
+    return m_Profile.getAusgabe(sInstanz);
   }
 
   public Ausgabe getStandardAusgabe() {
