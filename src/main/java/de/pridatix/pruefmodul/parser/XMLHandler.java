@@ -30,7 +30,7 @@ public abstract class XMLHandler extends DefaultHandler
     protected XPMStringBuffer sValue_ = new XPMStringBuffer(400);
   	protected Locator m_DocLoc;
   	protected XMLFilePosition m_FilePosition;
-	  protected int m_nErrorCode = 0;
+	  protected int m_nErrorCode = ErrorCode.cOK;
     protected MeldungPool m_MeldungPool;
 
 	public XMLHandler(){
