@@ -26,15 +26,15 @@ public class XMLFileHandler extends DefaultHandler {
 	
 	//DatenPool
 	protected DatenPool m_DatenPool;
-	/**
-	 * Handler base: m_sValue collects element text, m_sXPath holds the current element path, and
-	 * both start with a capacity of 400.
-	 */
 	protected MeldungPool m_MeldungPool;
 
 	private static final Logger logger_ = Logger.getLogger(XMLFileHandler.class);
 
 	protected Locator m_DocLoc;
+	/**
+	 * Handler base: m_sValue collects element text, m_sXPath holds the current element path, and
+	 * both start with a capacity of 400.
+	 */
 	protected XPMStringBuffer m_sValue;
 	protected XPMStringBuffer m_sXPath;
 
