@@ -49,13 +49,13 @@ public final class ElementAttributes implements Serializable
 	/**
 	 * Look up the index of an attribute by local name.
 	 */
-	public int getIndex(String qName)
+	public int getIndex(String localName)
 	{
 		// Compares against the stored local names.
 		int max = length * 2;
 		for (int i = 0; i < max; i += 2)
 		{
-			if (data[i].equals(qName))
+			if (data[i].equals(localName))
 			{
 				return i / 2;
 			}
@@ -66,12 +66,12 @@ public final class ElementAttributes implements Serializable
 	/**
 	 * Look up an attribute's value by local name.
 	 */
-	public String getValue(String qName)
+	public String getValue(String localName)
 	{
 		int max = length * 2;
 		for (int i = 0; i < max; i += 2)
 		{
-			if (data[i].equals(qName))
+			if (data[i].equals(localName))
 			{
 				return data[i+1];
 			}
