@@ -214,7 +214,7 @@ public class GenericResource extends ResourceBase {
             @Override
             protected Boolean unsynchronizedContents() {
                 BaseDAO dao = new BaseDAO(getEntityManager());
-                Entity entity = (Entity) dao.find(resource.getEntityClass(), id);
+                Entity entity = dao.find(resource.getEntityClass(), id);
                 if (entity == null) {
                     // null (not FALSE) is the not-found signal checked after the transaction.
                     return null;
