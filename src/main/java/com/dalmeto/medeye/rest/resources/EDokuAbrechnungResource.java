@@ -67,7 +67,7 @@ import org.slf4j.LoggerFactory;
 @Path("/{resource: EDokuAbrechnung}")
 public class EDokuAbrechnungResource extends GenericResource {
 	private static final String			EDOKU_EXPORT_SUB_PATH	= "edoku_export/";
-	private @Context HttpServletResponse context;
+	private @Context HttpServletResponse response;
 	private static final Logger			LOG						= LoggerFactory.getLogger(AbrechnungResource.class);
 
 	public EDokuAbrechnungResource(@Context HttpRequest request) {
@@ -129,8 +129,8 @@ public class EDokuAbrechnungResource extends GenericResource {
 		try {
 			writer.flush();
 			stream.flush();
-			if (context != null)
-				context.flushBuffer();
+			if (response != null)
+				response.flushBuffer();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
