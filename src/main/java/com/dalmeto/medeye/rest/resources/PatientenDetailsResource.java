@@ -140,8 +140,8 @@ public class PatientenDetailsResource extends ResourceBase {
 		protected Long unsynchronizedContents() {
 			GenericDAO<PatientenDetails> dao = new GenericDAO<PatientenDetails>( getEntityManager(), PatientenDetails.class);
 
-			PatientenDetails patient = dao.find( _patientdetailsID);
-			if( patient == null) return new Long( -1);
+			PatientenDetails patientenDetails = dao.find( _patientdetailsID);
+			if( patientenDetails == null) return new Long( -1);
 
 			List<PatientenDetails> patientsWithSameNumber = dao.findBy( "dmpFallnummer", _fallnummer );
 			if( patientsWithSameNumber.size() > 0) {
@@ -149,7 +149,7 @@ public class PatientenDetailsResource extends ResourceBase {
 				return p.getIdent();
 			}
 
-			patient.setDmpFallnummer( _fallnummer);
+			patientenDetails.setDmpFallnummer( _fallnummer);
 
 			StringBuilder buffer = new StringBuilder();
 			buffer.append( "{");
@@ -157,7 +157,7 @@ public class PatientenDetailsResource extends ResourceBase {
 			buffer.append( ",\"dmpFallnummer\":\"").append( escapeJson( _fallnummer)).append( "\"");
 			buffer.append( "}");
 
-			getRevisionHelper().saveUpdate( patient, buffer.toString(), PatientenDetailsResource.this.getClientId(),
+			getRevisionHelper().saveUpdate( patientenDetails, buffer.toString(), PatientenDetailsResource.this.getClientId(),
 					PatientenDetailsResource.this.getChangeDate(), PatientenDetailsResource.this.getChangingUser());
 
 			return new Long( 0);
@@ -217,8 +217,8 @@ public class PatientenDetailsResource extends ResourceBase {
 		protected Long unsynchronizedContents() {
 			GenericDAO<PatientenDetails> dao = new GenericDAO<PatientenDetails>( getEntityManager(), PatientenDetails.class );
 
-			PatientenDetails patient = dao.find( _patientdetailsID );
-			if( patient == null ) return new Long( -1 );
+			PatientenDetails patientenDetails = dao.find( _patientdetailsID );
+			if( patientenDetails == null ) return new Long( -1 );
 
 			List<PatientenDetails> patientsWithSameNumber = dao.findBy( "patientennummerHKS", _fallnummer );
 			if( patientsWithSameNumber.size() > 0 ) {
@@ -226,7 +226,7 @@ public class PatientenDetailsResource extends ResourceBase {
 				return p.getIdent();
 			}
 
-			patient.setPatientennummerHKS( _fallnummer );
+			patientenDetails.setPatientennummerHKS( _fallnummer );
 
 			StringBuilder buffer = new StringBuilder();
 			buffer.append( "{" );
@@ -234,7 +234,7 @@ public class PatientenDetailsResource extends ResourceBase {
 			buffer.append( ",\"patientennummerHKS\":\"" ).append( escapeJson( _fallnummer ) ).append( "\"" );
 			buffer.append( "}" );
 
-			getRevisionHelper().saveUpdate( patient, buffer.toString(), PatientenDetailsResource.this.getClientId(),
+			getRevisionHelper().saveUpdate( patientenDetails, buffer.toString(), PatientenDetailsResource.this.getClientId(),
 					PatientenDetailsResource.this.getChangeDate(), PatientenDetailsResource.this.getChangingUser() );
 
 			return new Long( 0 );
