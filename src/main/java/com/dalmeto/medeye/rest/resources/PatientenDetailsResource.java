@@ -206,11 +206,11 @@ public class PatientenDetailsResource extends ResourceBase {
 
 	class SetPatientennummerHKSTransaction extends ChangeTransaction<Long> {
 
-		private String _fallnummer;
+		private String _patientennummer;
 		private Long _patientdetailsID;
 
-		SetPatientennummerHKSTransaction(Long patientdetailsID, String newFallnummer ) {
-			_fallnummer = newFallnummer;
+		SetPatientennummerHKSTransaction(Long patientdetailsID, String newPatientennummer ) {
+			_patientennummer = newPatientennummer;
 			_patientdetailsID = patientdetailsID;
 		}
 
@@ -220,18 +220,18 @@ public class PatientenDetailsResource extends ResourceBase {
 			PatientenDetails patientenDetails = dao.find( _patientdetailsID );
 			if( patientenDetails == null ) return new Long( -1 );
 
-			List<PatientenDetails> patientsWithSameNumber = dao.findBy( "patientennummerHKS", _fallnummer );
+			List<PatientenDetails> patientsWithSameNumber = dao.findBy( "patientennummerHKS", _patientennummer );
 			if( patientsWithSameNumber.size() > 0 ) {
 				Patient p = dao.findForRelationUnique( Patient.class, patientsWithSameNumber.get( 0 ).getIdent(), "patientenDetails" );
 				return p.getIdent();
 			}
 
-			patientenDetails.setPatientennummerHKS( _fallnummer );
+			patientenDetails.setPatientennummerHKS( _patientennummer );
 
 			StringBuilder buffer = new StringBuilder();
 			buffer.append( "{" );
 			buffer.append( "\"ident\":" ).append( _patientdetailsID );
-			buffer.append( ",\"patientennummerHKS\":\"" ).append( escapeJson( _fallnummer ) ).append( "\"" );
+			buffer.append( ",\"patientennummerHKS\":\"" ).append( escapeJson( _patientennummer ) ).append( "\"" );
 			buffer.append( "}" );
 
 			getRevisionHelper().saveUpdate( patientenDetails, buffer.toString(), PatientenDetailsResource.this.getClientId(),
