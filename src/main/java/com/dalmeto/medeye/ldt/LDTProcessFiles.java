@@ -71,8 +71,8 @@ public class LDTProcessFiles extends LDTProcessor {
 		final DateFormat df = new SimpleDateFormat("ddMMyyyy");
 
 		for (final LDTFeldElement aktuellesFeldElement : satzartFelderList) {
-			LBTestLBAnforderung nTest;
-			LBTestLBAnforderung nAnf;
+			LBTestLBAnforderung neuTest;
+			LBTestLBAnforderung neueAnforderung;
 			LBGNR neuGNR;
 			String feldinhalt = "";
 
@@ -87,8 +87,8 @@ public class LDTProcessFiles extends LDTProcessor {
 					feldAnzahl = aktuellerBefundDatenSatz.getFeldCountForID(aktuellesFeldElement.getFeldID());
 
 					for (int j = 0; j < feldAnzahl; j++) {
-						nTest = new LBTestLBAnforderung();
-						entityManager.persist(nTest);
+						neuTest = new LBTestLBAnforderung();
+						entityManager.persist(neuTest);
 
 						feldinhalt = "";
 
@@ -97,84 +97,84 @@ public class LDTProcessFiles extends LDTProcessor {
 						for (int k = 0; k < testFeldList.size(); k++) {
 							switch (Integer.parseInt(testFeldList.get(k).feldKennung)) {
 							case 8410:
-								nTest.setTestident(testFeldList.get(k).feldInhalt);
+								neuTest.setTestident(testFeldList.get(k).feldInhalt);
 								break;
 							case 8411:
-								nTest.setTestbezeichnung(testFeldList.get(k).feldInhalt);
+								neuTest.setTestbezeichnung(testFeldList.get(k).feldInhalt);
 								break;
 							case 8418:
-								nTest.setTeststatus(testFeldList.get(k).feldInhalt);
+								neuTest.setTeststatus(testFeldList.get(k).feldInhalt);
 								break;
 							case 8420:
 								// A non-numeric value, including a decimal comma like "4,5",
 								// throws NumberFormatException. As with date errors, it is logged
 								// and the value stays unset.
 								try {
-									nTest.setErgebniswert(Float.parseFloat(testFeldList.get(k).feldInhalt));
+									neuTest.setErgebniswert(Float.parseFloat(testFeldList.get(k).feldInhalt));
 								} catch (final NumberFormatException nfe) {
 									LOG.error("Fehler beim Verarbeiten des Ergebniswerts:", nfe);
 								}
 								break;
 							case 8421:
-								nTest.setEinheit(testFeldList.get(k).feldInhalt);
+								neuTest.setEinheit(testFeldList.get(k).feldInhalt);
 								break;
 							case 8422:
-								nTest.setGrenzwertindikator(testFeldList.get(k).feldInhalt);
+								neuTest.setGrenzwertindikator(testFeldList.get(k).feldInhalt);
 								break;
 							case 8428:
-								nTest.setProbenmaterialident(testFeldList.get(k).feldInhalt);
+								neuTest.setProbenmaterialident(testFeldList.get(k).feldInhalt);
 								break;
 
 							case 8429:
-								nTest.setProbenmaterialindex(Integer.parseInt(testFeldList.get(k).feldInhalt));
+								neuTest.setProbenmaterialindex(Integer.parseInt(testFeldList.get(k).feldInhalt));
 								break;
 
 							case 8430:
-								nTest.setProbenmaterialBezeichnung(testFeldList.get(k).feldInhalt);
+								neuTest.setProbenmaterialBezeichnung(testFeldList.get(k).feldInhalt);
 								break;
 							case 8431:
 								// Repeated text fields are appended, each with a trailing newline.
 								// "a" then "b" gives "a\nb\n".
-								if (nTest.getProbenMaterialSpezifikationen() == null) {
-									nTest.setProbenMaterialSpezifikationen("");
+								if (neuTest.getProbenMaterialSpezifikationen() == null) {
+									neuTest.setProbenMaterialSpezifikationen("");
 								}
-								nTest.setProbenMaterialSpezifikationen(nTest.getProbenMaterialSpezifikationen() + testFeldList.get(k).feldInhalt + "\n");
+								neuTest.setProbenMaterialSpezifikationen(neuTest.getProbenMaterialSpezifikationen() + testFeldList.get(k).feldInhalt + "\n");
 								break;
 							case 8432:
 								try {
 									// An unparsable date is logged and the date stays unset.
-									nTest.setAbnahmeDatum(df.parse(testFeldList.get(k).feldInhalt));
+									neuTest.setAbnahmeDatum(df.parse(testFeldList.get(k).feldInhalt));
 								} catch (final ParseException pe) {
 									LOG.error("Fehler beim Verarbeiten des Datums:", pe);
 								}
 								break;
 							case 8433:
-								nTest.setAbnahmeZeit(testFeldList.get(k).feldInhalt);
+								neuTest.setAbnahmeZeit(testFeldList.get(k).feldInhalt);
 								break;
 
 							case 8460:
-								if (nTest.getNormwertTexte() == null) {
-									nTest.setNormwertTexte("");
+								if (neuTest.getNormwertTexte() == null) {
+									neuTest.setNormwertTexte("");
 								}
-								nTest.setNormwertTexte(nTest.getNormwertTexte() + testFeldList.get(k).feldInhalt + "\n");
+								neuTest.setNormwertTexte(neuTest.getNormwertTexte() + testFeldList.get(k).feldInhalt + "\n");
 								break;
 							case 8461:
-								nTest.setNormalwertuntergrenze(Float.parseFloat(testFeldList.get(k).feldInhalt));
+								neuTest.setNormalwertuntergrenze(Float.parseFloat(testFeldList.get(k).feldInhalt));
 								break;
 							case 8462:
-								nTest.setNormalwertobergrenze(Float.parseFloat(testFeldList.get(k).feldInhalt));
+								neuTest.setNormalwertobergrenze(Float.parseFloat(testFeldList.get(k).feldInhalt));
 								break;
 							case 8470:
-								if (nTest.getTestbezogeneHinweise() == null) {
-									nTest.setTestbezogeneHinweise("");
+								if (neuTest.getTestbezogeneHinweise() == null) {
+									neuTest.setTestbezogeneHinweise("");
 								}
-								nTest.setTestbezogeneHinweise(nTest.getTestbezogeneHinweise() + testFeldList.get(k).feldInhalt + "\n");
+								neuTest.setTestbezogeneHinweise(neuTest.getTestbezogeneHinweise() + testFeldList.get(k).feldInhalt + "\n");
 								break;
 							case 8480:
-								if (nTest.getErgebnisTexte() == null) {
-									nTest.setErgebnisTexte("");
+								if (neuTest.getErgebnisTexte() == null) {
+									neuTest.setErgebnisTexte("");
 								}
-								nTest.setErgebnisTexte(nTest.getErgebnisTexte() + testFeldList.get(k).feldInhalt + "\n");
+								neuTest.setErgebnisTexte(neuTest.getErgebnisTexte() + testFeldList.get(k).feldInhalt + "\n");
 								break;
 							// A 5001 opens a fee entry. The following fields belong to it until
 							// the next 8418, 8428, 8429, 8431, 8420, 8421 or 5001. For example,
@@ -222,14 +222,14 @@ public class LDTProcessFiles extends LDTProcessor {
 									}
 								}
 
-								nTest.addLbGNR(neuGNR);
+								neuTest.addLbGNR(neuGNR);
 								break;
 							default:
 								break;
 							}
 						}
 
-						teilbefund.addLbTest(nTest);
+						teilbefund.addLbTest(neuTest);
 					}
 					break;
 				case 8434:
@@ -237,8 +237,8 @@ public class LDTProcessFiles extends LDTProcessor {
 					feldAnzahl = aktuellerBefundDatenSatz.getFeldCountForID(aktuellesFeldElement.getFeldID());
 
 					for (int j = 0; j < feldAnzahl; j++) {
-						nAnf = new LBTestLBAnforderung();
-						entityManager.persist(nAnf);
+						neueAnforderung = new LBTestLBAnforderung();
+						entityManager.persist(neueAnforderung);
 
 						feldinhalt = "";
 
@@ -247,71 +247,71 @@ public class LDTProcessFiles extends LDTProcessor {
 						for (int k = 0; k < anforderungsFeldList.size(); k++) {
 							switch (Integer.parseInt(anforderungsFeldList.get(k).feldKennung)) {
 							case 8418:
-								nAnf.setTeststatus(anforderungsFeldList.get(k).feldInhalt);
+								neueAnforderung.setTeststatus(anforderungsFeldList.get(k).feldInhalt);
 								break;
 							case 8420:
-								nAnf.setErgebniswert(Float.parseFloat(anforderungsFeldList.get(k).feldInhalt));
+								neueAnforderung.setErgebniswert(Float.parseFloat(anforderungsFeldList.get(k).feldInhalt));
 								break;
 							case 8421:
-								nAnf.setEinheit(anforderungsFeldList.get(k).feldInhalt);
+								neueAnforderung.setEinheit(anforderungsFeldList.get(k).feldInhalt);
 								break;
 							case 8422:
-								nAnf.setGrenzwertindikator(anforderungsFeldList.get(k).feldInhalt);
+								neueAnforderung.setGrenzwertindikator(anforderungsFeldList.get(k).feldInhalt);
 								break;
 							case 8428:
-								nAnf.setProbenmaterialident(anforderungsFeldList.get(k).feldInhalt);
+								neueAnforderung.setProbenmaterialident(anforderungsFeldList.get(k).feldInhalt);
 								break;
 
 							case 8429:
-								nAnf.setProbenmaterialindex(Integer.parseInt(anforderungsFeldList.get(k).feldInhalt));
+								neueAnforderung.setProbenmaterialindex(Integer.parseInt(anforderungsFeldList.get(k).feldInhalt));
 								break;
 
 							case 8430:
-								nAnf.setProbenmaterialBezeichnung(anforderungsFeldList.get(k).feldInhalt);
+								neueAnforderung.setProbenmaterialBezeichnung(anforderungsFeldList.get(k).feldInhalt);
 								break;
 							case 8431:
-								if (nAnf.getProbenMaterialSpezifikationen() == null) {
-									nAnf.setProbenMaterialSpezifikationen("");
+								if (neueAnforderung.getProbenMaterialSpezifikationen() == null) {
+									neueAnforderung.setProbenMaterialSpezifikationen("");
 								}
-								nAnf.setProbenMaterialSpezifikationen(nAnf.getProbenMaterialSpezifikationen()
+								neueAnforderung.setProbenMaterialSpezifikationen(neueAnforderung.getProbenMaterialSpezifikationen()
 										+ anforderungsFeldList.get(k).feldInhalt + "\n");
 								break;
 							case 8432:
 								try {
-									nAnf.setAbnahmeDatum(df.parse(anforderungsFeldList.get(k).feldInhalt));
+									neueAnforderung.setAbnahmeDatum(df.parse(anforderungsFeldList.get(k).feldInhalt));
 								} catch (final ParseException pe) {
 									LOG.error("Fehler beim Verarbeiten des Datums:", pe);
 								}
 								break;
 							case 8433:
-								nAnf.setAbnahmeZeit(anforderungsFeldList.get(k).feldInhalt);
+								neueAnforderung.setAbnahmeZeit(anforderungsFeldList.get(k).feldInhalt);
 								break;
 							case 8434:
-								nAnf.setAnforderungen(anforderungsFeldList.get(k).feldInhalt);
+								neueAnforderung.setAnforderungen(anforderungsFeldList.get(k).feldInhalt);
 								break;
 							case 8460:
-								if (nAnf.getNormwertTexte() == null) {
-									nAnf.setNormwertTexte("");
+								if (neueAnforderung.getNormwertTexte() == null) {
+									neueAnforderung.setNormwertTexte("");
 								}
-								nAnf.setNormwertTexte(nAnf.getNormwertTexte() + anforderungsFeldList.get(k).feldInhalt + "\n");
+								neueAnforderung.setNormwertTexte(neueAnforderung.getNormwertTexte() + anforderungsFeldList.get(k).feldInhalt + "\n");
 								break;
 							case 8461:
-								nAnf.setNormalwertuntergrenze(Float.parseFloat(anforderungsFeldList.get(k).feldInhalt));
+								neueAnforderung.setNormalwertuntergrenze(Float.parseFloat(anforderungsFeldList.get(k).feldInhalt));
 								break;
 							case 8462:
-								nAnf.setNormalwertobergrenze(Float.parseFloat(anforderungsFeldList.get(k).feldInhalt));
+								neueAnforderung.setNormalwertobergrenze(Float.parseFloat(anforderungsFeldList.get(k).feldInhalt));
 								break;
 							case 8470:
-								if (nAnf.getTestbezogeneHinweise() == null) {
-									nAnf.setTestbezogeneHinweise("");
+								if (neueAnforderung.getTestbezogeneHinweise() == null) {
+									neueAnforderung.setTestbezogeneHinweise("");
 								}
-								nAnf.setTestbezogeneHinweise(nAnf.getTestbezogeneHinweise() + anforderungsFeldList.get(k).feldInhalt + "\n");
+								neueAnforderung.setTestbezogeneHinweise(neueAnforderung.getTestbezogeneHinweise() + anforderungsFeldList.get(k).feldInhalt + "\n");
 								break;
 							case 8480:
-								if (nAnf.getErgebnisTexte() == null) {
-									nAnf.setErgebnisTexte("");
+								if (neueAnforderung.getErgebnisTexte() == null) {
+									neueAnforderung.setErgebnisTexte("");
 								}
-								nAnf.setErgebnisTexte(nAnf.getErgebnisTexte() + anforderungsFeldList.get(k).feldInhalt + "\n");
+								neueAnforderung.setErgebnisTexte(neueAnforderung.getErgebnisTexte() + anforderungsFeldList.get(k).feldInhalt + "\n");
 								break;
 							case 5001:
 								neuGNR = new LBGNR();
@@ -348,13 +348,13 @@ public class LDTProcessFiles extends LDTProcessor {
 									}
 								}
 
-								nAnf.addLbGNR(neuGNR);
+								neueAnforderung.addLbGNR(neuGNR);
 								break;
 							default:
 								break;
 							}
 						}
-						teilbefund.addLbTest(nAnf);
+						teilbefund.addLbTest(neueAnforderung);
 					}
 					break;
 				case 8490:
