@@ -133,11 +133,11 @@ public class LDTDatentraeger {
 
 		// Kennungen are parsed as numbers, so '0101' matches case 101; a non-numeric Kennung
 		// throws NumberFormatException, and unlisted fields are ignored.
-		Integer satzlaenge = ldatenpaketheader.getSatzInhalt().size();
+		Integer feldAnzahl = ldatenpaketheader.getSatzInhalt().size();
 		// Field 9103 is parsed as day, month and four-digit year without separators.
 		DateFormat df = new SimpleDateFormat("ddMMyyyy");
 
-		for (int i = 0; i < satzlaenge; i++) {
+		for (int i = 0; i < feldAnzahl; i++) {
 			LDTFeld aktuellesFeld = ldatenpaketheader.getSatzInhalt().get(i);
 
 			switch (Integer.parseInt(aktuellesFeld.getKennung())) {
