@@ -24,8 +24,6 @@ import org.slf4j.LoggerFactory;
  * LDT Modul oeffnet ein Eingangsverzeichnis. In diesem LDT Dateien liegen, welche
  * wiederum als LDTSatz oder LDTFeld verfuegbar gemacht werden. Diese werden in Labor.java
  * zunaechst gesammelt und anschliessend ueber LDTProcessFiles.java in die DB geschrieben.
- *
- * TODO: Clean up nach rename
  */
 public class LDTModul {
 
