@@ -22,7 +22,7 @@ import org.slf4j.LoggerFactory;
  * Einstiegspunkt fuer das LDT-Modul
  * Starten des READ Threads:
  * LDT Modul oeffnet ein Eingangsverzeichnis. In diesem LDT Dateien liegen, welche
- * wiederum als LDTSatz oder LDTFeld verfuegbar gemacht werden. Diese werden in Labor.java
+ * wiederum als LDTSatz oder LDTFeld verfuegbar gemacht werden. Diese werden in LDTDatentraeger.java
  * zunaechst gesammelt und anschliessend ueber LDTProcessFiles.java in die DB geschrieben.
  */
 public class LDTModul {
