@@ -547,8 +547,8 @@ public abstract class EDokuExporter
   {
     // Climbs four levels (Beobachtungen, sciphox-ssu, local_markup, content) to the paragraph.
     // Target must be a Beobachtungen container returned by addParagraph.
-    Element cdh_Element = singularElementForXPath(target, "../../../../.");
-    DebugUtil.ASSERT(cdh_Element.getName().compareToIgnoreCase("paragraph") == 0);
+    Element paragraphElement = singularElementForXPath(target, "../../../../.");
+    DebugUtil.ASSERT(paragraphElement.getName().compareToIgnoreCase("paragraph") == 0);
     DebugUtil.ASSERT(target.getName().compareToIgnoreCase("Beobachtungen") == 0);
 
     Element beobachtungElement = addElement(target, "Beobachtung");
