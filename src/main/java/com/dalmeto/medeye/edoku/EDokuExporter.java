@@ -650,14 +650,14 @@ public abstract class EDokuExporter
     return helper.null2EmptyString(string);
   }
   
-  protected void setValue(Element cdh_Element, String elementName, String value)
+  protected void setValue(Element source, String elementName, String value)
   {
-    helper.setValue(cdh_Element, elementName, value);
+    helper.setValue(source, elementName, value);
   }
   
-  protected void setValue(Element cdh_Element, String elementName, String value, String attributeName)
+  protected void setValue(Element source, String elementName, String value, String attributeName)
   {
-    helper.setValue(cdh_Element, elementName, value, attributeName);
+    helper.setValue(source, elementName, value, attributeName);
   }  
   
   /**

@@ -91,20 +91,20 @@ public class SciphoxHelper {
 	 * Verweist auf ein Element gemäß xpath String-Repräsentation und setzt das
 	 * Attribut value auf den übergebenen String, wobei Unicode normalisiert wird
 	 * 
-	 * @param cdh_Element
-	 *            Wurzel der eDoku
+	 * @param source
+	 *            Element, von dem aus der XPath ausgewertet wird
 	 * @param xpath
 	 *            Path in Stringrepräsentation zum Element
 	 * @param value
 	 */
-	public void setValue(Element cdh_Element, String xpath, String value) {
+	public void setValue(Element source, String xpath, String value) {
 		// Sciphox keeps most values in attribute V.
-		setValue(cdh_Element, xpath, value, "V");
+		setValue(source, xpath, value, "V");
 	}
 
-	public void setValue(Element cdh_Element, String xpath, String value,
+	public void setValue(Element source, String xpath, String value,
 			String attributeName) {
-		Element targetElement = singularElementForXPath(cdh_Element, xpath);
+		Element targetElement = singularElementForXPath(source, xpath);
 		DebugUtil.ASSERT(targetElement != null);
 		// A null value is written as an empty attribute, not omitted. NFKC folds compatibility
 		// characters, for example the "ﬁ" ligature to "fi" and full-width digits to ASCII.
