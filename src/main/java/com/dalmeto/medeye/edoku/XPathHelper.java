@@ -42,10 +42,10 @@ public class XPathHelper {
 
 		// Namespaces are passed so prefixes like hl7: resolve. Filters.element drops any
 		// non-element match.
-		XPathExpression<Element> startDateExpression = XPathFactory.instance()
+		XPathExpression<Element> expression = XPathFactory.instance()
 				.compile(xPath, Filters.element(), null, _namespaces);
 
-		List<Element> nodelist = startDateExpression.evaluate(source);
+		List<Element> nodelist = expression.evaluate(source);
 		// More than one match breaks the single-element contract and is flagged here. Otherwise
 		// the first match is returned.
 		DebugUtil.ASSERT(nodelist.size() <= 1);
