@@ -380,36 +380,36 @@ public abstract class DMPExporter extends EDokuExporter {
 	 * the observation has no result.
 	 */
 	void exportMedikamentJaNein(Element medikamenteElement, String xmlName, String guiName, boolean withKontraindikation) {
-		Element retval = addBeobachtung(medikamenteElement, xmlName);
+		Element beobachtungElement = addBeobachtung(medikamenteElement, xmlName);
 		
 		if(boolValueForKey("checkbox_" + guiName + "Ja")) {
-			addErgebnistext(retval, "Ja");
+			addErgebnistext(beobachtungElement, "Ja");
 		}
 		
 		if(boolValueForKey("checkbox_" + guiName + "Nein")) {
-			addErgebnistext(retval, "Nein");
+			addErgebnistext(beobachtungElement, "Nein");
 		}
 		
 		if(withKontraindikation) {
 			if(boolValueForKey("checkbox_" + guiName + "Kontra")) {
-				addErgebnistext(retval, "Kontraindikation");
+				addErgebnistext(beobachtungElement, "Kontraindikation");
 			}
 		}
 	}
 	
 	void exportMedikamentKeine_BeiBedarf_Dauermedikation(Element medikamenteElement, String xmlName, String guiName) {
-		Element retval = addBeobachtung(medikamenteElement, xmlName);
+		Element beobachtungElement = addBeobachtung(medikamenteElement, xmlName);
 		if(boolValueForKey("checkbox_" + guiName + "Keine")) {
-			addErgebnistext(retval, "Keine");
+			addErgebnistext(beobachtungElement, "Keine");
 		}
 		if(boolValueForKey("checkbox_" + guiName + "Bedarf")) {
-			addErgebnistext(retval, "Bei Bedarf");
+			addErgebnistext(beobachtungElement, "Bei Bedarf");
 		}
 		if(boolValueForKey("checkbox_" + guiName + "Dauer")) {
-			addErgebnistext(retval, "Dauermedikation");
+			addErgebnistext(beobachtungElement, "Dauermedikation");
 		}
 		if(boolValueForKey("checkbox_" + guiName + "Kontra")) {
-			addErgebnistext(retval, "Kontraindikation");
+			addErgebnistext(beobachtungElement, "Kontraindikation");
 		}
 	}
 	
