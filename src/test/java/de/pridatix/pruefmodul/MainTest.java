@@ -75,7 +75,7 @@ public class MainTest
     assertTrue( fehlerListe().endsWith( "GRUPPE;FEHLER_NR;MELDUNG\r\n" ) );
 
     File schlecht = schreibe( new File( dir, "einzeln" ), 2, "2018-04-01", true );
-    assertEquals( 2, main( "-f", schlecht.getPath() ) );
+    assertEquals( ErrorCode.cERROR, main( "-f", schlecht.getPath() ) );
     assertTrue( fehlerListe().contains( "Anamnese- und Befunddaten;DMP-002;Feld 'Raucher' ist ein Pflichtfeld." ) );
     assertTrue( fehlerListe().contains( "DMP-039;IK '999999999' in Stammdatei nicht gefunden." ) );
   }
@@ -92,7 +92,7 @@ public class MainTest
     }
     zos.close();
 
-    assertEquals( 2, main( "-z", zip.getPath() ) );
+    assertEquals( ErrorCode.cERROR, main( "-z", zip.getPath() ) );
     String sStatistik = lies( new File( dir, "StatistikListe.csv" ) );
     assertTrue( sStatistik.contains( "DATEIEN;2" ) );
     assertTrue( sStatistik.contains( "STATUS;1/0/1/0" ) );
@@ -108,7 +108,7 @@ public class MainTest
     File andere = new File( pruefdaten, "notiz.txt" );
     assertTrue( andere.createNewFile() );
 
-    assertEquals( 2, main( "-s", "-e", "-m" ) );
+    assertEquals( ErrorCode.cERROR, main( "-s", "-e", "-m" ) );
     assertTrue( new File( dir, "okdaten/" + gut.getName() ).isFile() );
     assertTrue( new File( dir, "fehlerdaten/" + schlecht.getName() ).isFile() );
     assertFalse( gut.exists() || schlecht.exists() );
@@ -120,7 +120,7 @@ public class MainTest
   public void schalterUndKonfigurationsparameter() throws Exception
   {
     File zukunft = schreibe( new File( dir, "datum" ), 1, "2099-01-01", false );
-    assertEquals( 2, main( "-f", zukunft.getPath() ) );
+    assertEquals( ErrorCode.cERROR, main( "-f", zukunft.getPath() ) );
     assertTrue( fehlerListe().contains( "DMP-001" ) );
 
     File liste = new File( dir, "Liste.csv" );
@@ -150,10 +150,10 @@ public class MainTest
     // in a JVM of its own: the package's handlers keep the master data of the first run in the JVM
     ProgrammAufruf anders = ProgrammAufruf.start( dir, Main.class, args( dir, "-p", "KTStamm=" + bin.getPath(), "-f",
         gut.getPath() ) );
-    assertEquals( anders.m_sAusgabe, 1, anders.m_nExit );
+    assertEquals( anders.m_sAusgabe, ErrorCode.cWARNING, anders.m_nExit );
     assertTrue( fehlerListe().contains( "DMP-039;IK '109519005' in Stammdatei nicht gefunden." ) );
-    assertEquals( 3, main( "-p", "KTStamm=" + new File( dir, "fehlt.bin" ).getPath(), "-f", gut.getPath() ) );
-    assertEquals( 3, main( "-p", "kbv_tabelle=fehlt.xpm", "-f", gut.getPath() ) );
+    assertEquals( ErrorCode.cCANCEL_ERROR, main( "-p", "KTStamm=" + new File( dir, "fehlt.bin" ).getPath(), "-f", gut.getPath() ) );
+    assertEquals( ErrorCode.cCANCEL_ERROR, main( "-p", "kbv_tabelle=fehlt.xpm", "-f", gut.getPath() ) );
   }
 
   @Test
@@ -178,7 +178,7 @@ public class MainTest
 
     // as the program is started: the shipped log4j configuration prints the usage
     ProgrammAufruf hilfe = ProgrammAufruf.start( dir, Main.class, "-x" );
-    assertEquals( hilfe.m_sAusgabe, 3, hilfe.m_nExit );
+    assertEquals( hilfe.m_sAusgabe, ErrorCode.cCANCEL_ERROR, hilfe.m_nExit );
     assertTrue( hilfe.m_sAusgabe, hilfe.m_sAusgabe.startsWith( "Fehlerhafte Kommandozeile: Unbekannte Option '-x'" ) );
     assertTrue( hilfe.m_sAusgabe, hilfe.m_sAusgabe.contains( "-c <Konfigurationsdatei>" ) );
   }
@@ -204,7 +204,7 @@ public class MainTest
     File schlecht = schreibe( new File( dir, "main2" ), 2, "2018-04-01", true );
     assertEquals( 0, ProgrammAufruf.start( dir, Main2.class, args( dir, "-f", gut.getPath() ) ).m_nExit );
     assertTrue( lies( new File( dir, "XPM_Logfile.log" ) ).contains( gut.getName() + "' mit Status 'Ok' beendet." ) );
-    assertEquals( 2, ProgrammAufruf.start( dir, Main2.class, args( dir, "-f", schlecht.getPath() ) ).m_nExit );
-    assertEquals( 3, ProgrammAufruf.start( dir, Main2.class, "-c", "fehlt.xml", "-f", gut.getPath() ).m_nExit );
+    assertEquals( ErrorCode.cERROR, ProgrammAufruf.start( dir, Main2.class, args( dir, "-f", schlecht.getPath() ) ).m_nExit );
+    assertEquals( ErrorCode.cCANCEL_ERROR, ProgrammAufruf.start( dir, Main2.class, "-c", "fehlt.xml", "-f", gut.getPath() ).m_nExit );
   }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import de.pridatix.pdfviewer.Main;
 import de.pridatix.pruefmodul.EEABPruefpaket;
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.MainThread;
 import de.pridatix.pruefmodul.ProgrammAufruf;
 
@@ -94,7 +95,7 @@ public class KVDTTest
     starte( schreibe( new File( dir, "docs" ), 2, "2018-04-01", true ) );
     warte();
     assertEquals( "KBV Prüfmodul Asthma(ED) 4/2018(1)", frame.getTitle() );
-    assertEquals( 2, frame.nRet_ );
+    assertEquals( ErrorCode.cERROR, frame.nRet_ );
     assertEquals( "Die Prüfung wurde mit dem Status 'Fehler' beendet.", frame.textErgebnis_.getText() );
     assertTrue( frame.labelStatus_.getText().contains( "Returncode: 2" ) );
     assertEquals( "Beenden", frame.buttonAbbruch_.getText() );
@@ -128,7 +129,7 @@ public class KVDTTest
       Thread.sleep( 1 );
     SwingUtilities.invokeAndWait( () -> frame.buttonAbbruch_.doClick( 0 ) );
     warte();
-    assertEquals( 3, frame.nRet_ );
+    assertEquals( ErrorCode.cCANCEL_ERROR, frame.nRet_ );
     assertEquals( "Die Prüfung wurde mit dem Status 'Abbruch' beendet.", frame.textErgebnis_.getText() );
   }
 
@@ -136,7 +137,7 @@ public class KVDTTest
   public void hilfeOptionZeigtDenAufrufUndEndetMitCode3() throws Exception
   {
     ProgrammAufruf aufruf = ProgrammAufruf.start( dir, KVDTTest.class, "-h" );
-    assertEquals( aufruf.m_sAusgabe, 3, aufruf.m_nExit );
+    assertEquals( aufruf.m_sAusgabe, ErrorCode.cCANCEL_ERROR, aufruf.m_nExit );
     assertTrue( aufruf.m_sAusgabe.contains( "Unbekannte Option \"-h\"" ) );
     assertTrue( aufruf.m_sAusgabe.contains( "-c <Konfigurationsdatei>" ) );
   }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.Main;
 
 import java.io.File;
@@ -307,7 +308,7 @@ public class PaketeTest
     int nGut = PaketTestBasis.pruefe( sPaket, sSchemaOrt, dir, schreibe( new File( dir, "gut" ), sName, gut ) );
     assertTrue( fehlerListe( dir ), nGut == 0 || nGut == 1 );
 
-    assertEquals( 2, PaketTestBasis.pruefe( sPaket, sSchemaOrt, dir, schreibe( new File( dir, "fehler" ), sName, schlecht ) ) );
+    assertEquals( ErrorCode.cERROR, PaketTestBasis.pruefe( sPaket, sSchemaOrt, dir, schreibe( new File( dir, "fehler" ), sName, schlecht ) ) );
     assertTrue( fehlerListe( dir ), fehlerListe( dir ).contains( ";" + sMeldung + ";" ) );
   }
 
@@ -440,7 +441,7 @@ public class PaketeTest
         out.write( dokument( "koloskopie_38a.xsd", sTyp, "2018-10-15", KOLOSKOPIE.substring( 0, KOLOSKOPIE.indexOf( "Angeratene" ) ) ) );
       }
     }
-    assertEquals( 2, PaketTestBasis.pruefe( "KOL0411420187401", "KOL0411420187401", dir, zip ) );
+    assertEquals( ErrorCode.cERROR, PaketTestBasis.pruefe( "KOL0411420187401", "KOL0411420187401", dir, zip ) );
     assertTrue( fehlerListe( dir ), fehlerListe( dir ).contains( ";KOL-032;" ) );
     assertFalse( fehlerListe( dir ), fehlerListe( dir ).contains( ";KOL-001;" ) );
   }
@@ -485,7 +486,7 @@ public class PaketeTest
     PaketTestBasis.baueArchiv( "EVAB0517420187401", dir );
     byte[] dok = dokument( "DMP_Asthma_bronchiale.xsd", "EDMP_ASTHMA_VD", "2018-10-15",
         ASTHMA_VD.replace( "  Begleiterkrankungen: Arterielle Hypertonie\n", "" ) );
-    assertEquals( 2, PaketTestBasis.pruefe( "EVAB0517420187401", "EEAB0517420187401", dir,
+    assertEquals( ErrorCode.cERROR, PaketTestBasis.pruefe( "EVAB0517420187401", "EEAB0517420187401", dir,
         schreibe( new File( dir, "fehler" ), DATEI + ".EVAB", dok ) ) );
     assertEquals( fehlerListe( dir ), 1, fehlerListe( dir ).split( ";DMP-002;[^\n]*Begleiterkrankungen", -1 ).length - 1 );
   }
@@ -535,7 +536,7 @@ public class PaketeTest
       File dir = tmp.newFolder();
       PaketTestBasis.baueArchiv( p[0], dir );
       File datei = schreibe( new File( dir, "fehler" ), DATEI + p[3], diabetesDokument( p, "1950-01-01", "  Blutdruck systolisch = 120 mmHg\n", "" ) );
-      assertEquals( 2, PaketTestBasis.pruefe( p[0], p[1].substring( 0, p[1].indexOf( '/' ) ), dir, datei ) );
+      assertEquals( ErrorCode.cERROR, PaketTestBasis.pruefe( p[0], p[1].substring( 0, p[1].indexOf( '/' ) ), dir, datei ) );
       assertTrue( fehlerListe( dir ), fehlerListe( dir ).contains( ";" + p[5] + "-FEHL;" ) );
       assertFalse( p[0] + fehlerListe( dir ), fehlerListe( dir ).contains( ";" + p[5] + "-A15;" ) );
     }
