@@ -3,6 +3,7 @@ package de.pridatix.pruefmodul.converter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.ProgrammAufruf;
 import de.pridatix.pruefmodul.generiert.EEAB0517420187401.XPMFehlerListe;
 import de.pridatix.pruefmodul.io.ConfigFile;
@@ -47,6 +48,6 @@ public class AusgabeKonverterTest
     assertEquals(0, ProgrammAufruf.start(tmp.getRoot(), AusgabeKonverter.class, "-f", "pdf", "-p", ohneEndung.getPath()).m_nExit);
     assertTrue(new File(ohneEndung.getParentFile(), "fehler.pdf").exists());
     // unbekanntes Ausgabeformat
-    assertEquals(9, ProgrammAufruf.start(tmp.getRoot(), AusgabeKonverter.class, "-f", "WORD", "-p", druck.getPath()).m_nExit);
+    assertEquals(ErrorCode.cBAD_OPTION, ProgrammAufruf.start(tmp.getRoot(), AusgabeKonverter.class, "-f", "WORD", "-p", druck.getPath()).m_nExit);
   }
 }

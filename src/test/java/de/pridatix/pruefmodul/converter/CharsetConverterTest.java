@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.ProgrammAufruf;
 
 import java.io.ByteArrayOutputStream;
@@ -66,6 +67,6 @@ public class CharsetConverterTest
   public void unbekannterZeichensatzIstFehlerhafteKommandozeile() throws Exception
   {
     ProgrammAufruf aufruf = ProgrammAufruf.start(tmp.getRoot(), CharsetConverter.class, "-q", "Z01.con", "-s", "UTF-8");
-    assertEquals(9, aufruf.m_nExit);
+    assertEquals(ErrorCode.cBAD_OPTION, aufruf.m_nExit);
   }
 }

@@ -3,6 +3,7 @@ package de.pridatix.pruefmodul.converter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.ProgrammAufruf;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public class KonverterTest
     assertEquals(0, ProgrammAufruf.start(tmp.getRoot(), ADT2XDT.class, "-a", adt.getPath(), "-x", xdt.getPath()).m_nExit);
     assertEquals("0128000abc\r\n0153101Muster\r\n", lies(xdt));
     // ohne -x: fehlerhafte Kommandozeile
-    assertEquals(3, ProgrammAufruf.start(tmp.getRoot(), ADT2XDT.class, "-a", adt.getPath()).m_nExit);
+    assertEquals(ErrorCode.cCANCEL_ERROR, ProgrammAufruf.start(tmp.getRoot(), ADT2XDT.class, "-a", adt.getPath()).m_nExit);
   }
 
   @Test
@@ -65,7 +66,7 @@ public class KonverterTest
     assertTrue(aufruf.m_sAusgabe, !aufruf.m_sAusgabe.contains("XML-Fehler"));
 
     // die XML-Datei fehlt
-    assertEquals(9, ProgrammAufruf.start(tmp.getRoot(), FIX2XML.class, "-v", beschreibung.getPath(), fix.getPath()).m_nExit);
+    assertEquals(ErrorCode.cBAD_OPTION, ProgrammAufruf.start(tmp.getRoot(), FIX2XML.class, "-v", beschreibung.getPath(), fix.getPath()).m_nExit);
   }
 
   @Test
@@ -88,6 +89,6 @@ public class KonverterTest
         "\t<key key=\"3\" gueltigvon=\"1970-01-01\" gueltigbis=\"2999-12-31\"/>\n</kbvtab:keytab>\n"));
 
     // -w verlangt eine Spaltennummer
-    assertEquals(9, ProgrammAufruf.start(tmp.getRoot(), CSV2XML.class, "-w", "x", csv.getPath(), xml.getPath()).m_nExit);
+    assertEquals(ErrorCode.cBAD_OPTION, ProgrammAufruf.start(tmp.getRoot(), CSV2XML.class, "-w", "x", csv.getPath(), xml.getPath()).m_nExit);
   }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.pridatix.pruefmodul.EEABPruefpaket;
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.Main2;
 import de.pridatix.pruefmodul.ProgrammAufruf;
 
@@ -41,7 +42,7 @@ public class StammdatenWerkzeugeTest
         .getBytes( "UTF-8" ) );
     assertEquals( 0, ProgrammAufruf.start( dir, ArchiveTool.class, "-b",
         new File( dir, "EEAB0517420187401.xpm" ).getPath(), "-d", tabelle.getPath(), "-s", "KeyTab", "-i", "DMPTabelle" ).m_nExit );
-    assertEquals( 2, ProgrammAufruf.start( dir, Main2.class, args( dir, "-f", dokument.getPath() ) ).m_nExit );
+    assertEquals( ErrorCode.cERROR, ProgrammAufruf.start( dir, Main2.class, args( dir, "-f", dokument.getPath() ) ).m_nExit );
     assertTrue( EEABPruefpaket.lies( new File( dir, "FehlerListe.csv" ) ).contains( "DMP-101;Die Angabe '04' im Feld 'DMP_Kennzeichnung'" ) );
   }
 }

@@ -3,6 +3,7 @@ package de.pridatix.pruefmodul.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.ProgrammAufruf;
 
 import java.io.File;
@@ -38,7 +39,7 @@ public class WerkzeugTest
     assertEquals("0138000besa\r\n0163101000000\r\n017310301012000\r\n0143107000\r\n0124111abc\r\n",
                  new String(Files.readAllBytes(anonym.toPath()), StandardCharsets.ISO_8859_1));
     // ohne -a: fehlerhafte Kommandozeile
-    assertEquals(3, ProgrammAufruf.start(tmp.getRoot(), Anonym.class, "-x", xdt.getPath()).m_nExit);
+    assertEquals(ErrorCode.cCANCEL_ERROR, ProgrammAufruf.start(tmp.getRoot(), Anonym.class, "-x", xdt.getPath()).m_nExit);
   }
 
   @Test
@@ -48,13 +49,13 @@ public class WerkzeugTest
 
     assertEquals(0, ProgrammAufruf.start(tmp.getRoot(), XMLCheck.class, "-s", xsd.getPath(),
         "-x", datei("gut.xml", "<wert>42</wert>").getPath()).m_nExit);
-    assertEquals(2, ProgrammAufruf.start(tmp.getRoot(), XMLCheck.class, "-s", xsd.getPath(),
+    assertEquals(ErrorCode.cERROR, ProgrammAufruf.start(tmp.getRoot(), XMLCheck.class, "-s", xsd.getPath(),
         "-x", datei("fehler.xml", "<wert>zwei</wert>").getPath()).m_nExit);
-    assertEquals(3, ProgrammAufruf.start(tmp.getRoot(), XMLCheck.class, "-s", xsd.getPath(),
+    assertEquals(ErrorCode.cCANCEL_ERROR, ProgrammAufruf.start(tmp.getRoot(), XMLCheck.class, "-s", xsd.getPath(),
         "-x", datei("abbruch.xml", "<wert>42</wert").getPath()).m_nExit);
     assertTrue(new File(tmp.getRoot(), "XMLCheck.log").exists());
     // ohne -x: fehlerhafte Kommandozeile
-    assertEquals(9, ProgrammAufruf.start(tmp.getRoot(), XMLCheck.class, "-s", xsd.getPath()).m_nExit);
+    assertEquals(ErrorCode.cBAD_OPTION, ProgrammAufruf.start(tmp.getRoot(), XMLCheck.class, "-s", xsd.getPath()).m_nExit);
   }
 
   @Test
@@ -67,6 +68,6 @@ public class WerkzeugTest
     assertTrue(aufruf.m_sAusgabe, !aufruf.m_sAusgabe.contains("schema_reference"));
     assertEquals(0, ProgrammAufruf.start(tmp.getRoot(), SchemaUtil.class, "-c", xsd.getPath()).m_nExit);
     // ein fehlendes Schema (Castor meldet es als IO-Fehler)
-    assertEquals(51, ProgrammAufruf.start(tmp.getRoot(), SchemaUtil.class, "-c", "fehlt.xsd").m_nExit);
+    assertEquals(ErrorCode.cIO_ERROR, ProgrammAufruf.start(tmp.getRoot(), SchemaUtil.class, "-c", "fehlt.xsd").m_nExit);
   }
 }
