@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.generiert.EEAB0517420187401.XPMFehlerListe;
 import de.pridatix.pruefmodul.generiert.EEAB0517420187401.XPMStatistikListe;
@@ -120,7 +121,7 @@ public class AusgabeReportTest
     }
     catch (XPMException ex)
     {
-      assertEquals(9, ex.getErrorCode());
+      assertEquals(ErrorCode.cBAD_OPTION, ex.getErrorCode());
     }
   }
 }

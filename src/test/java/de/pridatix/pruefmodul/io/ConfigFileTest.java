@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 
 import java.io.File;
@@ -99,7 +100,7 @@ public class ConfigFileTest
     }
     catch (XPMException ex)
     {
-      assertEquals(60, ex.getErrorCode());
+      assertEquals(ErrorCode.cXML_PARSE, ex.getErrorCode());
     }
   }
 }

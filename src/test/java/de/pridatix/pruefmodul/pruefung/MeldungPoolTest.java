@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.io.AusgabeDatei;
 import de.pridatix.pruefmodul.io.ConfigFile;
@@ -88,7 +89,7 @@ public class MeldungPoolTest
     assertEquals(4, pool.getErrorCounts());
     assertEquals(1, pool.getWarningCounts());
 
-    assertEquals(2, pool.beendeDatei());
+    assertEquals(ErrorCode.cERROR, pool.beendeDatei());
     pool.initDatei();
     pool.addMeldung("T-003");
     assertEquals(0, pool.beendeDatei());
@@ -118,7 +119,7 @@ public class MeldungPoolTest
     }
     catch (XPMException ex)
     {
-      assertEquals(3, ex.getErrorCode());
+      assertEquals(ErrorCode.cCANCEL_ERROR, ex.getErrorCode());
     }
     String sListe = liste();
     assertEquals(4, anzahl(sListe, "Feld A fehlt in B."));
@@ -132,7 +133,7 @@ public class MeldungPoolTest
     }
     catch (XPMException ex)
     {
-      assertEquals(66, ex.getErrorCode());
+      assertEquals(ErrorCode.cMELDUNG_MISSSING, ex.getErrorCode());
     }
   }
 }
