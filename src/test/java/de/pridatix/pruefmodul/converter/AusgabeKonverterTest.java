@@ -34,7 +34,7 @@ public class AusgabeKonverterTest
     XPMFehlerListe liste = XPMFehlerListe.getInstance();
     liste.setInstance();
     liste.setDatendatei(null);
-    liste.write(new Meldung("DMP-002", 2, "Feld %s fehlt.", 2, -1, false), "Feld A fehlt.");
+    liste.write(new Meldung("DMP-002", Meldung.cFEHLER, "Feld %s fehlt.", 2, -1, false), "Feld A fehlt.");
     liste.write();
     liste.close();
     DatenPool.getInstance().add(DatenPool.cCONFIG_FILE, null);

@@ -35,8 +35,8 @@ public class AusgabeReportTest
 
   private final ConfigFile config = new ConfigFile();
 
-  private static final Meldung cPFLICHT = new Meldung("DMP-002", 2, "Feld %s ist ein Pflichtfeld. ", 2, -1, false);
-  private static final Meldung cIK = new Meldung("DMP-030", 2, "IK %s unbekannt. ", 2, -1, false);
+  private static final Meldung cPFLICHT = new Meldung("DMP-002", Meldung.cFEHLER, "Feld %s ist ein Pflichtfeld. ", 2, -1, false);
+  private static final Meldung cIK = new Meldung("DMP-030", Meldung.cFEHLER, "IK %s unbekannt. ", 2, -1, false);
 
   private String konfiguriere(String sInstanz, String sDatei, String sFormat) throws Exception
   {

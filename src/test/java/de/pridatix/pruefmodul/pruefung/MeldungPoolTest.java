@@ -35,9 +35,9 @@ public class MeldungPoolTest
   public void katalog() throws Exception
   {
     MeldungContainer katalog = new MeldungContainer();
-    katalog.add(new Meldung("T-001", 2, "Feld %s fehlt in %s. ", 2, 2, false));
-    katalog.add(new Meldung("T-002", 1, "Wert %s ist veraltet. ", 2, -1, true));
-    katalog.add(new Meldung("T-003", 0, "Datei gelesen. ", 2, -1, false));
+    katalog.add(new Meldung("T-001", Meldung.cFEHLER, "Feld %s fehlt in %s. ", 2, 2, false));
+    katalog.add(new Meldung("T-002", Meldung.cWARNUNG, "Wert %s ist veraltet. ", 2, -1, true));
+    katalog.add(new Meldung("T-003", Meldung.cINFO, "Datei gelesen. ", 2, -1, false));
     katalog.add("HNR", "Hausnummer");
     datenPool.setMeldungContainer(katalog);
     datenPool.add(DatenPool.cCONFIG_FILE, null);
@@ -77,7 +77,7 @@ public class MeldungPoolTest
   {
     for (int i = 0; i < 3; i++) pool.addMeldung("T-001", "Name", "Kopf");
     pool.addMeldung("T-002", "X");
-    pool.addMeldung(new SAXMeldung("XML-Fehler", 2, "Element 'HNR' ist ung\u00fcltig.", 7, 3, true), "XML-Fehler");
+    pool.addMeldung(new SAXMeldung("XML-Fehler", Meldung.cFEHLER, "Element 'HNR' ist ung\u00fcltig.", 7, 3, true), "XML-Fehler");
     assertEquals("2", datenPool.getString(DatenPool.cRETURN_CODE));
     assertEquals("", liste());    // erst reportMeldungen schreibt
 

@@ -21,7 +21,7 @@ public class XDTFileReaderTest
   {
     MeldungContainer katalog = new MeldungContainer();
     for (String sNummer : new String[] { "XDT-LEN", "XDT-CRLF", "XDT-CHARF" })
-      katalog.add(new Meldung(sNummer, 2, sNummer + " %s", 2, -1, false));
+      katalog.add(new Meldung(sNummer, Meldung.cFEHLER, sNummer + " %s", 2, -1, false));
     MeldungContainer alterKatalog = DatenPool.getInstance().getMeldungContainer();
     DatenPool.getInstance().setMeldungContainer(katalog);
     MeldungPool pool = MeldungPool.getInstance();
