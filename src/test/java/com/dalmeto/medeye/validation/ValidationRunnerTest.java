@@ -32,19 +32,19 @@ public class ValidationRunnerTest extends WebAppTestBase {
                 "INSERT INTO ebmausschlussregel_ebmkatalogeintrag VALUES (903, " + anzahl + ")",
                 "INSERT INTO ebmkatalogeintrag_ebmausschlussregel VALUES (" + ausschluss + ", 903)");
 
-        long l1 = d.leistung(alter, 9);
-        warteAufFehler(l1, "EBMAltersFehler", "10 Jahre alt, die Leistung ist erst ab 18 Jahren");
+        long altersLeistung = d.leistung(alter, 9);
+        warteAufFehler(altersLeistung, "EBMAltersFehler", "10 Jahre alt, die Leistung ist erst ab 18 Jahren");
         call("PUT", "/patient/" + d.patient, "{\"geburtsDatum\":" + new Calendar.Builder().setDate(JAHR - 20, 0, 1).build().getTimeInMillis() + "}");
-        warteAufFehler(l1, "EBMAltersFehler", null);
+        warteAufFehler(altersLeistung, "EBMAltersFehler", null);
 
-        long l2 = d.leistung(anzahl, 10);
-        long l3 = d.leistung(anzahl, 11);
-        warteAufFehler(l2, "EBMAnzahlFehler", "im Behandlungsfall höchstens 1-mal abgerechnet werden, abgerechnet ist sie 2-mal");
-        call("PUT", "/ebmleistung/" + l3, "{\"visible\":false}");
-        warteAufFehler(l2, "EBMAnzahlFehler", null);
+        long ersteAnzahlLeistung = d.leistung(anzahl, 10);
+        long zweiteAnzahlLeistung = d.leistung(anzahl, 11);
+        warteAufFehler(ersteAnzahlLeistung, "EBMAnzahlFehler", "im Behandlungsfall höchstens 1-mal abgerechnet werden, abgerechnet ist sie 2-mal");
+        call("PUT", "/ebmleistung/" + zweiteAnzahlLeistung, "{\"visible\":false}");
+        warteAufFehler(ersteAnzahlLeistung, "EBMAnzahlFehler", null);
 
         d.leistung(ausschluss, 10);
-        warteAufFehler(l2, "EBMAusschlussFehler", "darf im Behandlungsfall nicht zusammen mit der Leistung 01100");
+        warteAufFehler(ersteAnzahlLeistung, "EBMAusschlussFehler", "darf im Behandlungsfall nicht zusammen mit der Leistung 01100");
     }
 
     /** The required-field rules of XDTMapping run on the XDTRegel base and record a Schein error. */
