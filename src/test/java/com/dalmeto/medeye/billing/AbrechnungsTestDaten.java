@@ -23,38 +23,38 @@ public class AbrechnungsTestDaten extends WebAppTestBase {
 
     /** Betriebsstätte, Vertragsarzt, patient (born geburtsjahr) with card data (card name nachname) and KV Schein. */
     public static AbrechnungsTestDaten anlegen(int geburtsjahr, String nachname) throws Exception {
-        AbrechnungsTestDaten d = new AbrechnungsTestDaten();
+        AbrechnungsTestDaten daten = new AbrechnungsTestDaten();
         long adresse = create("adresse", "{\"ident\":-1,\"strasse\":\"Domstr. 1\",\"plz\":\"50667\",\"ort\":\"Köln\"}");
         long kontakt = create("kontaktdaten", "{\"ident\":-1,\"adresse\":" + ref(adresse) + "}");
-        d.betriebsstaette = create("betriebsstaette", "{\"ident\":-1,\"visible\":true,\"nr\":\"" + BSNR
+        daten.betriebsstaette = create("betriebsstaette", "{\"ident\":-1,\"visible\":true,\"nr\":\"" + BSNR
                 + "\",\"name\":\"Praxis am Dom\",\"kontaktdaten\":" + ref(kontakt) + "}");
-        d.arzt = create("nutzer", "{\"ident\":-1,\"isVertragsarzt\":true,\"lanr\":\"" + LANR
-                + "\",\"vorname\":\"Hans\",\"nachname\":\"Heiler\",\"betriebsstaetten\":[" + ref(d.betriebsstaette) + "]}");
+        daten.arzt = create("nutzer", "{\"ident\":-1,\"isVertragsarzt\":true,\"lanr\":\"" + LANR
+                + "\",\"vorname\":\"Hans\",\"nachname\":\"Heiler\",\"betriebsstaetten\":[" + ref(daten.betriebsstaette) + "]}");
 
         long relationen = create("patientendetailsrelationen", "{\"ident\":-1}");
         long details = create("patientendetails", "{\"ident\":-1,\"geschlecht\":\"W\",\"patientenDetailsRelationen\":" + ref(relationen) + "}");
         Calendar geburt = new Calendar.Builder().setDate(geburtsjahr, Calendar.MARCH, 12).build();
-        d.patient = create("patient", "{\"ident\":-1,\"nachname\":\"Muster\",\"vorname\":\"Erika\",\"geburtsDatum\":"
+        daten.patient = create("patient", "{\"ident\":-1,\"nachname\":\"Muster\",\"vorname\":\"Erika\",\"geburtsDatum\":"
                 + geburt.getTimeInMillis() + ",\"patientenDetails\":" + ref(details) + "}");
-        d.karte = create("egkdaten", "{\"ident\":-1,\"nachname\":\"" + nachname + "\",\"vorname\":\"Erika\",\"geburtstag\":\"1203"
+        daten.karte = create("egkdaten", "{\"ident\":-1,\"nachname\":\"" + nachname + "\",\"vorname\":\"Erika\",\"geburtstag\":\"1203"
                 + geburtsjahr + "\",\"versichertennummer\":\"A123456789\",\"ik\":\"109519005\",\"plz\":\"50667\",\"ort\":\"Köln\""
                 + ",\"versichertenstatus4112\":\"1000\",\"gkvStatus\":" + ref(create("gkvstatus", "{\"ident\":-1,\"code\":\"1000\"}"))
-                + ",\"patient\":" + ref(d.patient) + "}");
-        create("kartenlesedatum", "{\"ident\":-1,\"datum\":" + heute(8) + ",\"kartendaten\":" + ref(d.karte) + "}");
+                + ",\"patient\":" + ref(daten.patient) + "}");
+        create("kartenlesedatum", "{\"ident\":-1,\"datum\":" + heute(8) + ",\"kartendaten\":" + ref(daten.karte) + "}");
 
         long kasse = create("gesetzlichekasse", "{\"ident\":-1,\"kostentraegernummer\":\"27106\",\"gebuehrenordnungKBV\":"
                 + ref(create("gebuehrenordnungkbv", "{\"ident\":-1,\"code\":\"1\"}")) + "}");
         long diagnose = create("diagnose", "{\"ident\":-1,\"visible\":true,\"typ\":\"G\",\"datum\":" + heute(8)
                 + ",\"icdKatalogEintrag\":" + ref(create("icdkatalogeintrag", "{\"ident\":-1,\"code\":\"J45.9\"}")) + "}");
         Quartal quartal = Quartal.current();
-        d.schein = create("kvschein", "{\"ident\":-1,\"visible\":true,\"jahr\":" + quartal.getJahr() + ",\"quartal\":"
-                + quartal.getQuartal() + ",\"ausstellungsdatum4102\":" + heute(8) + ",\"kartendaten\":" + ref(d.karte)
+        daten.schein = create("kvschein", "{\"ident\":-1,\"visible\":true,\"jahr\":" + quartal.getJahr() + ",\"quartal\":"
+                + quartal.getQuartal() + ",\"ausstellungsdatum4102\":" + heute(8) + ",\"kartendaten\":" + ref(daten.karte)
                 + ",\"scheingruppe\":" + ref(create("kvscheingruppe", "{\"ident\":-1,\"code\":\"00\"}"))
                 + ",\"abrechnungsbereich\":" + ref(create("abrechnungsbereich", "{\"ident\":-1,\"code\":\"00\"}"))
                 + ",\"abrechnungsgebiet\":" + ref(create("kvabrechnungsgebiet", "{\"ident\":-1,\"code\":\"00\"}"))
                 + ",\"abgeleiteterKostentraeger\":" + ref(kasse) + ",\"quartalsdiagnosen\":[" + ref(diagnose) + "]}");
-        call("PUT", "/patientendetailsrelationen/" + relationen, "{\"kvScheine\":[" + ref(d.schein) + "]}");
-        return d;
+        call("PUT", "/patientendetailsrelationen/" + relationen, "{\"kvScheine\":[" + ref(daten.schein) + "]}");
+        return daten;
     }
 
     /** A catalogue entry with code and short text. */

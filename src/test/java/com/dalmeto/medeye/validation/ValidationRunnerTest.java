@@ -20,7 +20,7 @@ public class ValidationRunnerTest extends WebAppTestBase {
     /** EBM catalogue conditions: every write is validated, a violation gets its error entity, the correction removes it. */
     @Test
     public void ebmBedingungen() throws Exception {
-        AbrechnungsTestDaten d = AbrechnungsTestDaten.anlegen(JAHR - 10, "Muster");
+        AbrechnungsTestDaten daten = AbrechnungsTestDaten.anlegen(JAHR - 10, "Muster");
         long alter = katalogEintrag("01711");
         long anzahl = katalogEintrag("03000");
         long ausschluss = katalogEintrag("01100");
@@ -32,56 +32,56 @@ public class ValidationRunnerTest extends WebAppTestBase {
                 "INSERT INTO ebmausschlussregel_ebmkatalogeintrag VALUES (903, " + anzahl + ")",
                 "INSERT INTO ebmkatalogeintrag_ebmausschlussregel VALUES (" + ausschluss + ", 903)");
 
-        long altersLeistung = d.leistung(alter, 9);
+        long altersLeistung = daten.leistung(alter, 9);
         warteAufFehler(altersLeistung, "EBMAltersFehler", "10 Jahre alt, die Leistung ist erst ab 18 Jahren");
-        call("PUT", "/patient/" + d.patient, "{\"geburtsDatum\":" + new Calendar.Builder().setDate(JAHR - 20, 0, 1).build().getTimeInMillis() + "}");
+        call("PUT", "/patient/" + daten.patient, "{\"geburtsDatum\":" + new Calendar.Builder().setDate(JAHR - 20, 0, 1).build().getTimeInMillis() + "}");
         warteAufFehler(altersLeistung, "EBMAltersFehler", null);
 
-        long ersteAnzahlLeistung = d.leistung(anzahl, 10);
-        long zweiteAnzahlLeistung = d.leistung(anzahl, 11);
+        long ersteAnzahlLeistung = daten.leistung(anzahl, 10);
+        long zweiteAnzahlLeistung = daten.leistung(anzahl, 11);
         warteAufFehler(ersteAnzahlLeistung, "EBMAnzahlFehler", "im Behandlungsfall höchstens 1-mal abgerechnet werden, abgerechnet ist sie 2-mal");
         call("PUT", "/ebmleistung/" + zweiteAnzahlLeistung, "{\"visible\":false}");
         warteAufFehler(ersteAnzahlLeistung, "EBMAnzahlFehler", null);
 
-        d.leistung(ausschluss, 10);
+        daten.leistung(ausschluss, 10);
         warteAufFehler(ersteAnzahlLeistung, "EBMAusschlussFehler", "darf im Behandlungsfall nicht zusammen mit der Leistung 01100");
     }
 
     /** The required-field rules of XDTMapping run on the XDTRegel base and record a Schein error. */
     @Test
     public void pflichtfeldDerKarte() throws Exception {
-        AbrechnungsTestDaten d = AbrechnungsTestDaten.anlegen(1980, "");
-        d.leistung(katalogEintrag("03000"), 9);
-        call("PUT", "/kvschein/" + d.schein, "{\"hasLeistung\":true}");
+        AbrechnungsTestDaten daten = AbrechnungsTestDaten.anlegen(1980, "");
+        daten.leistung(katalogEintrag("03000"), 9);
+        call("PUT", "/kvschein/" + daten.schein, "{\"hasLeistung\":true}");
         String meldung = "Scheinfehler: Das Feld 3101 (Name des Patienten) muss in Satzart 0101 angegeben werden.";
-        warteAufScheinFehler(d.schein, meldung, true);
-        call("PUT", "/egkdaten/" + d.karte, "{\"nachname\":\"Muster\"}");
-        warteAufScheinFehler(d.schein, meldung, false);
+        warteAufScheinFehler(daten.schein, meldung, true);
+        call("PUT", "/egkdaten/" + daten.karte, "{\"nachname\":\"Muster\"}");
+        warteAufScheinFehler(daten.schein, meldung, false);
     }
 
     /** Revalidation over REST and from the command-line tools, after a condition changed without a write. */
     @Test
     public void nachtraeglicheValidierung() throws Exception {
-        AbrechnungsTestDaten d = AbrechnungsTestDaten.anlegen(JAHR - 10, "Muster");
+        AbrechnungsTestDaten daten = AbrechnungsTestDaten.anlegen(JAHR - 10, "Muster");
         long eintrag = katalogEintrag("01712");
         execute("INSERT INTO ebmaltersbedingung (ident, minalter, maxalter) VALUES (904, 0, 5)");
         String setzen = "UPDATE ebmkatalogeintrag SET serveronlyaltersbedingung_ident = 904 WHERE ident = " + eintrag;
         String entfernen = "UPDATE ebmkatalogeintrag SET serveronlyaltersbedingung_ident = NULL WHERE ident = " + eintrag;
         execute(setzen);
-        long leistung = d.leistung(eintrag, 9);
+        long leistung = daten.leistung(eintrag, 9);
         warteAufFehler(leistung, "EBMAltersFehler", "die Leistung ist nur bis 5 Jahre abrechenbar");
 
         execute(entfernen);
-        call("GET", "/patient/" + d.patient + "/kvSchein/validate", null);
+        call("GET", "/patient/" + daten.patient + "/kvSchein/validate", null);
         assertFalse(fehler(leistung).contains("EBMAltersFehler"));
         execute(setzen);
         ValidationTrigger.main(new String[0]);
         assertTrue(fehler(leistung).contains("EBMAltersFehler"));
 
         long ohnePatient = create("kvscheinfehler", "{\"ident\":-1,\"text\":\"Fehler ohne Patient\"}");
-        call("PUT", "/kvschein/" + d.schein, "{\"kvScheinFehler\":[" + ref(ohnePatient) + "]}");
+        call("PUT", "/kvschein/" + daten.schein, "{\"kvScheinFehler\":[" + ref(ohnePatient) + "]}");
         ValidationBugRepairer.main(new String[0]);
-        assertEquals(d.patient, call("GET", "/kvscheinfehler/" + ohnePatient, null).json().get("patient").get("ident").asLong());
+        assertEquals(daten.patient, call("GET", "/kvscheinfehler/" + ohnePatient, null).json().get("patient").get("ident").asLong());
     }
 
     private static String fehler(long leistung) throws Exception {
