@@ -43,7 +43,7 @@ public class AbrechnungsRunnerTest extends WebAppTestBase {
         assertEquals(3, abrechnung.get("pruefStatus").asInt());
         assertEquals(0, abrechnung.get("cryptoStatus").asInt());
 
-        File[] dateien = AbrechnungsRunner.getFileBasePath((long) id).listFiles();
+        File[] dateien = AbrechnungsRunner.getFileBasePath(id).listFiles();
         File con = Arrays.stream(dateien).filter(f -> f.getName().endsWith(".CON")).findFirst().get();
         assertTrue(con.getName(), con.getName().startsWith("Z01" + AbrechnungsTestDaten.BSNR + "_"));
         assertEquals(dateien.length, abrechnung.get("abrechnungsDateien").size());
