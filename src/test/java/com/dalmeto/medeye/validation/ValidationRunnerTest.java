@@ -34,7 +34,7 @@ public class ValidationRunnerTest extends WebAppTestBase {
 
         long altersLeistung = daten.leistung(alter, 9);
         warteAufFehler(altersLeistung, "EBMAltersFehler", "10 Jahre alt, die Leistung ist erst ab 18 Jahren");
-        call("PUT", "/patient/" + daten.patient, "{\"geburtsDatum\":" + new Calendar.Builder().setDate(JAHR - 20, 0, 1).build().getTimeInMillis() + "}");
+        call("PUT", "/patient/" + daten.patient, "{\"geburtsDatum\":" + new Calendar.Builder().setDate(JAHR - 20, Calendar.JANUARY, 1).build().getTimeInMillis() + "}");
         warteAufFehler(altersLeistung, "EBMAltersFehler", null);
 
         long ersteAnzahlLeistung = daten.leistung(anzahl, 10);
