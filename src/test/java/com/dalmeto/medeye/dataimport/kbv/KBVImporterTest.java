@@ -437,7 +437,7 @@ public class KBVImporterTest extends WebAppTestBase {
         });
     }
 
-    // ─── helpers (also used by QuartalsUpdateTest) ───────────────────────────────────────
+    // ─── helpers (also used by ImporterTest, QuartalsUpdateTest and UpdateToolsTest) ─────
 
     /** Creates the key-table rows the shipped files refer to, where they are missing. */
     public static void seedKeyTables() {
