@@ -124,8 +124,8 @@ public class QuartalsUpdateTest extends WebAppTestBase {
 
             EBMKatalogEintrag geburtsleitung = dao.findByUnique(EBMKatalogEintrag.class, "code", "01780");
             EBMAltersBedingung alter = geburtsleitung.getServeronlyAltersBedingung();
-            assertEquals(12L, (long) alter.getMinAlter());
-            assertEquals(55L, (long) alter.getMaxAlter());
+            assertEquals(12L, alter.getMinAlter());
+            assertEquals(55L, alter.getMaxAlter());
             assertEquals("W", geburtsleitung.getServeronlyGenderBedingung().getGeschlecht());
 
             EBMKatalogEintrag eingriff = dao.findByUnique(EBMKatalogEintrag.class, "code", "31101");
