@@ -42,7 +42,7 @@ public class EBMAusschlussRegelCheck extends EBMLeistungsCheckBase<EBMAusschluss
 
 	@Override
 	protected void performCheck() {
-		final EBMLeistung l = getLeistung();
+		final EBMLeistung checkedLeistung = getLeistung();
 
 		LOG.debug("=====PERFORMING EBM CHECK   AUSSCHLUSSREGEL   =============================");
 
@@ -50,24 +50,24 @@ public class EBMAusschlussRegelCheck extends EBMLeistungsCheckBase<EBMAusschluss
 
 		// The search window starts at the start date of the quarter returned by minus(3) and ends
 		// at this Leistung's own date, so Leistungen dated later are not compared from here.
-		final Quartal leistungsQuartal = Quartal.create(l.getDatum());
+		final Quartal leistungsQuartal = Quartal.create(checkedLeistung.getDatum());
 		final Date startDate = leistungsQuartal.minus(3).getStartDate();
-		final Date endDate = l.getDatum();
+		final Date endDate = checkedLeistung.getDatum();
 
 		// The result can include the checked Leistung itself, which the ident comparison below
 		// filters out.
-		final List<EBMLeistung> leistungen = dao.findForSamePatient(l.getIdent(), startDate, endDate);
+		final List<EBMLeistung> leistungen = dao.findForSamePatient(checkedLeistung.getIdent(), startDate, endDate);
 		for (final EBMLeistung leistung : leistungen) {
 			// only generate failure if the compared leistung is not the
 			// leistung to check
-			if (!leistung.getIdent().equals(l.getIdent())) {
+			if (!leistung.getIdent().equals(checkedLeistung.getIdent())) {
 				// The rules are read from the other Leistung's catalogue entry and tested against
 				// the checked one; only the first matching Bezugsraum is reported for each pair.
-				final Bezugsraum bezugsraum = hasAusschluss(leistung, l);
+				final Bezugsraum bezugsraum = hasAusschluss(leistung, checkedLeistung);
 				if (bezugsraum != null) {
 					// The error is attached to the checked Leistung, not to the one carrying the
 					// rule.
-					this.generateAusschlussFehler(leistung, l, bezugsraum);
+					this.generateAusschlussFehler(leistung, checkedLeistung, bezugsraum);
 				}
 			}
 		}
