@@ -67,23 +67,23 @@ public class EBMZusatzangabenCheck extends EBMLeistungsCheckBase<EBMZusatzangabe
 	 * 
 	 * @param zusatzangabenListe - die Sequenzliste
 	 * @param leistung - die Leistung, bei der die Zusatzangaben überprüft werden
-	 * @param fehler - bestehender StringBuffer um Fehlermeldungen an zu hängen
+	 * @param errorMessage - bestehender StringBuffer um Fehlermeldungen an zu hängen
 	 * @return bestehende StringBuffer mit eventuell angehängtem Fehler
 	 */
 	protected StringBuffer processSequenzliste(final EBMZusatzangabenBedingung zusatzangabenListe, final EBMLeistung leistung,
-			StringBuffer fehler) {
+			StringBuffer errorMessage) {
 		final LeistungsAttributeReader leistungsReader = new LeistungsAttributeReader(leistung);
 		for (final Zusatzangabe zusatzangabe : zusatzangabenListe.getFeld()) {
 			if (!hasRequiredZusatzangabe(leistungsReader, zusatzangabe)) {
 				// The header is written only once, before the first missing entry.
-				if (fehler == null) {
-					fehler = generateErrorMessage(leistung);
+				if (errorMessage == null) {
+					errorMessage = generateErrorMessage(leistung);
 				}
-				fehler.append("\n- ");
-				fehler.append(zusatzangabe.getBezeichnung());
+				errorMessage.append("\n- ");
+				errorMessage.append(zusatzangabe.getBezeichnung());
 			}
 		}
-		return fehler;
+		return errorMessage;
 	}
 	
 	@Override
@@ -99,11 +99,11 @@ public class EBMZusatzangabenCheck extends EBMLeistungsCheckBase<EBMZusatzangabe
 	 * 
 	 * @param zusatzangabenListe - die Auswahlliste
 	 * @param leistung - die Leistung, bei der die Zusatzangaben überprüft werden
-	 * @param fehler - bestehender StringBuffer um Fehlermeldungen an zu hängen
+	 * @param errorMessage - bestehender StringBuffer um Fehlermeldungen an zu hängen
 	 * @return bestehende StringBuffer mit eventuell angehängtem Fehler
 	 */
 	private StringBuffer processAuswahlliste(final EBMZusatzangabenBedingung zusatzangabenListe, final EBMLeistung leistung,
-			StringBuffer fehler) {
+			StringBuffer errorMessage) {
 		final LeistungsAttributeReader leistungsReader = new LeistungsAttributeReader(leistung);
 		int providedAttributes = 0;
 		for (final Zusatzangabe zusatzangabe : zusatzangabenListe.getFeld()) {
@@ -114,24 +114,24 @@ public class EBMZusatzangabenCheck extends EBMLeistungsCheckBase<EBMZusatzangabe
 
 		// One present field satisfies the whole list.
 		if (providedAttributes == 0) {
-			if (fehler == null) {
-				fehler = generateErrorMessage(leistung);
+			if (errorMessage == null) {
+				errorMessage = generateErrorMessage(leistung);
 			}
 			
 			// For fields A, B and C this appends "\n- entweder A oder B oder C".
-			fehler.append("\n- entweder ");
+			errorMessage.append("\n- entweder ");
 			boolean first = true;
 			for (final Zusatzangabe zusatzangabe : zusatzangabenListe.getFeld()) {
 				if (first) {
 					first = false;
 				} else {
-					fehler.append(" oder ");
+					errorMessage.append(" oder ");
 				}
-				fehler.append(zusatzangabe.getBezeichnung());
+				errorMessage.append(zusatzangabe.getBezeichnung());
 			}
 		}
 		
-		return fehler;
+		return errorMessage;
 	}
 	
 	/**
