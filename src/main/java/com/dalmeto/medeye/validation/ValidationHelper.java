@@ -160,17 +160,17 @@ public class ValidationHelper extends AbrechnungsHelper {
 		if (!neuerFehler.getClass().equals(alterFehler.getClass())) {
 			return false;
 		}
-		final String regel1 = neuerFehler.getRegel();
-		final String regel2 = alterFehler.getRegel();
-		if ((regel1 == null && regel2 != null) ||
-			(regel1 != null && !(regel1.equals(regel2)))) {
+		final String neueRegel = neuerFehler.getRegel();
+		final String alteRegel = alterFehler.getRegel();
+		if ((neueRegel == null && alteRegel != null) ||
+			(neueRegel != null && !(neueRegel.equals(alteRegel)))) {
 
 			return false;
 		}
-		final String text1 = neuerFehler.getText();
-		final String text2 = alterFehler.getText();
-		if ((text1 == null && text2 != null) ||
-			(text1 != null && !(text1.equals(text2)))) {
+		final String neuerText = neuerFehler.getText();
+		final String alterText = alterFehler.getText();
+		if ((neuerText == null && alterText != null) ||
+			(neuerText != null && !(neuerText.equals(alterText)))) {
 
 			return false;
 		}
