@@ -69,7 +69,7 @@ public class ValidationRunner implements Runnable {
 
     private volatile boolean isStopped = false;
 
-    private int validationDelay = 0;
+    private int validationDelay = VALIDATION_DELAY;
 
     /**
      * Revision of the last Change whose transaction completed. validate(Change) rejects any
