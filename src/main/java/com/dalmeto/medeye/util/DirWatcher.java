@@ -29,7 +29,7 @@ public abstract class DirWatcher extends TimerTask {
   /**
    * Maps each known file to its last-modified time as of the previous run.
    */
-  private final HashMap<File, Long> dir = new HashMap<File, Long>();
+  private final HashMap<File, Long> lastModifiedByFile = new HashMap<File, Long>();
   private final FileFilter filter;
 
   /**
@@ -58,7 +58,7 @@ public abstract class DirWatcher extends TimerTask {
     // The baseline is taken here, so files present at construction are never reported as ADD.
     File[] filesArray = directory.listFiles(filter);
     for (File file : filesArray) {
-      dir.put(file, new Long(file.lastModified()));
+      lastModifiedByFile.put(file, new Long(file.lastModified()));
     }
   }
 
@@ -71,15 +71,15 @@ public abstract class DirWatcher extends TimerTask {
 
         checkedFiles.add(file);
         Long lastModified = file.lastModified();
-        Long knownLastModified = dir.get(file);
+        Long knownLastModified = lastModifiedByFile.get(file);
         // It's new
         if (knownLastModified == null) {
           // The map is updated before the callback, so a change whose onChange throws is not
           // reported again.
-          dir.put(file, lastModified);
+          lastModifiedByFile.put(file, lastModified);
           onChange(file, Action.ADD);
         } else if (!knownLastModified.equals(lastModified)) {
-          dir.put(file, lastModified);
+          lastModifiedByFile.put(file, lastModified);
           onChange(file, Action.MODIFY);
         } else {
           // This is the normal state
@@ -87,10 +87,10 @@ public abstract class DirWatcher extends TimerTask {
       }
 
       // Check for deleted files
-      Set<File> deletedFiles = new HashSet<File>(dir.keySet());
+      Set<File> deletedFiles = new HashSet<File>(lastModifiedByFile.keySet());
       deletedFiles.removeAll(checkedFiles);
       for (File deletedFile : deletedFiles) {
-        dir.remove(deletedFile);
+        lastModifiedByFile.remove(deletedFile);
         onChange(deletedFile, Action.DELETE);
       }
     } catch (RuntimeException e) {
