@@ -21,8 +21,8 @@ public class XDTDeserializer extends Deserializer {
     /*
      * Der Deserialiser wird Eigentümer des Readers!
      */
-    public XDTDeserializer(final Reader readerParamter, final BaseDAO baseDAOParameter, final FeldFactory feldFactory) {
-        this.reader = new LineNumberReader(readerParamter);
+    public XDTDeserializer(final Reader readerParameter, final BaseDAO baseDAOParameter, final FeldFactory feldFactory) {
+        this.reader = new LineNumberReader(readerParameter);
         this.baseDAO = baseDAOParameter;
         this.feldFactory = feldFactory;
         this.lastValue = null;

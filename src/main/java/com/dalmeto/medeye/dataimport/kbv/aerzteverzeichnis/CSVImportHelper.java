@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class CSVImportHelper {
 
-	private static final char SEPERATOR = ',';
+	private static final char SEPARATOR = ',';
 	private static final char ESC = '"';
 
 	/**
@@ -47,8 +47,8 @@ public class CSVImportHelper {
 			int counter = 0;
 			for(int i = 0; i < line.length(); i++) {
 				final char c = line.charAt(i);
-				if((!escaped && c == SEPERATOR) || i + 1 == line.length()) {
-					if(c != SEPERATOR && c != ESC) {
+				if((!escaped && c == SEPARATOR) || i + 1 == line.length()) {
+					if(c != SEPARATOR && c != ESC) {
 						sb.append(c);
 					}
 					map.put(columNames[counter], sb.toString());
@@ -60,7 +60,7 @@ public class CSVImportHelper {
 					sb.append(c);
 				}
 			}
-			if(!escaped && line.endsWith(String.valueOf(SEPERATOR))) {
+			if(!escaped && line.endsWith(String.valueOf(SEPARATOR))) {
 				if(counter < columNames.length) {
 					map.put(columNames[counter], "");
 				}
