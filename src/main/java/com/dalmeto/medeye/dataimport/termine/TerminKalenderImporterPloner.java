@@ -297,12 +297,12 @@ public class TerminKalenderImporterPloner {
 	/**
 	 * Gets the slot size from the cache.
 	 * 
-	 * @param kalender The Kalender to find the slot size for. as String.
+	 * @param kalenderNrString The Kalender to find the slot size for. as String.
 	 * @return The slot size
 	 */
-	private int getSlotSize(String kalender) {
-		if (slotMap.containsKey(kalender)) {
-			return slotMap.get(kalender);
+	private int getSlotSize(String kalenderNrString) {
+		if (slotMap.containsKey(kalenderNrString)) {
+			return slotMap.get(kalenderNrString);
 		}
 		return DEFAULT_SLOT_SIZE;
 	}
