@@ -263,12 +263,12 @@ public class ImportedXDTSatz extends XDTSatz {
     }
 
 
-	public boolean isNextFeldLowerThanOrLast(int i) {
-		// True when no field follows the cursor or the next field's numeric Kennung is below i.
+	public boolean isNextFeldLowerThanOrLast(int feldKennung) {
+		// True when no field follows the cursor or the next field's numeric Kennung is below feldKennung.
 		if(currentFeldPointer+1 > felder.size() - 1)
 			return true;
 		
-		if(felder.get(currentFeldPointer + 1).getKennung() < i)
+		if(felder.get(currentFeldPointer + 1).getKennung() < feldKennung)
 			return true;
 		else
 			return false;
