@@ -1396,7 +1396,7 @@ public class HeilmittelKatalogImporter extends Generator {
 	 * entries) × (found Diagnosen). hinweise may hold 0, 1 or 2 strings: Dauer first, Zusatz
 	 * second.
 	 */
-	private void generateBegruendung(int typ, List<String> icds, List<String> heilmittelDiagnosenPysio, 
+	private void generateBegruendung(int typ, List<String> icds, List<String> heilmittelDiagnosenPhysio, 
 			List<String> heilmittelDiagnosenErgo, List<String> heilmittelDiagnosenStimm, String ... hinweise) {
 
 		// Resolved once per call and reused for all three Diagnose lists. If no code resolves, the
@@ -1404,7 +1404,7 @@ public class HeilmittelKatalogImporter extends Generator {
 		List<ICDKatalogEintrag> icdKatalogEintraege = findICDKatalogEintraege(icds);
 
 		// generiere Begruendung für jeden ICD Katalogeintrag auf jede Diagnose
-		for (String physioDiagnose : heilmittelDiagnosenPysio) {
+		for (String physioDiagnose : heilmittelDiagnosenPhysio) {
 			// A code not created in generation() returns null here. It is logged and skipped, and
 			// the remaining codes of the same call are still processed.
 			HeilmittelDiagnose heilmittelDiagnose = heilmittelDiagnoseDAO.findByCode(physioDiagnose);
