@@ -107,10 +107,10 @@ public final class XPMFehlerListe
 	public int getDataSize() { return m_Data.size(); }
 
 	@SuppressWarnings("unused")
-	public void unload(Field variable)
+	public void unload(Field field)
 		throws IllegalAccessException
 	{
-		variable.set(this, null);
+		field.set(this, null);
 	}
 
 	/**
