@@ -525,8 +525,8 @@ public class XPMEventHandler extends PruefEventHandler
 		{
 			System.out.println("Start ...");
 			
-			String isActivated = m_DatenPool.getString("deactivateDateTest");;
-			if((isActivated != null) && isActivated.equals("true"))isDateTestDeactivated = true;
+			String sDeactivateDateTest = m_DatenPool.getString("deactivateDateTest");;
+			if((sDeactivateDateTest != null) && sDeactivateDateTest.equals("true"))isDateTestDeactivated = true;
 		}
 		catch (Exception e)
 		{
