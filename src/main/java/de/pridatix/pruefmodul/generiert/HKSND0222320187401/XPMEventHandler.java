@@ -337,18 +337,18 @@ public class XPMEventHandler extends PruefEventHandler
     return null;
   }
 
-  public int codiereJaNein(String meldung, String feld) throws Exception
+  public int codiereJaNein(String wert, String feld) throws Exception
   {
     try {
-      // Maps meldung by String.hashCode: 2 for "Ja", 1 for "Nein", and 0 with HKS-ZUL for anything
+      // Maps wert by String.hashCode: 2 for "Ja", 1 for "Nein", and 0 with HKS-ZUL for anything
       // else. For "Ja" the hash is 74 * 31 + 97 = 2391.
-      switch (meldung.hashCode()) {
+      switch (wert.hashCode()) {
         case 2391: // "Ja"
           return 2;
         case 2424124: // "Nein"
           return 1;
         default :
-          m_MeldungPool.addMeldung("HKS-ZUL", meldung, feld);
+          m_MeldungPool.addMeldung("HKS-ZUL", wert, feld);
           return 0;
       }
     } catch (Exception ex) {
