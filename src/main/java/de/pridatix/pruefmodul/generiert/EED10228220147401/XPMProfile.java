@@ -94,14 +94,14 @@ public final class XPMProfile extends Profile
 
 /**
  * Setzt das angegebene Feld dieses Profils auf null.
- * @param attribut
+ * @param field
  * @throws IllegalAccessException
  */
-  public void unload(Field attribut) throws IllegalAccessException
+  public void unload(Field field) throws IllegalAccessException
   {
   // This writes through reflection on this object. A static field ignores the object, so passing
   // the instance field clears the singleton. An inaccessible or static final field throws
   // IllegalAccessException, and a primitive field throws IllegalArgumentException on null.
-  attribut.set(this, null);
+  field.set(this, null);
   }
 }

@@ -90,9 +90,9 @@ public final class XPMFehlerListe extends AusgabeReport
 		return m_Data.size();
 	}
 	
-	public void unload(Field member_) throws IllegalAccessException
+	public void unload(Field field) throws IllegalAccessException
 	{
-		member_.set(this,null);
+		field.set(this,null);
 	}
 
 
