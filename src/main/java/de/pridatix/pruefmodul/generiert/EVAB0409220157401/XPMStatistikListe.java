@@ -64,8 +64,8 @@ public final class XPMStatistikListe extends AusgabeReport {
 	 * 
 	 * @param _Data Report Objekt welches Hinzugefügt wird
 	 */
-	protected void addData(JRDataSource _Data) throws XPMException {
-		m_Data.add(_Data);
+	protected void addData(JRDataSource data) throws XPMException {
+		m_Data.add(data);
 	}
 
 
