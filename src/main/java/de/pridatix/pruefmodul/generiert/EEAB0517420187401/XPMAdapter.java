@@ -20,7 +20,7 @@ public final class XPMAdapter extends PruefAdapter
 	 * Registers the reference tables as inputs and the error and statistics lists as outputs, then
 	 * saves them under the profile's package name.
 	 */
-	public void saveVorgabedateien(String sEingansPfad, String sAusgangsPfad) throws XPMException
+	public void saveVorgabedateien(String sOutputDir, String sContainer) throws XPMException
 	{
 		addEingabedatei(XPMKTStamm.getInstance());
 		addEingabedatei(XPMDMPTabelle.getInstance());
@@ -30,6 +30,6 @@ public final class XPMAdapter extends PruefAdapter
 		addAusgabedatei(XPMFehlerListe.getInstance());
 		addAusgabedatei(XPMStatistikListe.getInstance());
 		
-		saveVorgabedateien(sEingansPfad, sAusgangsPfad, getProfile().getPackageName());
+		saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
 	}
 }

@@ -26,11 +26,11 @@ public final class XPMAdapter extends PruefAdapter {
    /**
     * Legt die Vorgabedateien für den Stamm Kostenträger, die DMP-Tabelle, die Tabelle Personengruppen,
     * die Tabelle WOP sowie die Fehler- und Statistikliste fest.
-    * @param sVorgabePath Pfadname für die Vorgabedateien.
-    * @param sAusgabePath Ausgabe-Pfad.
+    * @param sOutputDir Ausgabeort f&uuml;r das Archiv und die Daten
+    * @param sContainer Name des zu verwendenden Archivs
     * @throws XPMException
     */
-   public void saveVorgabedateien(String sVorgabePath, String sAusgabePath) throws
+   public void saveVorgabedateien(String sOutputDir, String sContainer) throws
       XPMException {
       // hier werden alle Dateien Einzeln hinzugefuegt.
       addEingabedatei(XPMKTStamm.getInstance());
@@ -44,6 +44,6 @@ public final class XPMAdapter extends PruefAdapter {
       addAusgabedatei(XPMStatistikListe.getInstance());
 
       // Called after every add call, so all files are registered before this overload runs.
-      saveVorgabedateien(sVorgabePath, sAusgabePath, getProfile().getPackageName());
+      saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
    }
 }

@@ -24,7 +24,7 @@ public final class XPMAdapter extends PruefAdapter
    * Input tables and output lists must be registered before the final call, which saves them under
    * the profile's package name.
    */
-  public void saveVorgabedateien(String zielVerzeichnis, String dateiImportDmp)
+  public void saveVorgabedateien(String sOutputDir, String sContainer)
     throws XPMException
   {
     //  Eingabetabellen
@@ -38,6 +38,6 @@ public final class XPMAdapter extends PruefAdapter
     addAusgabedatei(XPMStatistikListe.getInstance());
     
     //  Vorgabedateien sichern
-    saveVorgabedateien(zielVerzeichnis, dateiImportDmp, getProfile().getPackageName());
+    saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
   }
 }

@@ -14,13 +14,13 @@ public final class XPMAdapter extends PruefAdapter {
    * Registers four master-data tables as inputs and the error and statistics lists as outputs. It
    * then delegates the save, keyed by this profile's package name.
    */
-  public void saveVorgabedateien(String pVorgabePfad_, String pAusgabePfad_) throws XPMException {
+  public void saveVorgabedateien(String sOutputDir, String sContainer) throws XPMException {
     addEingabedatei(XPMKTStamm.getInstance());
     addEingabedatei(XPMDMPTabelle.getInstance());
     addEingabedatei(XPMPersonenGruppeTabelle.getInstance());
     addEingabedatei(XPMWOPTabelle.getInstance());
     addAusgabedatei(XPMFehlerListe.getInstance());
     addAusgabedatei(XPMStatistikListe.getInstance());
-    saveVorgabedateien(pVorgabePfad_, pAusgabePfad_, getProfile().getPackageName());
+    saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
   }
 }

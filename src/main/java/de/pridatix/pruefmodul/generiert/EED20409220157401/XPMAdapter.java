@@ -39,11 +39,11 @@ public final class XPMAdapter extends PruefAdapter {
      * notwendigen Dateien von Paket zu Paket aendert.
      * </p>
      *
-     * @param  sVorgabePfad   Paketname mit vorangestellten Pfad
-     * @param  sAusgabePfad Pfad, in dem gespeichert werden soll
+     * @param  sOutputDir Ausgabeort f&uuml;r das Archiv und die Daten
+     * @param  sContainer Name des zu verwendenden Archivs
      * @exception  XPMException
      */
-    public void saveVorgabedateien(String sVorgabePfad, String sAusgabePfad) throws XPMException {
+    public void saveVorgabedateien(String sOutputDir, String sContainer) throws XPMException {
 
         addEingabedatei(XPMKTStamm.getInstance());
         addEingabedatei(XPMDMPTabelle.getInstance());
@@ -55,7 +55,7 @@ public final class XPMAdapter extends PruefAdapter {
 
         // The package name is taken from the profile singleton, so the profile decides which
         // package the defaults are written for.
-        saveVorgabedateien(sVorgabePfad, sAusgabePfad, getProfile().getPackageName());
+        saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
     }
 
 }

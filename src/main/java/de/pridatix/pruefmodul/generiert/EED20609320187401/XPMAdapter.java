@@ -28,7 +28,7 @@ public final class XPMAdapter extends PruefAdapter {
      * calls the three-argument save with the profile's package name.
      */
     @Override
-	public void saveVorgabedateien( String productVersion, String excecutablePath ) throws XPMException
+	public void saveVorgabedateien( String sOutputDir, String sContainer ) throws XPMException
     {
 		this.addEingabedatei( XPMKTStamm.getInstance() );
 		this.addEingabedatei( XPMDMPTabelle.getInstance() );
@@ -38,6 +38,6 @@ public final class XPMAdapter extends PruefAdapter {
 		this.addAusgabedatei( XPMFehlerListe.getInstance() );
 		this.addAusgabedatei( XPMStatistikListe.getInstance() );
 
-		this.saveVorgabedateien( productVersion, excecutablePath, this.getProfile().getPackageName() );
+		this.saveVorgabedateien( sOutputDir, sContainer, this.getProfile().getPackageName() );
     }
 }

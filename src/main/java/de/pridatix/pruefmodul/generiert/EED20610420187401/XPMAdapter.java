@@ -19,11 +19,11 @@ public final class XPMAdapter extends PruefAdapter {
     
   /**
    * Registriert die Ein- und Ausgabedateien und speichert die Vorgabedateien
-   * @param vorgabeVerzeichnis
-   * @param ausgabeVerzeichnis
+   * @param sOutputDir Ausgabeort f&uuml;r das Archiv und die Daten
+   * @param sContainer Name des zu verwendenden Archivs
    * @throws XPMException
    */
-  public void saveVorgabedateien(String vorgabeVerzeichnis, String ausgabeVerzeichnis) throws XPMException {
+  public void saveVorgabedateien(String sOutputDir, String sContainer) throws XPMException {
     // All inputs and outputs must be registered before the base class call so that they are saved
     // too.
     addEingabedatei(XPMKTStamm.getInstance());
@@ -34,7 +34,7 @@ public final class XPMAdapter extends PruefAdapter {
     addAusgabedatei(XPMFehlerListe.getInstance());
     addAusgabedatei(XPMStatistikListe.getInstance());
 
-    super.saveVorgabedateien(vorgabeVerzeichnis, ausgabeVerzeichnis, getProfile().getPackageName());
+    super.saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
   } // saveVorgabedateien
   
 } // XPMAdapter

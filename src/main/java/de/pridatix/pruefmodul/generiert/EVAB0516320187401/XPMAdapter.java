@@ -17,11 +17,11 @@ public final class XPMAdapter extends PruefAdapter
 
     /**
      * Registers the four master tables as input files and the two result lists as output files,
-     * then passes both paths and the profile's package name to the inherited overload.
+     * then passes sOutputDir, sContainer and the profile's package name to the inherited overload.
      */
     public void saveVorgabedateien(
-        final String sSrcPath,
-        final String sDestPath
+        final String sOutputDir,
+        final String sContainer
     ) throws XPMException
     {
         addEingabedatei(XPMKTStamm.getInstance());
@@ -31,7 +31,7 @@ public final class XPMAdapter extends PruefAdapter
         addAusgabedatei(XPMFehlerListe.getInstance());
         addAusgabedatei(XPMStatistikListe.getInstance());
 
-        saveVorgabedateien(sSrcPath, sDestPath,
+        saveVorgabedateien(sOutputDir, sContainer,
             getProfile().getPackageName());
     }
 }

@@ -34,11 +34,11 @@ public final class XPMAdapter extends PruefAdapter
 	/**
 	 * Speichert die Vorgabedateien und die Ausgabedatein des Prüfmoduls in das uebergebene Verzeichnis
 	 * 
-	 * @param strURL URL bzw. Datei, aus der die Standardwerte fuer die Eingabe- und Ausgabedateien gelesen werden
-	 * @param strVerzeichnis Ausgabeverzeichnis
+	 * @param sOutputDir Ausgabeort f&uuml;r das Archiv und die Daten
+	 * @param sContainer Name des zu verwendenden Archivs
 	 * @throws XPMException 		
 	 */
-	public void saveVorgabedateien(String strURL, String strVerzeichnis) throws XPMException
+	public void saveVorgabedateien(String sOutputDir, String sContainer) throws XPMException
 	{
 		// Eingabedatein des XPM hinzufügen
 		addEingabedatei(XPMKTStamm.getInstance());
@@ -54,7 +54,7 @@ public final class XPMAdapter extends PruefAdapter
 
 		// Delegates to the inherited three-argument overload and passes the profile's package
 		// name.
-		saveVorgabedateien(strURL, strVerzeichnis, getProfile().getPackageName());
+		saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
 	}
 }
 // -- Ende der Klasse ------------------------------------------------------------------------------------

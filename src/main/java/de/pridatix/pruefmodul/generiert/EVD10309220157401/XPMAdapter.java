@@ -29,7 +29,7 @@ public final class XPMAdapter extends PruefAdapter
   /**
    * Implementierung der benötigten Methode zum Speichern der Vorgabedateien (Eingabe- und Ausgabedateien)
    */
-  public void saveVorgabedateien(String sInputPath, String sOutputPath) throws XPMException
+  public void saveVorgabedateien(String sOutputDir, String sContainer) throws XPMException
   {
     // add ... Eingabedateien:
     addEingabedatei(XPMKTStamm.getInstance());
@@ -44,6 +44,6 @@ public final class XPMAdapter extends PruefAdapter
     addAusgabedatei(XPMStatistikListe.getInstance());
 
     // Dienst für das Speichern der Vorgabedateien
-    saveVorgabedateien(sInputPath, sOutputPath, getProfile().getPackageName());
+    saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
   }
 }

@@ -20,7 +20,7 @@ public final class XPMAdapter extends PruefAdapter
   	 * Registers the four master and key tables as inputs and the error and statistics lists as
   	 * outputs, then delegates with this profile's package name.
   	 */
-  	public void saveVorgabedateien(String sXmlTP, String sJavaTP) throws XPMException
+  	public void saveVorgabedateien(String sOutputDir, String sContainer) throws XPMException
   	{
         addEingabedatei(XPMKTStamm.getInstance());
         addEingabedatei(XPMDMPTabelle.getInstance());
@@ -29,6 +29,6 @@ public final class XPMAdapter extends PruefAdapter
     
   		addAusgabedatei(XPMFehlerListe.getInstance());
   		addAusgabedatei(XPMStatistikListe.getInstance());
-  		saveVorgabedateien(sXmlTP, sJavaTP, getProfile().getPackageName());
+  		saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
   	}
 }

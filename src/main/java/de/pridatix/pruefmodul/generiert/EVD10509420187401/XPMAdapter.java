@@ -27,11 +27,11 @@ public final class XPMAdapter extends PruefAdapter {
     * Speichert die Vorgabedateien. Die Liste der Vorgabedateien wird zunaechst um feste Eintraege erweitert und dann
     * gespeichert.
     *
-    * @param verzeichnis directory
-    * @param optionen enum path
+    * @param sOutputDir Ausgabeort f&uuml;r das Archiv und die Daten
+    * @param sContainer Name des zu verwendenden Archivs
     * @throws XPMException bei Fehler
     */
-   public void saveVorgabedateien(String verzeichnis, String optionen) throws XPMException {
+   public void saveVorgabedateien(String sOutputDir, String sContainer) throws XPMException {
       // The four master tables are registered as input files and the error and statistics lists as
       // output files. The base class then saves them under this profile's package name.
       addEingabedatei(XPMKTStamm.getInstance());
@@ -41,7 +41,7 @@ public final class XPMAdapter extends PruefAdapter {
       addAusgabedatei(XPMFehlerListe.getInstance());
       addAusgabedatei(XPMStatistikListe.getInstance());
 
-      super.saveVorgabedateien(verzeichnis, optionen, getProfile().getPackageName());
+      super.saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
    }
 
 }

@@ -18,7 +18,7 @@ public final class XPMAdapter extends PruefAdapter {
      * Registers the four master tables as inputs and the error and statistics lists as outputs.
      * This must happen before the save below, which uses the profile's package name.
      */
-    public void saveVorgabedateien(String sVorgabeDir, String sAusgabeDir) throws XPMException {
+    public void saveVorgabedateien(String sOutputDir, String sContainer) throws XPMException {
 
         addEingabedatei(XPMKTStamm.getInstance());
         addEingabedatei(XPMDMPTabelle.getInstance());
@@ -28,6 +28,6 @@ public final class XPMAdapter extends PruefAdapter {
         addAusgabedatei(XPMFehlerListe.getInstance());
         addAusgabedatei(XPMStatistikListe.getInstance());
 
-        saveVorgabedateien(sVorgabeDir, sAusgabeDir, getProfile().getPackageName());
+        saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
     }
 }

@@ -28,20 +28,18 @@ public final class XPMAdapter extends PruefAdapter
    /**
     * Uebergibt alle Stammdaten, die für die Prüfung benötigt
     * werden, und alle Ausgabedateien. Die Parameter
-    * <strong>pfad</strong> und <strong>encoding</strong> werden
-    * nur gebrauxht wenn die Stammdaten als Ressourcen
-    * ausgegeben werden sollen und bestimmen dann in welchem
-    * Pfad die Ressource gesucht werden soll.
+    * <strong>sOutputDir</strong> und <strong>sContainer</strong>
+    * bestimmen Ausgabeort und Namen des Archivs.
     * <p>
     * Um die Pr?fung durchzuf?hren, mu? dieses Verfahren
     * unbedingt ausgef?hrt werden! Von au?en gesetzte
     * Stammdaten m?ssen zuvor entfernt werden.
     *
-    * @param pfad Pfad in dem die XPM-Stammdaten sind
-    * @param encoding gew?nschtes Encoding f?r Pfad
+    * @param sOutputDir Ausgabeort f&uuml;r das Archiv und die Daten
+    * @param sContainer Name des zu verwendenden Archivs
     * @throws XPMException
     */
-   public void saveVorgabedateien (String pfad, String encoding)
+   public void saveVorgabedateien (String sOutputDir, String sContainer)
       throws XPMException
    {
       // The four master data tables are registered as input files before the save call that
@@ -53,8 +51,8 @@ public final class XPMAdapter extends PruefAdapter
       // The error list and the statistics list are the output files.
       addAusgabedatei (XPMFehlerListe.getInstance());
       addAusgabedatei (XPMStatistikListe.getInstance());
-      // The profile's package name is passed so that the overload can resolve the resource
-      // location together with pfad and encoding.
-      saveVorgabedateien (pfad, encoding, getProfile().getPackageName());
+      // The profile's package name is passed so that the overload writes it into the archive
+      // named by sOutputDir and sContainer.
+      saveVorgabedateien (sOutputDir, sContainer, getProfile().getPackageName());
    }
 }

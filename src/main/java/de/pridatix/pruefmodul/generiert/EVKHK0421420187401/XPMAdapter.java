@@ -38,10 +38,10 @@ public final class XPMAdapter extends PruefAdapter
 	
 	/**
 	 * Speichert entsprechend den Parametern die KBV-Vorgabetabellen und Dateien.
-	 * @param sVorgabe Verzeichnis, unter dem KBV-Vorgabetabellen stehen.
-	 * @param sAusgabe Verzeichnis, in dem die Ausgabedateien gespeichert werden.
+	 * @param sOutputDir Ausgabeort f&uuml;r das Archiv und die Daten
+	 * @param sContainer Name des zu verwendenden Archivs
 	 */
-	public void saveVorgabedateien( String sVorgabe, String sAusgabe )
+	public void saveVorgabedateien( String sOutputDir, String sContainer )
 		throws XPMException
 	{
 		// Eingabedateien
@@ -58,7 +58,7 @@ public final class XPMAdapter extends PruefAdapter
 		addAusgabedatei( XPMStatistikListe.getInstance() );
 		  
 		// Basisklasse
-		saveVorgabedateien( sVorgabe, sAusgabe, getProfile().getPackageName() );
+		saveVorgabedateien( sOutputDir, sContainer, getProfile().getPackageName() );
 	}
     // ------------------------------------------------------------------------------
 }

@@ -27,7 +27,7 @@ public final class XPMAdapter extends PruefAdapter
 	 * Meldet die Ein- und Ausgabedateien an und speichert die Vorgabedateien.
 	 * @throws de.pridatix.pruefmodul.XPMException
 	 */
-	public void saveVorgabedateien(String sOutputDir, String sFirma) throws XPMException
+	public void saveVorgabedateien(String sOutputDir, String sContainer) throws XPMException
 	{
 		// Eingabedateien beim Adapter anmelden
 		addEingabedatei(XPMKTStamm.getInstance());
@@ -43,6 +43,6 @@ public final class XPMAdapter extends PruefAdapter
 		addAusgabedatei(XPMStatistikListe.getInstance());
 
 		// jetzt werden die Vorgabedateien gespeichert
-		saveVorgabedateien(sOutputDir, sFirma, getProfile().getPackageName());
+		saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
 	}
 }

@@ -19,7 +19,7 @@ public final class XPMAdapter extends PruefAdapter
 	 * The four master tables are registered as inputs and the two report lists as outputs. All of
 	 * them must be added before the final call saves them under the profile's package name.
 	 */
-	public void saveVorgabedateien(String vorgabePfad, String ausgabePfad) throws XPMException
+	public void saveVorgabedateien(String sOutputDir, String sContainer) throws XPMException
 	{
 		addEingabedatei(XPMKTStamm.getInstance());
 		addEingabedatei(XPMDMPTabelle.getInstance());
@@ -28,7 +28,7 @@ public final class XPMAdapter extends PruefAdapter
 		addAusgabedatei(XPMFehlerListe.getInstance());
 		addAusgabedatei(XPMStatistikListe.getInstance());
 
-		saveVorgabedateien(vorgabePfad, ausgabePfad, getProfile().getPackageName());
+		saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
 	}// END
 }
 

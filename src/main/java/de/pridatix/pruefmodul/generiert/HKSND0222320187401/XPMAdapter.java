@@ -36,12 +36,12 @@ public final class XPMAdapter extends PruefAdapter
    * der Tabellenstandards, die gespeichert werden sollen, initalisiert und an
    * die Adapterklasse übergeben.
    *
-   * @param sPfad Pfad
-   * @param sParameter Parameter
+   * @param sOutputDir Ausgabeort f&uuml;r das Archiv und die Daten
+   * @param sContainer Name des zu verwendenden Archivs
    * @throws XPMException Exception im Prüfmodul
    **/
 
-  public void saveVorgabedateien(String sPfad, String sParameter)
+  public void saveVorgabedateien(String sOutputDir, String sContainer)
       throws XPMException
   {
     // Add Eingabedateien
@@ -56,6 +56,6 @@ public final class XPMAdapter extends PruefAdapter
 
     // The four master tables and the two reports registered above are saved under the profile's
     // package name.
-    saveVorgabedateien(sPfad, sParameter, getProfile().getPackageName());
+    saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
   }
 }

@@ -24,7 +24,7 @@ public final class XPMAdapter extends PruefAdapter {
 	/* (non-Javadoc)
 	 * @see de.pridatix.pruefmodul.io.PruefAdapter#saveVorgabedateien(java.lang.String, java.lang.String)
 	 */
-	public void saveVorgabedateien(String destDir, String namePruefung)	throws XPMException {
+	public void saveVorgabedateien(String sOutputDir, String sContainer)	throws XPMException {
 		// All four input tables and both output lists are registered before the overloaded save
 		// call below, which also receives the profile's package name.
 		addEingabedatei(XPMKTStamm.getInstance());
@@ -35,6 +35,6 @@ public final class XPMAdapter extends PruefAdapter {
 		addAusgabedatei(XPMFehlerListe.getInstance());
 		addAusgabedatei(XPMStatistikListe.getInstance());
 		
-		saveVorgabedateien(destDir, namePruefung, getProfile().getPackageName());
+		saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
 	}
 }

@@ -18,7 +18,7 @@ public final class XPMAdapter extends PruefAdapter {
    * Registers the four reference tables to read and the two report lists to write. It then hands
    * over to the inherited three-argument overload with this profile's package name.
    */
-  public void saveVorgabedateien(String sZielfile, String sVerzZielDir) throws XPMException {
+  public void saveVorgabedateien(String sOutputDir, String sContainer) throws XPMException {
 
     //Verweis auf einzulesende Vorgabedateien
     addEingabedatei(XPMKTStamm.getInstance());
@@ -31,6 +31,6 @@ public final class XPMAdapter extends PruefAdapter {
     addAusgabedatei(XPMStatistikListe.getInstance());
 
     //erledigen ...
-    saveVorgabedateien(sZielfile, sVerzZielDir, getProfile().getPackageName());
+    saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
   }
 }

@@ -51,7 +51,7 @@ public final class XPMAdapter extends PruefAdapter
 	 * Registers every master file as input and every list as output. The final call receives them
 	 * all, together with the package name from the profile.
 	 */
-	public void saveVorgabedateien( String sPfad, String sAusgabe ) throws XPMException
+	public void saveVorgabedateien( String sOutputDir, String sContainer ) throws XPMException
 	{
 		addEingabedatei(XPMKTStamm.getInstance());
 		addEingabedatei(XPMPLZStamm.getInstance());
@@ -108,6 +108,6 @@ public final class XPMAdapter extends PruefAdapter
 
 
 		// Must stay last, after all inputs and outputs are registered.
-		saveVorgabedateien( sPfad, sAusgabe, getProfile().getPackageName() );
+		saveVorgabedateien( sOutputDir, sContainer, getProfile().getPackageName() );
 	}
 }

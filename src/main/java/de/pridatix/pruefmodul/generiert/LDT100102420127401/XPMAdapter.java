@@ -30,14 +30,14 @@ public final class XPMAdapter extends PruefAdapter
     }
 
 
-	public void saveVorgabedateien(String akt_path, String bak_path)
+	public void saveVorgabedateien(String sOutputDir, String sContainer)
 		throws XPMException
 	{
 		// Both report singletons are registered as output files first, so the save below, keyed by
 		// the profile's package name, includes them.
 		addAusgabedatei(XPMFehlerListe.getInstance());
 		addAusgabedatei(XPMStatistikListe.getInstance());
-		saveVorgabedateien(akt_path, bak_path, getProfile().getPackageName());
+		saveVorgabedateien(sOutputDir, sContainer, getProfile().getPackageName());
 	}
 
 }
