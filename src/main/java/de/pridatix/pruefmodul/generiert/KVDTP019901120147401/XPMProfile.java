@@ -240,14 +240,14 @@ public final class XPMProfile extends Profile {
 		return instance;
 	}
 	/**
-	 * Input is read through XDTReader with the caller's encoding. The stream overload serves
+	 * Input is read through XDTReader with the caller's schema file. The stream overload serves
 	 * sources that have no file name.
 	 */
-	public Reader getReader(String sFileName, String sEncoding) throws XPMException {
-		return new XDTReader(sFileName, sEncoding);
+	public Reader getReader(String sFileName, String sSchemaFile) throws XPMException {
+		return new XDTReader(sFileName, sSchemaFile);
 	}
-	public Reader getReader(InputStream fs, String sEncoding) throws XPMException {
-		return new XDTReader(fs, sEncoding);
+	public Reader getReader(InputStream fs, String sSchemaFile) throws XPMException {
+		return new XDTReader(fs, sSchemaFile);
 	}
 	/**
 	 * Sets the given reflected field on this profile to null. Field.set throws

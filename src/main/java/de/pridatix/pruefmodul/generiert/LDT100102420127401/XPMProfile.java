@@ -113,19 +113,19 @@ public final class XPMProfile
 	* @return	java.io.Reader 
 	*/
 
-    public Reader getReader(String sFileName, String sSource)
+    public Reader getReader(String sFileName, String sSchemaFile)
         throws XPMException
     {
         // Both overloads read input through XDTReader, one from a file name and one from an open
         // stream.
-        return new XDTReader(sFileName, sSource);
+        return new XDTReader(sFileName, sSchemaFile);
 		}
 
 
-    public Reader getReader(InputStream is, String sSource )
+    public Reader getReader(InputStream is, String sSchemaFile )
         throws XPMException
     {
-        return new XDTReader(is, sSource);
+        return new XDTReader(is, sSchemaFile);
     }
 
 	public void unload(Field f)
