@@ -9,10 +9,10 @@ import de.pridatix.pruefmodul.XPMException;
 public class Zeitpunkt_dttmHandler extends BeobachtungHandler
 
 {
-  protected Zeitpunkt_dttmHandler( String sClassesKey)
+  protected Zeitpunkt_dttmHandler( String sXPath)
   throws XPMException
   {
-    super( sClassesKey);
+    super( sXPath);
   }
 
 

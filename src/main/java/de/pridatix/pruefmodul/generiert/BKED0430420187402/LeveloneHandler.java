@@ -187,9 +187,9 @@ public class LeveloneHandler extends XPMEventHandler
 
   // **************************************************************************
 
-  protected LeveloneHandler(String sFileName) throws XPMException
+  protected LeveloneHandler(String sXPath) throws XPMException
   {
-    super(sFileName);
+    super(sXPath);
     m_bStartEvent = true;
   }
 

@@ -4,8 +4,8 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class Zeitpunkt_dttmHandler extends BeobachtungHandler {
 
-	protected Zeitpunkt_dttmHandler(final String pMessageCode) throws XPMException {
-		super(pMessageCode);
+	protected Zeitpunkt_dttmHandler(final String sXPath) throws XPMException {
+		super(sXPath);
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import de.pridatix.pruefmodul.util.Quartal;
 
 public class GesetzlicheKrankenversicherungHandler extends PatientHandler {
 
-	protected GesetzlicheKrankenversicherungHandler(String id) throws XPMException {
-		super(id);
+	protected GesetzlicheKrankenversicherungHandler(String sXPath) throws XPMException {
+		super(sXPath);
 
 	}
 

@@ -4,8 +4,8 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class IdHandler extends LeveloneHandler {
 
-	protected IdHandler(String id) throws XPMException {
-		super(id);
+	protected IdHandler(String sXPath) throws XPMException {
+		super(sXPath);
 	}
 
 	@Override

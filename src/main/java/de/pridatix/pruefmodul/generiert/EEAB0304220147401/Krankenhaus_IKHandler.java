@@ -4,8 +4,8 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class Krankenhaus_IKHandler extends Clinical_document_headerHandler {
 
-	protected Krankenhaus_IKHandler(String id) throws XPMException {
-		super(id);
+	protected Krankenhaus_IKHandler(String sXPath) throws XPMException {
+		super(sXPath);
 	}
 
 	/**

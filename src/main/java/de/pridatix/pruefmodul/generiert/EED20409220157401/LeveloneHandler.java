@@ -123,8 +123,8 @@ public class LeveloneHandler extends XPMEventHandler {
 	/**
 	 * Konstruktor
 	 */
-	protected LeveloneHandler(String sDefaultXPMVersion) throws XPMException {
-		super(sDefaultXPMVersion);
+	protected LeveloneHandler(String sXPath) throws XPMException {
+		super(sXPath);
 		m_bStartEvent = true;
 	}
 

@@ -7,9 +7,9 @@ import de.pridatix.pruefmodul.util.Quartal;
 
 public class GesetzlicheKrankenversicherungHandler extends PatientHandler
 {
-  protected GesetzlicheKrankenversicherungHandler(String sSatzart) throws XPMException
+  protected GesetzlicheKrankenversicherungHandler(String sXPath) throws XPMException
   {
-    super(sSatzart);
+    super(sXPath);
   }
 
   @Override

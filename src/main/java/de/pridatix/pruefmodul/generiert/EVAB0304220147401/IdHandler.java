@@ -4,9 +4,9 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class IdHandler extends LeveloneHandler
 {
-  protected IdHandler(String sSatzart) throws XPMException
+  protected IdHandler(String sXPath) throws XPMException
   {
-    super(sSatzart);
+    super(sXPath);
   }
 
   @Override

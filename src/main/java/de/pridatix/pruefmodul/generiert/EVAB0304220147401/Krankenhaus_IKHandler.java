@@ -4,9 +4,9 @@ import de.pridatix.pruefmodul.XPMException;
 
 public class Krankenhaus_IKHandler extends Clinical_document_headerHandler
 {
-  protected Krankenhaus_IKHandler(String sSatzart) throws XPMException
+  protected Krankenhaus_IKHandler(String sXPath) throws XPMException
   {
-    super(sSatzart);
+    super(sXPath);
   }
 
   @Override

@@ -149,12 +149,12 @@ public class LeveloneHandler extends XPMEventHandler
   /**
    * Erzeugt ein neues EventHandler-Objekt.
    *
-   * @param sUnusedName wird an die Basisklasse weitergereicht
+   * @param sXPath XPath des Handlers, wird an die Basisklasse weitergereicht
    * @throws XPMException
    */
-  protected LeveloneHandler(final String sUnusedName) throws XPMException
+  protected LeveloneHandler(final String sXPath) throws XPMException
   {
-    super(sUnusedName);
+    super(sXPath);
 
     // damit erreicht er, dass die Methode elementStart aufgerufen wird
     // Normale Handler dagegen erhalten ihre Daten in elementEnde

@@ -9,10 +9,10 @@ import java.text.ParseException;
  */
 public class Zeitpunkt_dttmHandler extends BeobachtungHandler
 {
-	protected Zeitpunkt_dttmHandler(String teilnahmeart)
+	protected Zeitpunkt_dttmHandler(String sXPath)
 			throws XPMException
 	{
-		super(teilnahmeart);
+		super(sXPath);
 	}
 	
 	

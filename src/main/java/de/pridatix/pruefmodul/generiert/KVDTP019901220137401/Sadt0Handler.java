@@ -41,8 +41,8 @@ public class Sadt0Handler extends Scon0Handler {
   protected static de.pridatix.pruefmodul.stamm.EBM.Gnr gnr_ = null;
   protected static boolean bPruefung703_=false, bPruefung704_=false, b010xSatz_ = false;
 
-  protected Sadt0Handler(String pModulName) throws XPMException {
-    super(pModulName);
+  protected Sadt0Handler(String sXPath) throws XPMException {
+    super(sXPath);
     m_bStartEvent = true;
   }
 

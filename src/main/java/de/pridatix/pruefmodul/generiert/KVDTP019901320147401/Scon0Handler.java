@@ -174,10 +174,10 @@ public class Scon0Handler extends XPMEventHandler
   protected static String m_sTmp = null;
 
   // ------------------------------------------------------------------------------
-  protected Scon0Handler(String sPruefungName) throws XPMException
+  protected Scon0Handler(String sXPath) throws XPMException
   {
         // Konstruktor der Oberklasse aufrufen
-    super(sPruefungName);
+    super(sXPath);
 
     m_bMeldungHandler = true;
     m_bStartEvent     = true;

@@ -34,9 +34,9 @@ public class XdtdataHandler extends XPMEventHandler
 	protected static  String s8403_ = new String();
 	protected static  char char8609_ = 0;
 
-	protected XdtdataHandler(String ruleVersion) throws XPMException
+	protected XdtdataHandler(String sXPath) throws XPMException
 	{
-		super(ruleVersion);
+		super(sXPath);
 		m_bStartEvent = true;
 	}
 
