@@ -233,19 +233,19 @@ public class XPMEventHandler extends PruefEventHandler
 			if (CF != null)
 			{
 				// XML-Schema der Prüfung
-				File datei1 = new File( CF.getPruefSchema() );
+				File pruefDatei = new File( CF.getPruefSchema() );
 				// XML-Schema der Datei (Wurzelelement)
 				m_sValue = m_Element.getAttributeValue( "noNamespaceSchemaLocation" );
 				// Namen vergleichen
 				if (m_sValue.length() > 0)
 				{
-					File datei2 = new File( m_sValue );
+					File angabeDatei = new File( m_sValue );
 					// Only file names are compared, by suffix. "dir/KHK.xsd" matches "KHK.xsd".
 					// Both attributes are checked, so up to two DMP-020 messages can be raised.
-					if (!datei2.getName().endsWith( datei1.getName() ))
+					if (!angabeDatei.getName().endsWith( pruefDatei.getName() ))
 					{
 						// XML-Schema der Datei stimmt nicht mit dem erwarteten Schema überein
-						m_MeldungPool.addMeldung( "DMP-020", datei2.getName(), datei1.getName() );
+						m_MeldungPool.addMeldung( "DMP-020", angabeDatei.getName(), pruefDatei.getName() );
 						bValid = false;
 					}
 				}
@@ -254,11 +254,11 @@ public class XPMEventHandler extends PruefEventHandler
 				// Namen vergleichen
 				if (m_sValue.length() > 0)
 				{
-					File datei2 = new File( m_sValue );
-					if (!datei2.getName().endsWith( datei1.getName() ))
+					File angabeDatei = new File( m_sValue );
+					if (!angabeDatei.getName().endsWith( pruefDatei.getName() ))
 					{
 						// XML-Schema der Datei stimmt nicht mit dem erwarteten Schema überein
-						m_MeldungPool.addMeldung( "DMP-020", datei2.getName(), datei1.getName() );
+						m_MeldungPool.addMeldung( "DMP-020", angabeDatei.getName(), pruefDatei.getName() );
 						bValid = false;
 					}
 				}
