@@ -454,7 +454,7 @@ public class LeveloneHandler extends XPMEventHandler {
       // document.
       m_sValue = m_DatenPool.getString("XPM_FILE");
 
-      String fn = m_sFileName.toString(), pattern;
+      String sErwarteterDateiname = m_sFileName.toString(), pattern;
       if (m_bFolgeDoku ) {
         if (m_bASatz) {
           pattern = "AAAAAAAAA_BBBBBBB_JJJJMMTT_a.EVAB";
@@ -474,16 +474,16 @@ public class LeveloneHandler extends XPMEventHandler {
       // index 9.
       if ((arztnr != null) && (arztnr.length() >= 10) && (arztnr.indexOf('_') == 9)) {
         if (isBSNRteil == true) {
-          if (m_sValue.compareToIgnoreCase(fn) != 0) {
-            m_MeldungPool.addMeldung("DMP-005", m_sValue, pattern, fn);
+          if (m_sValue.compareToIgnoreCase(sErwarteterDateiname) != 0) {
+            m_MeldungPool.addMeldung("DMP-005", m_sValue, pattern, sErwarteterDateiname);
           }
         } else {
           // Without the IK prefix, the submitted name's first 10 characters are dropped before
           // comparing. The expected name shown keeps the submitted prefix. Both comparisons ignore
           // case.
-          String fn2 = m_sValue.substring(10);
-          if (fn2.compareToIgnoreCase(fn) != 0) {
-            m_MeldungPool.addMeldung("DMP-065", m_sValue, pattern, m_sValue.substring(0, 10) + fn);
+          String sDateinameOhnePraefix = m_sValue.substring(10);
+          if (sDateinameOhnePraefix.compareToIgnoreCase(sErwarteterDateiname) != 0) {
+            m_MeldungPool.addMeldung("DMP-065", m_sValue, pattern, m_sValue.substring(0, 10) + sErwarteterDateiname);
           }
         }
       } else {
