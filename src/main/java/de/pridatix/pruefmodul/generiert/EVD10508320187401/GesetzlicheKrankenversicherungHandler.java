@@ -164,8 +164,8 @@ public class GesetzlicheKrankenversicherungHandler extends Clinical_document_hea
         	}
           }
 
-          String sValue3 = stamm.getKTABNameNachFusion(sKTAB);
-          if (sValue3 == null)
+          String sKTABNameNachFusion = stamm.getKTABNameNachFusion(sKTAB);
+          if (sKTABNameNachFusion == null)
             m_MeldungPool.addMeldung("DM1-KTAB", sKTAB, sKasse);
         }
       }
