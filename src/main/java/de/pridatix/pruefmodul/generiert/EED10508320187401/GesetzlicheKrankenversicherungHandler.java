@@ -208,10 +208,10 @@ public class GesetzlicheKrankenversicherungHandler extends Clinical_document_hea
       if (sValue_.length() > 12)//nicht mehr als 12 Zeichen
         m_MeldungPool.addMeldung("DM1-A06", sValue_);
       //ab dem zweiten Zeichen nur Ziffern
-      for (int ii1 = 1; ii1 < sValue_.length(); ii1++)
+      for (int i = 1; i < sValue_.length(); i++)
       {
-        char c1 = sValue_.charAt(ii1);
-        if (c1 < '0' || '9' < c1)
+        char c = sValue_.charAt(i);
+        if (c < '0' || '9' < c)
         {
           m_MeldungPool.addMeldung("DM1-A06a", sValue_);
           break;
