@@ -85,10 +85,10 @@ public final class XPMUeScheinPlusAbgabeListe extends AusgabeReport {
           m_Filler = net.sf.jasperreports.engine.fill.
             XPMBaseFiller.createFiller(m_Report);
   
-          m_Print = ((XPMBaseFiller)(m_Filler)).initFill(m_Parameter, oData);
+          m_Print = m_Filler.initFill(m_Parameter, oData);
         }
         else {
-          ((XPMBaseFiller)(m_Filler)).dataFill(oData);
+          m_Filler.dataFill(oData);
         }
       }
     } catch (java.io.IOException e) {
@@ -265,9 +265,9 @@ public final class XPMUeScheinPlusAbgabeListe extends AusgabeReport {
           if (m_Filler == null) {
             m_Filler = net.sf.jasperreports.engine.fill.
               XPMBaseFiller.createFiller(m_Report);
-            m_Print = ((XPMBaseFiller)(m_Filler)).initFill(m_Parameter, createReportData());
+            m_Print = m_Filler.initFill(m_Parameter, createReportData());
           }
-          ((XPMBaseFiller)(m_Filler)).closeFill();
+          m_Filler.closeFill();
         }
       } catch (net.sf.jasperreports.engine.JRException e) {
         throw new XPMException(
