@@ -378,9 +378,7 @@ public class XPMEventHandler extends PruefEventHandler
 			int separatorPos = current_xpath_expression.lastIndexOf('/');
 			// Takes the last path segment. For example, "a/b/Parameter" gives "Parameter", and a
 			// path without '/' gives "".
-			final String parameterTyp = (separatorPos == -1) ? "" : current_xpath_expression.substring(separatorPos+1);
-
-			return parameterTyp;
+			return (separatorPos == -1) ? "" : current_xpath_expression.substring(separatorPos+1);
 		}
 
 		catch (Exception e)
