@@ -73,8 +73,8 @@ public class Caption_cdHandler
                 nAbschnitt_ = 0;
             }
 
-            // m_aAbschnitte needs at least seven entries because index 6 is used. Index 0 is never
-            // set here.
+            // m_aAbschnitte needs at least seven entries because index 6 is used. Index 0 is set
+            // only after an unrecognised caption.
             m_aAbschnitte[nAbschnitt_] = true;
         }
         catch (Exception e)
