@@ -274,9 +274,9 @@ public class GesetzlicheKrankenversicherungHandler extends Clinical_document_hea
             // Characters 2 to 4 form a three-digit number, e.g. "12345" gives 345, which is below
             // 800 and triggers DMP-078 if both flags are set. Values shorter than 5 characters
             // skip the check.
-            String sEtw = sAbrNr.substring(2, 5);
+            String sAbrNrZiffern = sAbrNr.substring(2, 5);
             int iAbrNr = 0;
-            iAbrNr = getInt(sEtw, "AbrechnungsVKNR");
+            iAbrNr = getInt(sAbrNrZiffern, "AbrechnungsVKNR");
             if ((iVnr != 0) && (iAfter414 != 0) && (iAbrNr < 800)) {
                m_MeldungPool.addMeldung("DMP-078");
             }
