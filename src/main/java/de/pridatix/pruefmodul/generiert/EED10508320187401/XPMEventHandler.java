@@ -273,18 +273,18 @@ public class XPMEventHandler extends PruefEventHandler {
      * Returns the parsed date even when it lies in the future. It returns null only when the input
      * is empty or unparseable.
      */
-    public final Date pruefeDatum(String sciphox, String sFeld, boolean bTest) throws Exception {
+    public final Date pruefeDatum(String sciphox, String sFeld, boolean bWarnung) throws Exception {
       try {
         Date erg = null;
         try {
           if(sciphox.length()>0) {
              erg = sciphoxParse_.parse(sciphox);
              // The future-date check runs unless deactivateSystemDateCheck is set to something
-             // other than "false". bTest chooses the warning message DM1-ZEITw over DM1-ZEIT.
+             // other than "false". bWarnung chooses the warning message DM1-ZEITw over DM1-ZEIT.
              if( (m_DatenPool.getString("deactivateSystemDateCheck") == null) ||
                    (m_DatenPool.getString("deactivateSystemDateCheck").equals("false")) ) {
                 if (erg.after(dateNow_)) {
-                  if (bTest) {
+                  if (bWarnung) {
                     m_MeldungPool.addMeldung("DM1-ZEITw", sFeld);
                   } else {
                     m_MeldungPool.addMeldung("DM1-ZEIT", sFeld);

@@ -359,11 +359,11 @@ public class XPMEventHandler extends PruefEventHandler {
   }
 
   /**
-   * Reports a date after dateNow_ but still returns it. bOrFehler selects DM2-ZEITw instead of
+   * Reports a date after dateNow_ but still returns it. bWarnung selects DM2-ZEITw instead of
    * DM2-ZEIT. Empty input returns null without a message, unparsable input reports DM2-FRMT and
    * returns null.
    */
-  public final Date pruefeDatum( String sValue, String sMeldungsort, boolean bOrFehler ) throws Exception {
+  public final Date pruefeDatum( String sValue, String sMeldungsort, boolean bWarnung ) throws Exception {
     try {
       Date dateIn = null;
 
@@ -374,7 +374,7 @@ public class XPMEventHandler extends PruefEventHandler {
           // "false"; any other value switches it off.
           if ((m_DatenPool.getString( "deactivateSystemDateCheck" ) == null) || (m_DatenPool.getString( "deactivateSystemDateCheck" ).equals( "false" ))) {
             if (dateIn.after( dateNow_ )) {
-              if (bOrFehler) {
+              if (bWarnung) {
                 m_MeldungPool.addMeldung( "DM2-ZEITw", sMeldungsort );
               }
               else {

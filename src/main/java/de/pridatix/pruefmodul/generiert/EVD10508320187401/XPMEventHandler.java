@@ -377,11 +377,11 @@ public class XPMEventHandler extends PruefEventHandler
      * 
      * @param data
      * @param dataName
-     * @param checkCurrentDate
+     * @param bWarnung
      * @return Date
      * @throws Exception
      */
-    public final Date pruefeDatum(String data, String dataName, boolean checkCurrentDate) throws Exception
+    public final Date pruefeDatum(String data, String dataName, boolean bWarnung) throws Exception
     {
         try {
             Date val = null;
@@ -398,9 +398,9 @@ public class XPMEventHandler extends PruefEventHandler
                         // A future date is only reported, not rejected; the parsed value is still
                         // returned.
                         if (val.after(dateNow_)) {
-                            // checkCurrentDate selects DM1-ZEITw instead of DM1-ZEIT for the same
+                            // bWarnung selects DM1-ZEITw instead of DM1-ZEIT for the same
                             // condition.
-                            if (checkCurrentDate) {
+                            if (bWarnung) {
                                 m_MeldungPool.addMeldung("DM1-ZEITw", dataName);
                             } else {
                                 m_MeldungPool.addMeldung("DM1-ZEIT", dataName);
