@@ -210,14 +210,14 @@ public class XPMEventHandler extends PruefEventHandler {
 		return false;
 	}
 
-	public int getInt(String sValue, String enschreibung) throws Exception {
+	public int getInt(String sValue, String sBeschreibung) throws Exception {
 		try {
 			// Returns -1 and adds DMP-011 when sValue is not an integer.
 			int value = -1;
 			try {
 				value = Integer.parseInt(sValue);
 			} catch (Exception ex) {
-				m_MeldungPool.addMeldung("DMP-011", enschreibung, sValue);
+				m_MeldungPool.addMeldung("DMP-011", sBeschreibung, sValue);
 			}
 			return value;
 		} catch (Exception ex) {
@@ -226,13 +226,13 @@ public class XPMEventHandler extends PruefEventHandler {
 		return 0;
 	}
 
-	public double getDouble(String sValue, String enschreibung) throws Exception {
+	public double getDouble(String sValue, String sBeschreibung) throws Exception {
 		try {
 			double value = -1.0;
 			try {
 				value = Double.parseDouble(sValue);
 			} catch (Exception ex) {
-				m_MeldungPool.addMeldung("DMP-010", enschreibung, sValue);
+				m_MeldungPool.addMeldung("DMP-010", sBeschreibung, sValue);
 			}
 			return value;
 		} catch (Exception ex) {
