@@ -39,7 +39,7 @@ public class Document_type_cdHandler extends Clinical_document_headerHandler
       datenSatz38a_ = m_sValue.toUpperCase().equals("KOL_38A");
       // Section text 6, which Caption_cdHandler matches captions against, is set for every
       // document, so a KOL_38A after a KOL_38B gets "Diagnose" back.
-      aAbschnittTexte_[6] = datenSatz38a_ ? DIAGNOSE : "Postoperative Diagnose";
+      aAbschnittTexte_[ABSCHNITT_DIAGNOSE] = datenSatz38a_ ? DIAGNOSE : "Postoperative Diagnose";
       }
     catch (Exception e)
       {
