@@ -272,10 +272,10 @@ public class GesetzlicheKrankenversicherungHandler extends Clinical_document_hea
          m_MeldungPool.addMeldung("DM2-A06",sValue_);
        }
        // The loop starts at index 1 because the first character may be a letter.
-       for (int nn=1; nn< sValue_.length(); nn++)
+       for (int i=1; i< sValue_.length(); i++)
        {
-         char ccc = sValue_.charAt(nn);
-         if (ccc < '0' || ccc > '9')
+         char c = sValue_.charAt(i);
+         if (c < '0' || c > '9')
          {
            m_MeldungPool.addMeldung("DM2-A06a",sValue_);
            break; // eine Meldung pro Nachricht genuegt
