@@ -12,10 +12,10 @@ public class F5099Handler extends Sadt0Handler
     /**
      * Built with the version string only; all state used below comes from the Sadt0Handler base.
      */
-    protected F5099Handler(String sVersion)
+    protected F5099Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

@@ -7,10 +7,10 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class F5099Handler2 extends S0109Handler
 {
-    protected F5099Handler2(String sVersion)
+    protected F5099Handler2(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

@@ -7,10 +7,10 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class F5099Handler3 extends Ssad0Handler
 {
-    protected F5099Handler3(String sVersion)
+    protected F5099Handler3(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

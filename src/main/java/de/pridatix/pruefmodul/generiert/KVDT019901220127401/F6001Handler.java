@@ -8,10 +8,10 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class F6001Handler extends Sst13f6001Handler
 {
-    protected F6001Handler(String sVersion)
+    protected F6001Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

@@ -8,10 +8,10 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class F6287Handler extends Sst13Handler
 {
-    protected F6287Handler(String sVersion)
+    protected F6287Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

@@ -8,10 +8,10 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class F6292Handler extends Sst13Handler
 {
-    protected F6292Handler(String sVersion)
+    protected F6292Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

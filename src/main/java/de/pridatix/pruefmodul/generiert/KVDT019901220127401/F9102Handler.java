@@ -8,10 +8,10 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class F9102Handler extends Scon0Handler
 {
-    protected F9102Handler(String sVersion)
+    protected F9102Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

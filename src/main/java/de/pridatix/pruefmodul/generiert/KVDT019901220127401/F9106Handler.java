@@ -8,10 +8,10 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class F9106Handler extends Scon0Handler
 {
-    protected F9106Handler(String sVersion)
+    protected F9106Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

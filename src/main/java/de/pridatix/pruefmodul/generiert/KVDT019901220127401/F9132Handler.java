@@ -8,10 +8,10 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class F9132Handler extends Scon0Handler
 {
-    protected F9132Handler(String sVersion)
+    protected F9132Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

@@ -15,10 +15,10 @@ import java.util.StringTokenizer;
  */
 public class F9204Handler extends Scon0Handler
 {
-    protected F9204Handler(String sVersion)
+    protected F9204Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

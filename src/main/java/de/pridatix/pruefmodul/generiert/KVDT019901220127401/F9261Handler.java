@@ -8,10 +8,10 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class F9261Handler extends Sadt0Handler
 {
-    protected F9261Handler(String sVersion)
+    protected F9261Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

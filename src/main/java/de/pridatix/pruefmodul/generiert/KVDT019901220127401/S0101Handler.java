@@ -8,10 +8,10 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class S0101Handler extends Sadt0Handler
 {
-    protected S0101Handler(String sVersion)
+    protected S0101Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
         m_bStartEvent = true;
     }
 

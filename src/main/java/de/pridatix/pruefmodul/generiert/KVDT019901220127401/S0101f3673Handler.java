@@ -14,10 +14,10 @@ public class S0101f3673Handler extends S0101Handler
      * Both element events are overridden with this field's own logic, so the record-start counting
      * and end-of-record checks of S0101Handler do not run for field 3673.
      */
-    protected S0101f3673Handler(String sVersion)
+    protected S0101f3673Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

@@ -13,10 +13,10 @@ public class S0101f5001Handler extends S0101Handler
      * Both element events are overridden, so S0101Handler's record counting and end checks do not
      * run for field 5001.
      */
-    protected S0101f5001Handler(String sVersion)
+    protected S0101f5001Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

@@ -9,10 +9,10 @@ import de.pridatix.pruefmodul.XPMException;
  */
 public class S0101f5035Handler extends Sadt0Handler
 {
-    protected S0101f5035Handler(String sVersion)
+    protected S0101f5035Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

@@ -14,10 +14,10 @@ public class S0101f6001Handler extends S0101Handler
      * Both element events are overridden, so S0101Handler's record counting and end checks do not
      * run for field 6001.
      */
-    protected S0101f6001Handler(String sVersion)
+    protected S0101f6001Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

@@ -14,10 +14,10 @@ public class S0102f3673Handler extends S0102Handler
      * Both element events are overridden with this field's own logic, so the record-start counting
      * and end-of-record checks of S0102Handler do not run for field 3673.
      */
-    protected S0102f3673Handler(String sVersion)
+    protected S0102f3673Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

@@ -13,10 +13,10 @@ public class S0102f5001Handler extends S0102Handler
      * Both element events are overridden, so S0102Handler's record counting and end checks do not
      * run for field 5001.
      */
-    protected S0102f5001Handler(String sVersion)
+    protected S0102f5001Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

@@ -14,10 +14,10 @@ public class S0102f6001Handler extends S0102Handler
      * Both element events are overridden, so S0102Handler's record counting and end checks do not
      * run for field 6001.
      */
-    protected S0102f6001Handler(String sVersion)
+    protected S0102f6001Handler(String sXPath)
     throws XPMException
     {
-        super(sVersion);
+        super(sXPath);
     }
 
     /**

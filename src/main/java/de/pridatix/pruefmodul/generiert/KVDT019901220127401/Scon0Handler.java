@@ -223,9 +223,9 @@ public class Scon0Handler extends XPMEventHandler {
 
     protected static String m_sTmp = null;
 
-    protected Scon0Handler(final String sVersion) throws XPMException {
+    protected Scon0Handler(final String sXPath) throws XPMException {
 
-        super(sVersion);
+        super(sXPath);
         m_bMeldungHandler = true;
         m_bStartEvent = true;
     }

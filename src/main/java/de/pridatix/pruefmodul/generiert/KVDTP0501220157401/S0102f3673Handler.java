@@ -6,8 +6,8 @@ import de.pridatix.pruefmodul.stamm.KRW.pruefung.ICD;
 public class S0102f3673Handler extends S0102Handler {
 	
 	
-	protected S0102f3673Handler( String sVersion )  throws XPMException {
-		super(sVersion);
+	protected S0102f3673Handler( String sXPath )  throws XPMException {
+		super(sXPath);
 	}
 
 	/**

@@ -5,8 +5,8 @@ import de.pridatix.pruefmodul.XPMException;
 public class S0102f5001Handler extends S0102Handler {
 	
 	
-	protected S0102f5001Handler( String sVersion )  throws XPMException {
-		super(sVersion);
+	protected S0102f5001Handler( String sXPath )  throws XPMException {
+		super(sXPath);
 	}
 
 	@Override

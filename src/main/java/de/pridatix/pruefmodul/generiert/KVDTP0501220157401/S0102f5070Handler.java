@@ -5,8 +5,8 @@ import de.pridatix.pruefmodul.XPMException;
 public class S0102f5070Handler extends S0102f5001Handler {
 	
 	
-	protected S0102f5070Handler( String sVersion )  throws XPMException {
-		super(sVersion);
+	protected S0102f5070Handler( String sXPath )  throws XPMException {
+		super(sXPath);
 	}
 
 	@Override

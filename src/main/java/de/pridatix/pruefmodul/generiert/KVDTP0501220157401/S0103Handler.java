@@ -11,11 +11,11 @@ public class S0103Handler extends Sadt0Handler {
 	/**
 	 * Initialisierung der Handlerklasse
 	 * 
-	 * @param sVersion	Versionsnummer für EVENT Aufruf
+	 * @param sXPath	XPath des Handlers
 	 */
-	protected S0103Handler( String sVersion ) throws XPMException {
-		super(sVersion);
-		// Assigned after super(sVersion) returns, so this value holds over anything the base
+	protected S0103Handler( String sXPath ) throws XPMException {
+		super(sXPath);
+		// Assigned after super(sXPath) returns, so this value holds over anything the base
 		// constructor sets.
 		m_bStartEvent = true;
 	}

@@ -6,8 +6,8 @@ import de.pridatix.pruefmodul.stamm.KRW.pruefung.ICD;
 public class S0103f3673Handler extends S0103Handler {
 	
 	
-	protected S0103f3673Handler( String sVersion )  throws XPMException {
-		super(sVersion);
+	protected S0103f3673Handler( String sXPath )  throws XPMException {
+		super(sXPath);
 	}
 
 	/**

@@ -5,8 +5,8 @@ import de.pridatix.pruefmodul.XPMException;
 public class S0103f5071Handler extends S0103f5001Handler {
 	
 	
-	protected S0103f5071Handler( String sVersion )  throws XPMException {
-		super(sVersion);
+	protected S0103f5071Handler( String sXPath )  throws XPMException {
+		super(sXPath);
 	}
 
 	@Override

@@ -11,10 +11,10 @@ public class S0104Handler extends Sadt0Handler {
 	/**
 	 * Initialisierung der Handlerklasse
 	 * 
-	 * @param sVersion	Versionsnummer für EVENT Aufruf
+	 * @param sXPath	XPath des Handlers
 	 */
-	protected S0104Handler( String sVersion ) throws XPMException {
-		super(sVersion);
+	protected S0104Handler( String sXPath ) throws XPMException {
+		super(sXPath);
 		m_bStartEvent = true;
 	}
 	/**

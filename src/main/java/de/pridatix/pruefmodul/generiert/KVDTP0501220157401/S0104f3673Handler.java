@@ -6,8 +6,8 @@ import de.pridatix.pruefmodul.stamm.KRW.pruefung.ICD;
 public class S0104f3673Handler extends S0104Handler {
 	
 	
-	protected S0104f3673Handler( String sVersion )  throws XPMException {
-		super(sVersion);
+	protected S0104f3673Handler( String sXPath )  throws XPMException {
+		super(sXPath);
 	}
 
 	/**

@@ -8,8 +8,8 @@ import de.pridatix.pruefmodul.XPMException;
 public class S0104f5035Handler extends Sadt0Handler {
 	
 	
-	protected S0104f5035Handler( String sVersion )  throws XPMException {
-		super(sVersion);
+	protected S0104f5035Handler( String sXPath )  throws XPMException {
+		super(sXPath);
 	}
 
 	@Override

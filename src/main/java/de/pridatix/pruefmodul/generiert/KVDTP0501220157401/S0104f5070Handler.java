@@ -5,8 +5,8 @@ import de.pridatix.pruefmodul.XPMException;
 public class S0104f5070Handler extends S0104f5001Handler {
 	
 	
-	protected S0104f5070Handler( String sVersion )  throws XPMException {
-		super(sVersion);
+	protected S0104f5070Handler( String sXPath )  throws XPMException {
+		super(sXPath);
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import de.pridatix.pruefmodul.stamm.KRW.pruefung.ICD;
 public class S0104f6001Handler extends S0104Handler {
 	
 	
-	protected S0104f6001Handler( String sVersion )  throws XPMException {
-		super(sVersion);
+	protected S0104f6001Handler( String sXPath )  throws XPMException {
+		super(sXPath);
 	}
 
 	@Override

@@ -11,10 +11,10 @@ public class S0109Handler extends Skad0Handler {
 	/**
 	 * Initialisierung der Handlerklasse
 	 * 
-	 * @param sVersion	Versionsnummer für EVENT Aufruf
+	 * @param sXPath	XPath des Handlers
 	 */
-	protected S0109Handler( String sVersion ) throws XPMException {
-		super( sVersion );
+	protected S0109Handler( String sXPath ) throws XPMException {
+		super( sXPath );
 		m_bStartEvent = true;
 	}
 	/**
