@@ -29,7 +29,7 @@ extends BeobachtungHandler
 			bErgebnis_ = true;
 			// Section 0 has no case here, so any text result there is reported as HKS-ZUL.
 			switch (nAbschnitt_) {
-				case 1: // Überweisung
+				case ABSCHNITT_UEBERWEISUNG: // Überweisung
 					if (sParameter_.equals(PATIENT_UEBERWEISUNG)) {
 						// Results are ORed, so a repeated answer adds bits instead of replacing
 						// the earlier one.
@@ -39,7 +39,7 @@ extends BeobachtungHandler
 						m_MeldungPool.addMeldung("HKS-ZUL",sValue_,sParameter_);						
 					}
 				break;
-				case 2: // Verdachtsdiagnose
+				case ABSCHNITT_VERDACHT_DIAGNOSE: // Verdachtsdiagnose
 					if (sParameter_.equals(MALIGNES_MELANOM)) {
 						nMMelanom_ |= codiereJaNein(sValue_,sParameter_);
 					}
@@ -53,7 +53,7 @@ extends BeobachtungHandler
 						m_MeldungPool.addMeldung("HKS-ZUL",sValue_,sParameter_);						
 					}
 				break;
-				case 3: // Angabe im Rahmen der Überweisung
+				case ABSCHNITT_VERDACHT_DIAGNOSE_ARZT: // Angabe im Rahmen der Überweisung
 					// Section 3 writes the same diagnosis fields as section 2. Answers from both
 					// sections are combined.
 					if (sParameter_.equals(ANGABE_DIAGNOSE)) {
@@ -72,7 +72,7 @@ extends BeobachtungHandler
 						m_MeldungPool.addMeldung("HKS-ZUL",sValue_,sParameter_);						
 					}
 				break;
-				case 4: // Verdachtsdiagnose Dermatologe
+				case ABSCHNITT_VERDACHT_DIAGNOSE_DERMATOLOGE: // Verdachtsdiagnose Dermatologe
 					if (sParameter_.equals(MALIGNES_MELANOM)) {
 						nMMelanomDermatologe_ |= codiereJaNein(sValue_,sParameter_);
 					}
@@ -86,7 +86,7 @@ extends BeobachtungHandler
 						m_MeldungPool.addMeldung("HKS-ZUL",sValue_,sParameter_);						
 					}
 				break;
-				case 5: // Biopsie/Exzision
+				case ABSCHNITT_BIOPSIE_EXZISION: // Biopsie/Exzision
 					if (sParameter_.equals(BIOPSIE_ENTNOMMEN)) {
 						nBiopsie_ |= codiereJaNein(sValue_,sParameter_);
 					}
@@ -94,7 +94,7 @@ extends BeobachtungHandler
 						m_MeldungPool.addMeldung("HKS-ZUL",sValue_,sParameter_);								
 					}
 				break;
-				case 6: // Histopathologie
+				case ABSCHNITT_HISTOPATHOLOGIE: // Histopathologie
 					if (sParameter_.equals(MALIGNES_MELANOM)) {
 						nMMelanomHisto_ |= codiereJaNein(sValue_,sParameter_);
 					}
@@ -168,7 +168,7 @@ extends BeobachtungHandler
 						m_MeldungPool.addMeldung("HKS-ZUL",sValue_,sParameter_);						
 					}
 				break;
-				case 7: // Gesundheitsuntersuchung
+				case ABSCHNITT_UNTERSUCHUNG: // Gesundheitsuntersuchung
 					if (sParameter_.equals(GGUNTERSUCHUNG)) {
 						nGGUntersuchung_ |= codiereJaNein(sValue_,sParameter_);
 					}

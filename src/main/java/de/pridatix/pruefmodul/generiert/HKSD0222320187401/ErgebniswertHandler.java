@@ -31,7 +31,7 @@ extends BeobachtungHandler
 			// This marks the observation as answered before validation, which suppresses HKS-PAR.
 			bErgebnis_ = true;
 			switch (nAbschnitt_) {
-				case 0: // Abschnitt ohne Name
+				case ABSCHNITT_OHNE_NAME: // Abschnitt ohne Name
 					// Age is accepted only in the unnamed section 0. The inner break leaves the
 					// switch.
 					if (sParameter_.equals("Alter")) {
@@ -44,7 +44,7 @@ extends BeobachtungHandler
 						m_MeldungPool.addMeldung("HKS-ZUL",sValue_,sParameter_);						
 					}
 				break;
-				case 6: // Histopathologie
+				case ABSCHNITT_HISTOPATHOLOGIE: // Histopathologie
 					if (sParameter_.equals(B_KARZINOM_H_DURCHMESSER)) {
 						// A value that cannot be parsed gives null and skips the range check, but
 						// the unit is still checked.

@@ -32,7 +32,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
             // A parameter not allowed in the current section gives HKS-ZUL. Section 0 and any
             // other unlisted section accept no text result at all.
             switch(nAbschnitt_) {
-                case 1:{
+                case ABSCHNITT_UEBERWEISUNG:{
                     if (sParameter_.equals(PATIENT_UEBERWEISUNG)) {
                         nUeberweisung_ |= codiereJaNein(sValue_, sParameter_);
                     }  else {
@@ -40,7 +40,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                     }
                     break;
                 }
-                case 2:{
+                case ABSCHNITT_VERDACHT_DIAGNOSE:{
                     if (sParameter_.equals(MALIGNES_MELANOM)) {
                         nMMelanom_ |= codiereJaNein(sValue_, sParameter_);
                     } else if (sParameter_.equals(B_KARZINOM)) {
@@ -54,7 +54,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                 }
                 // For the three diagnoses, section 3 uses the same fields as section 2, so answers
                 // from both sections combine in nMMelanom_, nBKarzinom_ and nSKarzinom_.
-                case 3:{
+                case ABSCHNITT_VERDACHT_DIAGNOSE_ARZT:{
                     if (sParameter_.equals(ANGABE_DIAGNOSE)) {
                         nAngabeDiagnose_ |= codiereJaNein(sValue_, sParameter_);
                     } else if (sParameter_.equals(MALIGNES_MELANOM)) {
@@ -70,7 +70,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                 }
                 // Section 4 keeps the dermatologist's diagnoses in separate fields from those of
                 // sections 2 and 3.
-                case 4:{
+                case ABSCHNITT_VERDACHT_DIAGNOSE_DERMATOLOGE:{
                     if (sParameter_.equals(MALIGNES_MELANOM)) {
                         nMMelanomDermatologe_ |= codiereJaNein(sValue_, sParameter_);
                     } else if (sParameter_.equals(B_KARZINOM)) {
@@ -82,7 +82,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                     }
                     break;
                 }
-                case 5:{
+                case ABSCHNITT_BIOPSIE_EXZISION:{
                     if (sParameter_.equals(BIOPSIE_ENTNOMMEN)) {
                         nBiopsie_ |= codiereJaNein(sValue_, sParameter_);
                     } else {
@@ -90,7 +90,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                     }
                     break;
                 }
-                case 6:{
+                case ABSCHNITT_HISTOPATHOLOGIE:{
                     if (sParameter_.equals(MALIGNES_MELANOM)) {
                         nMMelanomHisto_ |= codiereJaNein(sValue_, sParameter_);
                     } else if (sParameter_.equals(B_KARZINOM)) {
@@ -140,7 +140,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                     }
                     break;
                 }
-                case 7:{
+                case ABSCHNITT_UNTERSUCHUNG:{
                     if (sParameter_.equals(GGUNTERSUCHUNG)) {
                         nGGUntersuchung_ |= codiereJaNein(sValue_, sParameter_);
                     } else {

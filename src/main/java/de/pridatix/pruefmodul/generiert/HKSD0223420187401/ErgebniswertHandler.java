@@ -33,7 +33,7 @@ public class ErgebniswertHandler extends BeobachtungHandler {
             sValue_ = m_Element.getAttributeValue("V");
             bErgebnis_ = true;
             switch(nAbschnitt_) {
-                case 0:{
+                case ABSCHNITT_OHNE_NAME:{
                 	if( sParameter_.equals("Alter") ) {
                 		// Uses the same ALTER_TEXT and ALTER_WERT keys as Birth_dttmHandler.
                 		nAlter_ = getInt(sValue_, "Alter");
@@ -44,7 +44,7 @@ public class ErgebniswertHandler extends BeobachtungHandler {
                 	}
                     break;
                 }
-                case 6:{
+                case ABSCHNITT_HISTOPATHOLOGIE:{
                     if (sParameter_.equals(B_KARZINOM_H_DURCHMESSER)) {
                        	Number number = getFloat(sValue_, sParameter_);
                        	if (number != null) {

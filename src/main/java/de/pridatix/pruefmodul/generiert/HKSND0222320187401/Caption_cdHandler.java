@@ -36,21 +36,21 @@ public class Caption_cdHandler extends LeveloneHandler
 			// The order of these comparisons maps each caption to a fixed section index from 0 to
 			// 7. The later handlers switch on this index.
 			if(sValue_.equals("ohne Name")){
-				nAbschnitt_ = 0;
+				nAbschnitt_ = ABSCHNITT_OHNE_NAME;
 			}else if (sValue_.equals("Überweisung im Rahmen des Hautkrebs-Screenings")){
-				nAbschnitt_ = 1;
+				nAbschnitt_ = ABSCHNITT_UEBERWEISUNG;
 			}else if (sValue_.equals("Verdachtsdiagnose")){
-				nAbschnitt_ = 2;
+				nAbschnitt_ = ABSCHNITT_VERDACHT_DIAGNOSE;
 			}else if (sValue_.equals("Angabe der Verdachtsdiagnose des überweisenden Arztes")){
-				nAbschnitt_ = 3;
+				nAbschnitt_ = ABSCHNITT_VERDACHT_DIAGNOSE_ARZT;
 			}else if (sValue_.equals("Verdachtsdiagnose des Dermatologen")){
-				nAbschnitt_ = 4;
+				nAbschnitt_ = ABSCHNITT_VERDACHT_DIAGNOSE_DERMATOLOGE;
 			}else if (sValue_.equals("Biopsie/Exzision")){
-				nAbschnitt_ = 5;
+				nAbschnitt_ = ABSCHNITT_BIOPSIE_EXZISION;
 			}else if (sValue_.equals("Histopathologie")){
-				nAbschnitt_ = 6;
+				nAbschnitt_ = ABSCHNITT_HISTOPATHOLOGIE;
 			}else if (sValue_.equals("Gesundheitsuntersuchung")){
-				nAbschnitt_ = 7;
+				nAbschnitt_ = ABSCHNITT_UNTERSUCHUNG;
 			}else{
 				m_MeldungPool.addMeldung("HKS-ABS", sValue_);
 			}

@@ -39,7 +39,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 			bErgebnis_ = true;
 		// Fuer jeden Abschnitt werden die Elemente untersucht
 		switch (nAbschnitt_) {
-		case 1:
+		case ABSCHNITT_UEBERWEISUNG:
 					if(sParameter_.equals(PATIENT_UEBERWEISUNG)){
 						// The answers are ORed into the target fields, so several entries for one
 						// parameter accumulate instead of overwriting each other.
@@ -48,7 +48,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 						m_MeldungPool.addMeldung("HKS-ZUL", sValue_, sParameter_);
 					}
 					break;
-			case 2:
+			case ABSCHNITT_VERDACHT_DIAGNOSE:
 						if (sParameter_.equals(MALIGNES_MELANOM)){
 							// Sections 2 and 3 write into the same melanoma and carcinoma fields.
 							// Section 4 keeps separate fields for the dermatologist.
@@ -62,7 +62,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 						}
 						break;
 			// Abschnitt "Angabe der Verdachtsdiagnose des überweisenden Arztes"
-			case 3:	
+			case ABSCHNITT_VERDACHT_DIAGNOSE_ARZT:	
 						if(sParameter_.equals(ANGABE_DIAGNOSE)){
 							nAngabeDiagnose_ |= codiereJaNein(sValue_, sParameter_);
 						}else if (sParameter_.equals(MALIGNES_MELANOM)){
@@ -75,7 +75,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 							m_MeldungPool.addMeldung("HKS-ZUL", sValue_, sParameter_);
 						}
 						break;
-			case 4:	
+			case ABSCHNITT_VERDACHT_DIAGNOSE_DERMATOLOGE:	
 						if (sParameter_.equals(MALIGNES_MELANOM)){
 							nMMelanomDermatologe_ |= codiereJaNein(sValue_, sParameter_);
 						}else if (sParameter_.equals(B_KARZINOM)){
@@ -86,7 +86,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 							m_MeldungPool.addMeldung("HKS-ZUL", sValue_, sParameter_);
 						}
 						break;
-				case 5:
+				case ABSCHNITT_BIOPSIE_EXZISION:
 						// Daten fuer "Biopsie/Exzision" sichern
 						if (sParameter_.equals(BIOPSIE_ENTNOMMEN)){
 							nBiopsie_ |= codiereJaNein(sValue_, sParameter_);
@@ -94,7 +94,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 							m_MeldungPool.addMeldung("HKS-ZUL", sValue_, sParameter_);
 						}
 						break;
-				case 6:
+				case ABSCHNITT_HISTOPATHOLOGIE:
 							if (sParameter_.equals(MALIGNES_MELANOM)){ 
 								nMMelanomHisto_ |= codiereJaNein(sValue_, sParameter_);
 							} else if ( sParameter_.equals(KLASSIFIKATION)){
@@ -147,7 +147,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 								m_MeldungPool.addMeldung("HKS-ZUL", sValue_, sParameter_);
 							}
 								break;
-				case 7:
+				case ABSCHNITT_UNTERSUCHUNG:
 						if (sParameter_.equals(GGUNTERSUCHUNG)){
 							nGGUntersuchung_ |= codiereJaNein(sValue_, sParameter_);
 						}else{

@@ -43,7 +43,7 @@ public class ErgebniswertHandler extends BeobachtungHandler {
 		switch (nAbschnitt_) {
 			// Section 0 accepts only the parameter "Alter". Its value is also written to the error
 			// list under the same keys that the birth date uses.
-			case 0:	//Gültigkeitsbereich für Alter des Patienten
+			case ABSCHNITT_OHNE_NAME:	//Gültigkeitsbereich für Alter des Patienten
 					if(sParameter_.equals("Alter")){
 						nAlter_ = getInt(sValue_, "Alter");
 						//Fehlerausgabe für Alter des Patienten
@@ -53,7 +53,7 @@ public class ErgebniswertHandler extends BeobachtungHandler {
 						m_MeldungPool.addMeldung("HKS-ZUL", sValue_, sParameter_);
 					}
 					break;
-				case 6:
+				case ABSCHNITT_HISTOPATHOLOGIE:
 							//Gültigkeitsbereich Basalzellkarzinom
 							if(sParameter_.equals(B_KARZINOM_H_DURCHMESSER)){
 								// A null result skips the range check but still checks the unit.
