@@ -10,8 +10,7 @@ public enum Method {
 	 * DELETE is left out. A new array is built on each call.
 	 */
 	public static final Method[] defaults(){
-		final Method[] result = {GET, POST, PUT};
-		return result;
+		return new Method[] {GET, POST, PUT};
 	}
 
 }
