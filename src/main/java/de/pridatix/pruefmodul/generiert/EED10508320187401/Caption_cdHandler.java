@@ -26,27 +26,27 @@ public void elementStart() throws XPMException
       // Exact, case-sensitive match on the DN attribute.
       if (sValue_.equals("Administrative Daten"))
       {
-        nAbschnitt_ = 1;
+        nAbschnitt_ = cABSCHNITT_ADMIN_DATEN;
       } //if
       else if (sValue_.equals("Anamnese- und Befunddaten"))
       {
-        nAbschnitt_ = 2;
+        nAbschnitt_ = cABSCHNITT_ANAMNESE;
       } //else if
       else if (sValue_.equals("Relevante Ereignisse"))
       {
-        nAbschnitt_ = 3;
+        nAbschnitt_ = cABSCHNITT_REL_EREIGNISSE;
       } //else if
       else if (sValue_.equals("Medikamente"))
       {
-        nAbschnitt_ = 4;
+        nAbschnitt_ = cABSCHNITT_MEDIKAMENTE;
       } //else if
       else if (sValue_.equals("Schulung"))
       {
-        nAbschnitt_ = 5;
+        nAbschnitt_ = cABSCHNITT_SCHULUNG;
       } //else if
       else if (sValue_.equals("Behandlungsplanung"))
       {
-        nAbschnitt_ = 6;
+        nAbschnitt_ = cABSCHNITT_BEHANDLUNG;
       } //else if
       else
       {

@@ -55,7 +55,7 @@ public class ErgebnistextHandler
 
       switch ( nAbschnitt_ )
       {
-      case 1:   /* Abschnitt 1 */
+      case cABSCHNITT_ADMIN_DATEN:   /* Abschnitt 1 */
       if ( sParameter_.equals("Einschreibung wegen") )
       {
         if ( sValue_.equals("KHK") )
@@ -115,7 +115,7 @@ public class ErgebnistextHandler
           m_MeldungPool.addMeldung("DM1-ZUL", sValue_, sParameter_);
       }
       break;
-      case 2:   /* Abschnitt 2 */
+      case cABSCHNITT_ANAMNESE:   /* Abschnitt 2 */
         if ( sParameter_.equals("Raucher") )
         {
           nRaucher_ |= codiereJaNein(sValue_, sParameter_);
@@ -295,7 +295,7 @@ public class ErgebnistextHandler
           m_MeldungPool.addMeldung("DM1-ZUL", sValue_, sParameter_);
         }
       break;
-      case 3:   /* Abschnitt 3 */
+      case cABSCHNITT_REL_EREIGNISSE:   /* Abschnitt 3 */
         if ( sParameter_.equals("Relevante Ereignisse") )
         {
             if ( sValue_.equals("Nierenersatztherapie") 
@@ -320,7 +320,7 @@ public class ErgebnistextHandler
             m_MeldungPool.addMeldung("DM1-ZUL", sValue_, sParameter_);
         }
         break; 
-      case 4:   /* Abschnitt 4 */
+      case cABSCHNITT_MEDIKAMENTE:   /* Abschnitt 4 */
       if ( sParameter_.equals("Thrombozytenaggregationshemmer") )
       {
         // Each codiere variant returns bits that are ORed in, so repeated answers accumulate like
@@ -349,7 +349,7 @@ public class ErgebnistextHandler
       }
 
       break;
-      case 5:   /* Abschnitt 5 */
+      case cABSCHNITT_SCHULUNG:   /* Abschnitt 5 */
       if ( sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)") )
       {
         if ( sValue_.equals("Keine") )
@@ -387,7 +387,7 @@ public class ErgebnistextHandler
         m_MeldungPool.addMeldung("DM1-ZUL", sValue_, sParameter_);
       }
       break;
-      case 6:   /* Abschnitt 6 */
+      case cABSCHNITT_BEHANDLUNG:   /* Abschnitt 6 */
       if ( sParameter_.equals("Vom Patienten gewünschte Informationsangebote der Krankenkasse") )
       {
         // Counted, not bit-coded: three accepted offers give nInfos_ == 3, and a repeated offer

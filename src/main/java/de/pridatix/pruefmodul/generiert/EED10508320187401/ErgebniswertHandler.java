@@ -47,7 +47,7 @@ public class ErgebniswertHandler
 
       switch ( nAbschnitt_ )
       {
-      case 2:   /* Abschnitt 2 */
+      case cABSCHNITT_ANAMNESE:   /* Abschnitt 2 */
       if ( sParameter_.equals("Körpergröße") )
       {
         fKoerperGroesse_ = getFloat(sValue_, sParameter_);
@@ -175,7 +175,7 @@ public class ErgebniswertHandler
         m_MeldungPool.addMeldung("DM1-ZUL", sValue_, sParameter_);
       }
       break;
-      case 3:   /* Abschnitt 3 */
+      case cABSCHNITT_REL_EREIGNISSE:   /* Abschnitt 3 */
         if ( sParameter_.equals("Relevante Ereignisse") )
         {
         	// Only text values are valid for this parameter, so a number is always rejected.

@@ -66,12 +66,12 @@ public class ParameterHandler extends BeobachtungHandler
       // Sections other than 1 to 6 get no name check.
       switch (nAbschnitt_)
       {
-        case 1:
+        case cABSCHNITT_ADMIN_DATEN:
           //Parameter des Abschnitts Angaben zur Diabeteserkrankung prüfen    
           if (!sParameter_.equals("Einschreibung wegen") && !sParameter_.equals("Modul-Teilnahme Chronische Herzinsuffizienz"))
             m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
           break;
-        case 2:
+        case cABSCHNITT_ANAMNESE:
           //Parameter des Abschnitts Untersuchungen prüfen    
     	  if (!sParameter_.equals("Körpergröße") && !sParameter_.equals("Körpergewicht") &&
     			  !sParameter_.equals("Blutdruck systolisch") &&
@@ -94,21 +94,21 @@ public class ParameterHandler extends BeobachtungHandler
           break;
           
           
-        case 3:
+        case cABSCHNITT_REL_EREIGNISSE:
             // relevante Ereignisse 
         if (!sParameter_.equals("Relevante Ereignisse") && !sParameter_.equals("Schwere Hypoglykämien seit der letzten Dokumentation") &&
                 !sParameter_.equals("Stationäre Aufenthalte wegen Nichterreichens des HbA1c-Wertes seit der letzten Dokumentation") &&
                     !sParameter_.equals("Stationäre notfallmäßige Behandlung wegen Diabetes mellitus seit der letzten Dokumentation"))
               m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
              break;
-        case 4:
+        case cABSCHNITT_MEDIKAMENTE:
             //Parameter des Abschnitts Medikation prüfen    
             if (!sParameter_.equals("Thrombozytenaggregationshemmer") && !sParameter_.equals("Betablocker") &&
                     !sParameter_.equals("ACE-Hemmer") && !sParameter_.equals("HMG-CoA-Reduktase-Hemmer") &&
                     !sParameter_.equals("Thiaziddiuretika, einschließlich Chlorthalidon"))
                   m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
             break;
-        case 5:
+        case cABSCHNITT_SCHULUNG:
             // Angaben zur Diabetikerschulung
             
             if (!sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)") &&
@@ -141,7 +141,7 @@ public class ParameterHandler extends BeobachtungHandler
 
             }
             break;
-        case 6:
+        case cABSCHNITT_BEHANDLUNG:
             // notwendige Massnahmen
 
         	if (!sParameter_.equals("Vom Patienten gewünschte Informationsangebote der Krankenkasse") 

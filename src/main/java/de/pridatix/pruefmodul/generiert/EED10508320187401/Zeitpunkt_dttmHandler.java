@@ -22,7 +22,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler {
       sValue_ = m_Element.getAttributeValue("V");
       bErgebnis_ = true;
       switch (nAbschnitt_) {
-        case 6: {
+        case cABSCHNITT_BEHANDLUNG: {
           m_MeldungPool.addMeldung("DM1-ZUL", sValue_, sParameter_);
           break;
         }
