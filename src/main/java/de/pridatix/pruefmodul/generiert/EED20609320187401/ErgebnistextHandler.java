@@ -35,7 +35,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 
             switch(nAbschnitt_)
             {
-                case 1:
+                case cABSCHNITT_ADMIN_DATEN:
                     // Bereich 1
                     if (sParameter_.equals("Einschreibung wegen"))
                     {
@@ -84,7 +84,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                     else
                     	m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
                     break;
-                case 2:
+                case cABSCHNITT_ANAMNESE:
                     // Bereich 2
                     if (sParameter_.equals("Raucher"))
                     	nRaucher_ |= codiereJaNein(sValue_, sParameter_);
@@ -238,7 +238,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                     else
                     	m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
                     break;
-                case 3:
+                case cABSCHNITT_REL_EREIGNISSE:
                     // Bereich 3
                     if (sParameter_.equals("Relevante Ereignisse"))
                     {
@@ -259,7 +259,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                     else
                     	m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
                     break;
-                case 4:
+                case cABSCHNITT_MEDIKAMENTE:
                     // Bereich 4
                     if (sParameter_.equals("Insulin oder Insulin-Analoga"))
                     {
@@ -302,7 +302,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                     else
                     	m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
                     break;
-                case 5:
+                case cABSCHNITT_SCHULUNG:
                     // Bereich 5
                     if (sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)"))
                     {
@@ -338,7 +338,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                     else
                     	m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
                     break;
-                case 6:
+                case cABSCHNITT_BEHANDLUNG:
                     // Bereich 6
                     if (sParameter_.equals("Vom Patienten gewünschte Informationsangebote der Krankenkasse"))
                     {

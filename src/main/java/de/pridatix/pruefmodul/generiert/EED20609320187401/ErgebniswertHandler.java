@@ -28,7 +28,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
             
             switch (nAbschnitt_)
             {
-                case 2:
+                case cABSCHNITT_ANAMNESE:
                     // Bereich 2
                     if (sParameter_.equals("Körpergröße"))
                     {
@@ -129,7 +129,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
                 		m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
                     break;
                     
-                case 3:
+                case cABSCHNITT_REL_EREIGNISSE:
                     // Bereich 3
                     if (sParameter_.equals("Relevante Ereignisse"))
                     {

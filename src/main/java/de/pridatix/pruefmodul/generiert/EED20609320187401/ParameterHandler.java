@@ -75,7 +75,7 @@ public class ParameterHandler extends BeobachtungHandler {
             // Nested parameters pass through here too; any other section number skips the check.
             switch( nAbschnitt_ )
             {
-                case 1:
+                case cABSCHNITT_ADMIN_DATEN:
                     if( !sParameter_.equals("Einschreibung wegen") &&
                 		!sParameter_.equals("Modul-Teilnahme Chronische Herzinsuffizienz"))
                     {
@@ -83,7 +83,7 @@ public class ParameterHandler extends BeobachtungHandler {
                     }
                     break;
 
-                case 2:
+                case cABSCHNITT_ANAMNESE:
                     if( !sParameter_.equals("Körpergröße") &&
                 		!sParameter_.equals("Körpergewicht") &&
                 		!sParameter_.equals("Blutdruck systolisch") &&
@@ -106,7 +106,7 @@ public class ParameterHandler extends BeobachtungHandler {
                     }
                     break;
 
-                case 3:
+                case cABSCHNITT_REL_EREIGNISSE:
                     if( !sParameter_.equals("Relevante Ereignisse") &&
                 		!sParameter_.equals("Schwere Hypoglykämien seit der letzten Dokumentation") &&
                 		!sParameter_.equals("Stationäre notfallmäßige Behandlung wegen Diabetes mellitus seit der letzten Dokumentation")  )
@@ -115,7 +115,7 @@ public class ParameterHandler extends BeobachtungHandler {
                     }
                     break;
 
-                case 4:
+                case cABSCHNITT_MEDIKAMENTE:
                     if( !sParameter_.equals("Insulin oder Insulin-Analoga") &&
                 		!sParameter_.equals("Glibenclamid") &&
                 		!sParameter_.equals("Metformin") &&
@@ -130,7 +130,7 @@ public class ParameterHandler extends BeobachtungHandler {
                     }
                     break;
 
-                case 5:
+                case cABSCHNITT_SCHULUNG:
                     if( !sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)") &&
                 		!sParameter_.equals("Diabetes-Schulung") &&
                 		!sParameter_.equals("Hypertonie-Schulung") &&
@@ -159,7 +159,7 @@ public class ParameterHandler extends BeobachtungHandler {
                     }
                     break;
 
-                case 6:
+                case cABSCHNITT_BEHANDLUNG:
                     if( !sParameter_.equals("Vom Patienten gewünschte Informationsangebote der Krankenkasse") &&
                 		!sParameter_.equals("Dokumentationsintervall") &&
                 		!sParameter_.equals("HbA1c-Zielwert") &&

@@ -29,7 +29,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler
 			// sParameter_.
 			switch (nAbschnitt_)
 			{
-			case 6:
+			case cABSCHNITT_BEHANDLUNG:
 				m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
 				break;
 			default:
