@@ -36,7 +36,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 			bErgebnis_ = true;
 			switch (nAbschnitt_)
 			{
-				case 1:
+				case cABSCHNITT_ADMIN_DATEN:
 					// Enrolment reasons are bit flags, so repeated entries add up and duplicates
 					// change nothing. For example, KHK plus COPD gives 1 | 0x10 = 0x11.
 					if (sParameter_.equals("Einschreibung wegen"))
@@ -83,7 +83,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 						m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
 					break;
 					
-				case 2:
+				case cABSCHNITT_ANAMNESE:
 					if (sParameter_.equals("Raucher"))
 						nRaucher_ |= codiereJaNein(sValue_, sParameter_);
 					else if (sParameter_.equals("Begleiterkrankungen"))
@@ -235,7 +235,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 						m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
 					break;
 					
-				case 3:
+				case cABSCHNITT_REL_EREIGNISSE:
 					if (sParameter_.equals("Relevante Ereignisse"))
 					{
 						if (   sValue_.equals("Nierenersatztherapie")
@@ -254,7 +254,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 					break;
 					
 				// Each encoder's result is ORed in, so several entries for one drug accumulate.
-				case 4: // Medikation
+				case cABSCHNITT_MEDIKAMENTE: // Medikation
 					if (sParameter_.equals("Insulin oder Insulin-Analoga"))
 						nInsulinAnaloga_ |= codiereJaNein(sValue_, sParameter_);
 					else if (sParameter_.equals("Glibenclamid"))
@@ -277,7 +277,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 						m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
 					break;
 					
-				case 5: // Schulung
+				case cABSCHNITT_SCHULUNG: // Schulung
 					if (sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)"))
 					{
 						if (sValue_.equals("Keine"))
@@ -306,7 +306,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 						m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
 					break;
 					
-				case 6:
+				case cABSCHNITT_BEHANDLUNG:
 					if (sParameter_.equals("Vom Patienten gewünschte Informationsangebote der Krankenkasse"))
 					{
 						// These are counts, not flags: two valid offers give nInfos_ = 2.

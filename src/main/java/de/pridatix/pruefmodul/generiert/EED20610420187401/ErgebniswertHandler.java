@@ -30,7 +30,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
 			bErgebnis_ = true;
 			switch (nAbschnitt_)
 			{
-				case 2:
+				case cABSCHNITT_ANAMNESE:
 					if (sParameter_.equals("Körpergröße"))
 					{
 						fKoerperGroesse_ = getFloat(sValue_, sParameter_); 
@@ -126,7 +126,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
 						m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
 					break;
 
-				case 3:
+				case cABSCHNITT_REL_EREIGNISSE:
 					if (sParameter_.equals("Relevante Ereignisse"))
 					{
 						// A numeric value for this parameter is always rejected.

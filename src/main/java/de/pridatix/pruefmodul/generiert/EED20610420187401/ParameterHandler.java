@@ -77,7 +77,7 @@ public class ParameterHandler extends BeobachtungHandler {
       // Empty branches mean the name is accepted. A section number outside 1 to 6 skips the name
       // check entirely.
       switch (nAbschnitt_) {
-        case 1: // Einschreibung
+        case cABSCHNITT_ADMIN_DATEN: // Einschreibung
           if (sParameter_.equals("Einschreibung wegen")) {
           } else if (sParameter_.equals("Modul-Teilnahme Chronische Herzinsuffizienz")
                ) {
@@ -85,7 +85,7 @@ public class ParameterHandler extends BeobachtungHandler {
             m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
           }
           break;
-        case 2: // Befunde und untersuchungsspezifische Daten
+        case cABSCHNITT_ANAMNESE: // Befunde und untersuchungsspezifische Daten
           if (sParameter_.equals("Körpergröße") ||
               sParameter_.equals("Körpergewicht") ||
               sParameter_.equals("Blutdruck systolisch") ||
@@ -107,7 +107,7 @@ public class ParameterHandler extends BeobachtungHandler {
             m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
           }
           break;
-        case 3: // spezifische Daten seit letzter Dokumentation
+        case cABSCHNITT_REL_EREIGNISSE: // spezifische Daten seit letzter Dokumentation
           if (sParameter_.equals("Relevante Ereignisse") ||
               sParameter_.equals("Schwere Hypoglykämien seit der letzten Dokumentation") ||
               sParameter_.equals("Stationäre notfallmäßige Behandlung wegen Diabetes mellitus seit der letzten Dokumentation")
@@ -116,7 +116,7 @@ public class ParameterHandler extends BeobachtungHandler {
             m_MeldungPool.addMeldung("DM2-FELD", sParameter_ );
           }
           break;
-        case 4: // medikamentöse Therapie
+        case cABSCHNITT_MEDIKAMENTE: // medikamentöse Therapie
           if (sParameter_.equals("Insulin oder Insulin-Analoga") ||
               sParameter_.equals("Glibenclamid") ||
               sParameter_.equals("Metformin") ||
@@ -131,7 +131,7 @@ public class ParameterHandler extends BeobachtungHandler {
             m_MeldungPool.addMeldung("DM2-FELD", sParameter_ );
           }
           break;
-        case 5: // Schulung
+        case cABSCHNITT_SCHULUNG: // Schulung
           if (sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)")
               || sParameter_.equals("Diabetes-Schulung")
               || sParameter_.equals("Hypertonie-Schulung")
@@ -152,7 +152,7 @@ public class ParameterHandler extends BeobachtungHandler {
             m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
           }
           break;
-        case 6: // weitere Angaben
+        case cABSCHNITT_BEHANDLUNG: // weitere Angaben
           if (sParameter_.equals("Vom Patienten gewünschte Informationsangebote der Krankenkasse")
              || sParameter_.equals("Dokumentationsintervall")
              || sParameter_.equals("HbA1c-Zielwert") 
