@@ -49,7 +49,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
             // unknown text is reported as DM1-ZUL, with the value first and the parameter second.
             switch (nAbschnitt_)
             {
-            case 1:
+            case cABSCHNITT_ADMIN_DATEN:
                 if (sParameter_.equals ("Einschreibung wegen"))
                 {
                     // Each diagnosis sets its own bit. For example, KHK plus COPD gives 1 | 0x10 =
@@ -117,7 +117,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                     m_MeldungPool.addMeldung ("DM1-ZUL", sValue_, sParameter_);
                 }
                 break;
-            case 2:
+            case cABSCHNITT_ANAMNESE:
                 // wir bearbeiten nur Texte aus diesem Abschnitt
                 if (sParameter_.equals ("Raucher"))
                 {
@@ -273,7 +273,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                     m_MeldungPool.addMeldung ("DM1-ZUL", sValue_, sParameter_);
                 }
                 break;
-            case 3:
+            case cABSCHNITT_REL_EREIGNISSE:
                 // wir bearbeiten nur Texte aus diesem Abschnitt
                 if (sParameter_.equals ("Relevante Ereignisse"))
                 {
@@ -293,7 +293,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                     m_MeldungPool.addMeldung ("DM1-ZUL", sValue_, sParameter_);
                 }
                 break;
-            case 4:
+            case cABSCHNITT_MEDIKAMENTE:
                 // The medication codings come from codiereJaNein variants that accept different
                 // extra answers. Each result is OR-ed into its own field.
                 if (sParameter_.equals ("Thrombozytenaggregationshemmer"))
@@ -321,7 +321,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                     m_MeldungPool.addMeldung ("DM1-ZUL", sValue_, sParameter_);
                 }
                 break;
-            case 5:
+            case cABSCHNITT_SCHULUNG:
                 if (sParameter_.equals ("Schulung empfohlen (bei aktueller Dokumentation)"))
                 {
                     // 1 means "Keine" and 2 means either course. The two courses share one bit.
@@ -354,7 +354,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                     m_MeldungPool.addMeldung ("DM1-ZUL", sValue_, sParameter_);
                 }
                 break;
-            case 6:
+            case cABSCHNITT_BEHANDLUNG:
                 // wir bearbeiten nur Texte aus diesem Abschnitt
                 if (sParameter_.equals ("Vom Patienten gewünschte Informationsangebote der Krankenkasse"))
                 {

@@ -41,7 +41,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
 
             switch (nAbschnitt_)
             {
-            case 2:
+            case cABSCHNITT_ANAMNESE:
                 // wir bearbeiten nur Ergebnisse aus diesem Abschnitt
                 if (sParameter_.equals ("Körpergröße"))
                 {
@@ -185,7 +185,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
                 }
                 break;
 
-            case 3:
+            case cABSCHNITT_REL_EREIGNISSE:
                 // wir bearbeiten nur Ergebnisse aus diesem Abschnitt
                 if (sParameter_.equals ("Relevante Ereignisse"))
                 {

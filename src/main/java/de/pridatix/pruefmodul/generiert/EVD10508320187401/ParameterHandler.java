@@ -76,12 +76,12 @@ public class ParameterHandler extends BeobachtungHandler
       {
         case 0:
           break;
-        case 1:
+        case cABSCHNITT_ADMIN_DATEN:
           if (!sParameter_.equals("Einschreibung wegen")
               && !sParameter_.equals("Modul-Teilnahme Chronische Herzinsuffizienz"))
             m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
           break;
-        case 2:
+        case cABSCHNITT_ANAMNESE:
           if (!sParameter_.equals("Körpergröße")
               && !sParameter_.equals("Körpergewicht")
               && !sParameter_.equals("Blutdruck systolisch")
@@ -102,7 +102,7 @@ public class ParameterHandler extends BeobachtungHandler
               )
             m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
           break;
-        case 3:
+        case cABSCHNITT_REL_EREIGNISSE:
           if (!sParameter_.equals("Relevante Ereignisse")
               && !sParameter_.equals("Schwere Hypoglykämien seit der letzten Dokumentation")
               && !sParameter_.equals("Stationäre Aufenthalte wegen Nichterreichens des HbA1c-Wertes seit der letzten Dokumentation")
@@ -110,7 +110,7 @@ public class ParameterHandler extends BeobachtungHandler
               )
             m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
           break;
-        case 4:
+        case cABSCHNITT_MEDIKAMENTE:
           if (!sParameter_.equals("Thrombozytenaggregationshemmer")
               && !sParameter_.equals("Betablocker")
               && !sParameter_.equals("ACE-Hemmer")
@@ -119,7 +119,7 @@ public class ParameterHandler extends BeobachtungHandler
               )
             m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
           break;
-        case 5:
+        case cABSCHNITT_SCHULUNG:
           if (!sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)")
               && !sParameter_.equals("Schulung schon vor Einschreibung ins DMP bereits wahrgenommen")
               && !sParameter_.equals("Diabetes-Schulung")
@@ -151,7 +151,7 @@ public class ParameterHandler extends BeobachtungHandler
             else m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
           }
           break;
-        case 6:
+        case cABSCHNITT_BEHANDLUNG:
           if (!sParameter_.equals("Vom Patienten gewünschte Informationsangebote der Krankenkasse")
               && !sParameter_.equals("Dokumentationsintervall")
               && !sParameter_.equals("HbA1c-Zielwert")

@@ -26,7 +26,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler
 			// Both branches report DM1-ZUL with the value and current parameter.
 			switch (nAbschnitt_)
 			{
-				case 6: 
+				case cABSCHNITT_BEHANDLUNG: 
 					m_MeldungPool.addMeldung("DM1-ZUL",sValue_, sParameter_);
 					break;
 				default:
