@@ -17,12 +17,12 @@ public class Caption_cdHandler extends LeveloneHandler {
       // Every caption opens its own error group, even an unrecognised one.
       FehlerListe.newGroup(sValue_);
       // Abschnitt setzen
-      if (sValue_.equals("Administrative Daten")) nAbschnitt_ = 1;
-      else if (sValue_.equals("Anamnese- und Befunddaten")) nAbschnitt_ = 2;
-      else if (sValue_.equals("Relevante Ereignisse")) nAbschnitt_ = 3;
-      else if (sValue_.equals("Medikamente")) nAbschnitt_ = 4;
-      else if (sValue_.equals("Schulung")) nAbschnitt_ = 5;
-      else if (sValue_.equals("Behandlungsplanung")) nAbschnitt_ = 6;
+      if (sValue_.equals("Administrative Daten")) nAbschnitt_ = cABSCHNITT_ADMIN_DATEN;
+      else if (sValue_.equals("Anamnese- und Befunddaten")) nAbschnitt_ = cABSCHNITT_ANAMNESE;
+      else if (sValue_.equals("Relevante Ereignisse")) nAbschnitt_ = cABSCHNITT_REL_EREIGNISSE;
+      else if (sValue_.equals("Medikamente")) nAbschnitt_ = cABSCHNITT_MEDIKAMENTE;
+      else if (sValue_.equals("Schulung")) nAbschnitt_ = cABSCHNITT_SCHULUNG;
+      else if (sValue_.equals("Behandlungsplanung")) nAbschnitt_ = cABSCHNITT_BEHANDLUNG;
       else { m_MeldungPool.addMeldung("DM2-ABS", sValue_); nAbschnitt_ = 0; }
       // An unrecognised caption clears nAbschnitt_. Known captions map only to indices 1 to 6, and
       // matching is exact and case-sensitive.

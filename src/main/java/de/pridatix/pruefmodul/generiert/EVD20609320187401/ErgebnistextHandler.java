@@ -53,7 +53,7 @@ extends BeobachtungHandler
 			switch (nAbschnitt_)
 			{
 				// 1a.	Für eine ärztliche Bestätigung der Einschreibung werden die gesammelten Daten geprüft
-				case 1:
+				case cABSCHNITT_ADMIN_DATEN:
 					if ( sParameter_.equals ("Einschreibung wegen") )
 					{
 						// Values are OR-ed into bit flags, one bit per accepted answer, so
@@ -101,7 +101,7 @@ extends BeobachtungHandler
 					break;
 					
 				// 2a.	Für eine ärztliche Bestätigung der Einschreibung werden die gesammelten Daten geprüft
-				case 2:
+				case cABSCHNITT_ANAMNESE:
 					if ( sParameter_.equals ("Raucher") )
 						nRaucher_ |=  codiereJaNein (sValue_, sParameter_);
 					else if ( sParameter_.equals ("Begleiterkrankungen") )
@@ -256,7 +256,7 @@ extends BeobachtungHandler
 					break;
 					
 				// 4a.	Für eine ärztliche Bestätigung der Einschreibung werden die gesammelten Daten geprüft
-				case 3:
+				case cABSCHNITT_REL_EREIGNISSE:
 					if ( sParameter_.equals ("Relevante Ereignisse") )
 					{
 						// Any named event sets bit 2 and "Keine der genannten Ereignisse" sets bit
@@ -277,7 +277,7 @@ extends BeobachtungHandler
 					break;
 					
 				// 5a.	Für eine ärztliche Bestätigung der Einschreibung werden die gesammelten Daten geprüft
-				case 4:
+				case cABSCHNITT_MEDIKAMENTE:
 					// Each medication keeps its own accumulator. The codiere methods differ only
 					// in which extra answer, beyond ja and nein, they accept.
 					if ( sParameter_.equals ("Insulin oder Insulin-Analoga") )
@@ -303,7 +303,7 @@ extends BeobachtungHandler
 					break;
 				
 				// 6a.	Für eine ärztliche Bestätigung der Einschreibung werden die gesammelten Daten geprüft
-				case 5:
+				case cABSCHNITT_SCHULUNG:
 					if ( sParameter_.equals ("Schulung empfohlen (bei aktueller Dokumentation)") )
 					{
 						// All named trainings share bit 2, so which training was recommended is
@@ -336,7 +336,7 @@ extends BeobachtungHandler
 					break;
 					
 				// 8a.	Für eine ärztliche Bestätigung der Einschreibung werden die gesammelten Daten geprüft
-				case 6:
+				case cABSCHNITT_BEHANDLUNG:
 					if ( sParameter_.equals ("Vom Patienten gewünschte Informationsangebote der Krankenkasse") )
 					{
 						// This counts accepted offers only. Rejected values are reported but not

@@ -45,7 +45,7 @@ extends BeobachtungHandler
 			switch (nAbschnitt_)
 			{	
 				// 1b.	Für eine ärztliche Bestätigung der Einschreibung werden die gesammelten Daten geprüft
-				case 2:
+				case cABSCHNITT_ANAMNESE:
 					if ( sParameter_.equals ("Körpergröße") )
 					{
 						fKoerperGroesse_ = getFloat (sValue_, sParameter_);
@@ -150,7 +150,7 @@ extends BeobachtungHandler
 					break;
 					
 				// 4b.	Für eine ärztliche Bestätigung der Einschreibung werden die gesammelten Daten geprüft
-				case 3:
+				case cABSCHNITT_REL_EREIGNISSE:
 					// Relevante Ereignisse is accepted only as text, so a numeric value is always
 					// rejected.
 					if ( sParameter_.equals ("Relevante Ereignisse") )

@@ -75,13 +75,13 @@ public class ParameterHandler extends BeobachtungHandler
       // The section check runs for nested parameters too. Names must match exactly, including
       // case, and a section number outside 1 to 6 is not checked at all.
       switch (nAbschnitt_) {
-        case 1:
+        case cABSCHNITT_ADMIN_DATEN:
                
                if (!sParameter_.equals("Einschreibung wegen") && !sParameter_.equals("Modul-Teilnahme Chronische Herzinsuffizienz")) {
                  m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
                }
                break;
-        case 2:
+        case cABSCHNITT_ANAMNESE:
                /**
                * DM2-FELD: prist die Prüfung nach Abschnitt2-Feldern
                */
@@ -105,7 +105,7 @@ public class ParameterHandler extends BeobachtungHandler
                  m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
                }
                break;
-        case 3:
+        case cABSCHNITT_REL_EREIGNISSE:
                /**
                * DM2-FELD: prist die Prüfung nach Abschnitt3-Feldern
                */
@@ -115,7 +115,7 @@ public class ParameterHandler extends BeobachtungHandler
                  m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
                }
                break;
-        case 4:
+        case cABSCHNITT_MEDIKAMENTE:
                /**
                * DM2-FELD: prist die Prüfung nach Abschnitt4-Feldern
                */
@@ -131,7 +131,7 @@ public class ParameterHandler extends BeobachtungHandler
                  m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
                }
                break;
-        case 5:
+        case cABSCHNITT_SCHULUNG:
                /**
                * DM2-FELD: prist die Prüfung nach Abschnitt5-Feldern
                */
@@ -157,7 +157,7 @@ public class ParameterHandler extends BeobachtungHandler
                    }
                }
                break;
-        case 6:
+        case cABSCHNITT_BEHANDLUNG:
                /**
                * DM2-FELD: prist die Prüfung nach Abschnitt6-Feldern
                */

@@ -28,7 +28,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler
 			// Both branches add the same message, so nAbschnitt_ does not change the result.
 			switch (nAbschnitt_)
 			{
-				case 6: m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_); break;
+				case cABSCHNITT_BEHANDLUNG: m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_); break;
 				default: m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_); break;
 			}
 		}
