@@ -25,12 +25,12 @@ public class Caption_cdHandler extends LeveloneHandler
 
 			// These numbers are the section cases that the result handlers switch on. An unknown
 			// caption is only printed and leaves m_nAbschnitt at its previous value.
-			if      (m_sAbschnitt.equals("Administrative Daten"))          m_nAbschnitt = 1;
-			else if (m_sAbschnitt.equals("Anamnese- und Befunddaten"))     m_nAbschnitt = 2;
-			else if (m_sAbschnitt.equals("Relevante Ereignisse"))          m_nAbschnitt = 4;
-			else if (m_sAbschnitt.equals("Medikamente"))                   m_nAbschnitt = 5;
-			else if (m_sAbschnitt.equals("Schulung"))                      m_nAbschnitt = 6;
-			else if (m_sAbschnitt.equals("Behandlungsplanung"))            m_nAbschnitt = 7;
+			if      (m_sAbschnitt.equals("Administrative Daten"))          m_nAbschnitt = cABSCHNITT_ADMINISTRATIVEDATEN;
+			else if (m_sAbschnitt.equals("Anamnese- und Befunddaten"))     m_nAbschnitt = cABSCHNITT_ANAMNESE;
+			else if (m_sAbschnitt.equals("Relevante Ereignisse"))          m_nAbschnitt = cABSCHNITT_EREIGNISSE;
+			else if (m_sAbschnitt.equals("Medikamente"))                   m_nAbschnitt = cABSCHNITT_MEDIKATION;
+			else if (m_sAbschnitt.equals("Schulung"))                      m_nAbschnitt = cABSCHNITT_SCHULUNGEN;
+			else if (m_sAbschnitt.equals("Behandlungsplanung"))            m_nAbschnitt = cABSCHNITT_BEHANDLUNGSPLAN;
 			else
 				System.out.println("Unbekannter Abschnitt: " + m_sAbschnitt);
 		}

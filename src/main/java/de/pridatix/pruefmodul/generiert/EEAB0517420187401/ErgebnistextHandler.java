@@ -34,7 +34,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 			// them pass without any message.
 			switch (m_nAbschnitt)
 			{
-				case 1 :	// Administrative Daten
+				case cABSCHNITT_ADMINISTRATIVEDATEN :	// Administrative Daten
 						// Values are ORed in, so several results for one parameter accumulate. For
 						// example, KHK followed by COPD gives 0x01 | 0x10 = 0x11. A repeated value
 						// sets the same bit again and leaves no trace.
@@ -61,7 +61,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 							m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 						break;
 
-				case 2 :	// Anamnese- und Befunddaten
+				case cABSCHNITT_ANAMNESE :	// Anamnese- und Befunddaten
 						if (m_sParameter.equals("Raucher"))
 						{
 							if      (sWert.equals("Ja"))                               m_nRaucher |= 0x01;
@@ -108,7 +108,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 							m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 						break;
 
-				case 5 :	// Medikamente
+				case cABSCHNITT_MEDIKATION :	// Medikamente
 						if (m_sParameter.equals("Inhalative Glukokortikosteroide"))
 						{
 							// The four medication fields share one coding: Bei Bedarf 0x01,
@@ -167,7 +167,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 							m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 						break;
 
-				case 6 :	// Schulung
+				case cABSCHNITT_SCHULUNGEN :	// Schulung
 						if (m_sParameter.equals("Empfohlene Schulung wahrgenommen"))
 						{
 							// Four mutually exclusive answers, each with its own bit, so an
@@ -190,7 +190,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 							m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 						break;
 
-				case 7 :	// Behandlungsplanung
+				case cABSCHNITT_BEHANDLUNGSPLAN :	// Behandlungsplanung
 						if (m_sParameter.equals("Vom Patienten gewünschte Informationsangebote der Krankenkasse"))
 						{
 							if      (sWert.equals("Tabakverzicht"))                                m_nInformationsangebote  |= 0x01;

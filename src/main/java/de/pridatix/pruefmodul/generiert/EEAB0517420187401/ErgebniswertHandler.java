@@ -33,7 +33,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
 
 			switch (m_nAbschnitt)
 			{
-				case 2 :	// Anamnese- und Befunddaten
+				case cABSCHNITT_ANAMNESE :	// Anamnese- und Befunddaten
 						// A new group is opened for every numeric result in this section, not only
 						// once per section.
 						FehlerListe.newGroup("Anamnese- und Befunddaten");
@@ -106,7 +106,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
 						m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 						break;
 
-				case 4 :	// Relevante Ereignisse
+				case cABSCHNITT_EREIGNISSE :	// Relevante Ereignisse
 						FehlerListe.newGroup("Relevante Ereignisse");
 
 						if (m_sParameter.equals("Stationäre notfallmäßige Behandlung wegen Asthma bronchiale seit der letzten Dokumentation"))

@@ -30,7 +30,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler
          m_bErgebnis = true;
          switch (m_nAbschnitt)
          {
-            case 2   : // Daten zur Anamnese
+            case cABSCHNITT_ANAMNESE   : // Daten zur Anamnese
             {
                FehlerListe.newGroup("Anamnese- und Befunddaten");
 
@@ -43,7 +43,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler
                else m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
                break;
             }
-            case 7   :
+            case cABSCHNITT_BEHANDLUNGSPLAN   :
             {
                m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
                break;
