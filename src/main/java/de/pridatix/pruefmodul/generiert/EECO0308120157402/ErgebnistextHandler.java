@@ -41,7 +41,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
 			// Sections 1, 2, 5, 6 and 7 accept text results. Section 4 and any unrecognised
 			// section fall to the default and report DMP-007.
 			switch(m_nAbschnitt) {
-				case 1:
+				case cABSCHNITT_ADMINISTRATIVEDATEN:
 					// Each accepted answer ORs in its own bit, so repeated observations
 					// accumulate; "KHK" and "COPD" give 1|16 = 17. Repeating the same answer
 					// changes nothing. Unknown text reports DMP-003 and sets no bit.
@@ -72,7 +72,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
 					else
 						m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 					break;
-				case 2:
+				case cABSCHNITT_ANAMNESE:
 					if (m_sParameter.equals("Raucher")) {
 						if (sErgebnisText.equals("Ja"))
 							m_nRaucher |= 1;
@@ -128,7 +128,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
 					else
 						m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 					break;
-				case 5:
+				case cABSCHNITT_MEDIKATION:
 					if (m_sParameter.equals("Lang wirksame Anticholinergika")) {
 						// The three medication parameters share one coding: 1 Bei Bedarf, 2
 						// Dauermedikation, 4 Keine, 8 Kontraindikation. "Keine" together with
@@ -195,7 +195,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
 					else
 						m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 					break;
-				case 6:
+				case cABSCHNITT_SCHULUNGEN:
 					if (m_sParameter.equals("Empfohlene Schulung wahrgenommen")) {
 						if (sErgebnisText.equals("Ja"))
 							m_nSchulungWahrgenommen |= 1;
@@ -219,7 +219,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
 					else
 						m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 					break;
-				case 7:
+				case cABSCHNITT_BEHANDLUNGSPLAN:
 					if (m_sParameter.equals("Vom Patienten gewünschte Informationsangebote")) {
 						if (sErgebnisText.equals("Tabakverzicht"))
 							m_nInformationsangebote |= 1;

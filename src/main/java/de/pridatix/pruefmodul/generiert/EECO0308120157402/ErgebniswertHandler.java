@@ -38,7 +38,7 @@ public class ErgebniswertHandler extends BeobachtungHandler {
 			// This marks the observation as having a result, as ErgebnistextHandler does.
 			m_bErgebnis = true;
 			switch (m_nAbschnitt) {
-				case 2:
+				case cABSCHNITT_ANAMNESE:
 					// The group is opened for every value element of the section, not once per
 					// section.
 					FehlerListe.newGroup("Anamnese- und Befunddaten");
@@ -105,7 +105,7 @@ public class ErgebniswertHandler extends BeobachtungHandler {
 					else
 						m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 					break;
-				case 4:
+				case cABSCHNITT_EREIGNISSE:
 					FehlerListe.newGroup("Relevante Ereignisse");
 					if (m_sParameter.equals("Häufigkeit von Exazerbationen seit der letzten Dokumentation")) {
 						// Counts are stored only when m_bFolgeDoku is set. Otherwise DMP-038 is

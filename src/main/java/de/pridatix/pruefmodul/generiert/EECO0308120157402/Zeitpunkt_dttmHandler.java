@@ -33,7 +33,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler {
 
 			switch (m_nAbschnitt) {
 			// Anamnese- und Befunddaten
-			case 2:
+			case cABSCHNITT_ANAMNESE:
 				// Section 2 opens its error group before the value is checked.
 				FehlerListe.newGroup("Anamnese- und Befunddaten");
 
@@ -46,7 +46,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler {
 				}
 				break;
 				
-			case 7:
+			case cABSCHNITT_BEHANDLUNGSPLAN:
 				if (m_sParameter.equals("Nächste Dokumentationserstellung geplant am")) {
 					// Lenient parsing applies only to the planned date and is turned off again
 					// afterwards.
