@@ -31,7 +31,7 @@ public class ErgebnistextHandler
 			// in BeobachtungHandler.
 			switch( m_nAbschnitt )
 			{
-			case 1: // Administrative Daten
+			case cABSCHNITT_ADMINISTRATIVEDATEN: // Administrative Daten
 				// In every section, a parameter not listed there raises DMP-007 with the parameter
 				// type.
 				if( m_sParameter.equals( "Einschreibung wegen" ) )
@@ -55,7 +55,7 @@ public class ErgebnistextHandler
 				else
 					m_MeldungPool.addMeldung( "DMP-007", getParameterTyp(), m_sParameter );
 			break;
-			case 2: // Anamnese- und Befunddaten
+			case cABSCHNITT_ANAMNESE: // Anamnese- und Befunddaten
 				if( m_sParameter.equals( "Raucher" ) )
 				{
 					// Ja sets 1 and Nein sets 2, so both in one document give 3.
@@ -114,7 +114,7 @@ public class ErgebnistextHandler
 			break;
 			// The three drug-class parameters share one answer scheme: 1 on demand, 2 permanent, 4
 			// none, 8 contraindication.
-			case 5: // Medikamente
+			case cABSCHNITT_MEDIKATION: // Medikamente
 				if( m_sParameter.equals( "Lang wirksame Anticholinergika" ) )
 				{
 					if( sEintrag.equals( "Bei Bedarf" ) )
@@ -183,7 +183,7 @@ public class ErgebnistextHandler
 				else
 					m_MeldungPool.addMeldung( "DMP-007", getParameterTyp(), m_sParameter );
 			break;
-			case 6: // Schulung
+			case cABSCHNITT_SCHULUNGEN: // Schulung
 				if( m_sParameter.equals( "Empfohlene Schulung wahrgenommen" ) )
 				{
 					if( sEintrag.equals( "Ja" ) )
@@ -218,7 +218,7 @@ public class ErgebnistextHandler
 				else
 					m_MeldungPool.addMeldung( "DMP-007", getParameterTyp(), m_sParameter );
 			break;
-			case 7: // Behandlungsplanung
+			case cABSCHNITT_BEHANDLUNGSPLAN: // Behandlungsplanung
 				if( m_sParameter.equals( "Vom Patienten gewünschte Informationsangebote der Krankenkasse" ) )
 				{
 					// Several offers may be chosen, so all three together give 7.

@@ -28,7 +28,7 @@ public class ErgebniswertHandler
 			m_bErgebnis = true;
 			switch( m_nAbschnitt )
 			{
-			case 2: // Anamnese- und Befunddaten
+			case cABSCHNITT_ANAMNESE: // Anamnese- und Befunddaten
 				// A new group is opened for every value element, not once per section.
 				FehlerListe.newGroup( "Anamnese- und Befunddaten" );
 				if( m_sParameter.equals( "Körpergröße" ) )
@@ -105,7 +105,7 @@ public class ErgebniswertHandler
 				else
 					m_MeldungPool.addMeldung( "DMP-007", getParameterTyp(), m_sParameter );
 			break;
-			case 4: // Relevante Ereignisse
+			case cABSCHNITT_EREIGNISSE: // Relevante Ereignisse
 				FehlerListe.newGroup( "Relevante Ereignisse" );
 				// Counts are only taken in a follow-up document, otherwise DMP-038 is raised. Each
 				// inner if/else is complete, so the next else binds to the parameter check.

@@ -31,7 +31,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler {
             m_bErgebnis = true;
 
             switch (m_nAbschnitt) {
-                case 2:
+                case cABSCHNITT_ANAMNESE:
                     // Sets the group first so that any message added below is listed under it.
                     FehlerListe.newGroup("Anamnese- und Befunddaten");
 
@@ -46,7 +46,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler {
 
                     break;
 
-                case 7:
+                case cABSCHNITT_BEHANDLUNGSPLAN:
                     m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
                     break;
 
