@@ -32,7 +32,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
             switch (m_nAbschnitt) {
                 // Case numbers come from Caption_cdHandler. For any other m_nAbschnitt nothing is
                 // recorded or reported.
-                case 1:
+                case cABSCHNITT_ADMINISTRATIVEDATEN:
                     if (m_sParameter.equals("Einschreibung wegen")) {
                         if (sValue.equals("KHK")) {
                             // Bits 1 to 16 follow the order of the list.
@@ -65,7 +65,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                         m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
                     }
                     break;
-                case 2:
+                case cABSCHNITT_ANAMNESE:
                     // "Ja" and "Nein" get separate bits, so if both are sent, both stay in the
                     // mask (1 | 2 = 3).
                     if (m_sParameter.equals("Raucher")) {
@@ -136,7 +136,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                         m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
                     }
                     break;
-                case 4:
+                case cABSCHNITT_EREIGNISSE:
                     // "Nein" has bit 4 and can be set together with an event bit. There is no
                     // conflict check here.
                     if (m_sParameter.equals("Akutes Koronarsyndrom")) {
@@ -163,7 +163,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                         m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
                     }
                     break;
-                case 5:
+                case cABSCHNITT_MEDIKATION:
                     // For each of the four drug groups, "Ja", "Nein" and "Kontraindikation" map to
                     // 1, 2 and 4.
                     if (m_sParameter.equals("Thrombozytenaggregationshemmer")) {
@@ -220,7 +220,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                         m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
                     }
                     break;
-                case 6:
+                case cABSCHNITT_SCHULUNGEN:
                     // "Keine" has bit 4 and can be combined with a training bit. There is no
                     // conflict check here.
                     if (m_sParameter.equals("Schulung empfohlen (bei aktueller Dokumentation)")) {
@@ -299,7 +299,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                         m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
                     }
                     break;
-                case 7:
+                case cABSCHNITT_BEHANDLUNGSPLAN:
                     // Offers can combine. For example, all three give 1 | 2 | 4 = 7.
                     if (m_sParameter.equals("Vom Patienten gewünschte Informationsangebote")) {
                         if (sValue.equals("Tabakverzicht")) {

@@ -23,7 +23,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler {
 			m_bErgebnis = true;
 			// Only sections 2 and 7 accept a parameter here. Every other section reports DMP-007.
 			switch (m_nAbschnitt) {
-			case 2:
+			case cABSCHNITT_ANAMNESE:
 				FehlerListe.newGroup("Anamnese- und Befunddaten");
 				if (m_sParameter.equals("Diagnose bekannt seit")) {
 					m_nDiagnoseBekanntSeit = getInt(sVal, "Diagnose bekannt seit");
@@ -32,7 +32,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler {
 					m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 
 				break;
-			case 7:
+			case cABSCHNITT_BEHANDLUNGSPLAN:
 				if (m_sParameter.equals("N\u00E4chste Dokumentationserstellung geplant am")) {
 					// Leniency applies only to this date and is set back to strict afterwards.
 					m_SciphoxFormat.setLenient(true);
