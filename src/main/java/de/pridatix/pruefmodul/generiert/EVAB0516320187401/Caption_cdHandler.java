@@ -35,17 +35,17 @@ public class Caption_cdHandler extends LeveloneHandler
       m_sAbschnitt = m_Element.getAttributeValue("DN");
       // Sektion merken.
       if (m_sAbschnitt.equals("Administrative Daten"))
-          m_nAbschnitt = 1;   // A
+          m_nAbschnitt = cABSCHNITT_ADMINISTRATIVEDATEN;   // A
       else if (m_sAbschnitt.equals("Anamnese- und Befunddaten"))
-          m_nAbschnitt = 2;   // B
+          m_nAbschnitt = cABSCHNITT_ANAMNESE;   // B
       else if (m_sAbschnitt.equals("Relevante Ereignisse"))
-          m_nAbschnitt = 4;   // D
+          m_nAbschnitt = cABSCHNITT_EREIGNISSE;   // D
       else if (m_sAbschnitt.equals("Medikamente"))
-          m_nAbschnitt = 5;   // E
+          m_nAbschnitt = cABSCHNITT_MEDIKATION;   // E
       else if (m_sAbschnitt.equals("Schulung"))
-          m_nAbschnitt = 6;   // F
+          m_nAbschnitt = cABSCHNITT_SCHULUNGEN;   // F
       else if (m_sAbschnitt.equals("Behandlungsplanung"))
-          m_nAbschnitt = 7;   // G
+          m_nAbschnitt = cABSCHNITT_BEHANDLUNGSPLAN;   // G
       else  // Unbekannte Sektion. Sollte nie vorkommen.
           System.out.println("Unbekannter Abschnitt: " + m_sAbschnitt);
      }

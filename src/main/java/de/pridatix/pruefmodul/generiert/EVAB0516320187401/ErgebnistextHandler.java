@@ -44,7 +44,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
         // Each answer ORs a bit into the mask of its parameter instead of overwriting it, so
         // repeated observations accumulate. For example, "KHK" then "COPD" gives 0x01 | 0x10 =
         // 0x11, and the same value given twice leaves the mask unchanged.
-        case 1:   // Abschnitt A - Administrative Daten
+        case cABSCHNITT_ADMINISTRATIVEDATEN:   // Abschnitt A - Administrative Daten
                   // Matching uses String.equals, so parameter names and values must agree exactly,
                   // including case, umlauts and spacing.
                   if (m_sParameter.equals("Einschreibung wegen"))
@@ -80,7 +80,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                   // type.
                   break;
 
-        case 2:   // Abschnitt B - Anamnese- und Befunddaten
+        case cABSCHNITT_ANAMNESE:   // Abschnitt B - Anamnese- und Befunddaten
                   if (m_sParameter.equals("Raucher"))
                   {
                     if (sWert.equals("Ja"))
@@ -141,7 +141,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                       m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
                   break;
 
-        case 5:   // Abschnitt E - Medikamente
+        case cABSCHNITT_MEDIKATION:   // Abschnitt E - Medikamente
                   // The four inhaled and systemic drug parameters share one bit layout: 0x01 Bei
                   // Bedarf, 0x02 Dauermedikation, 0x04 Keine, 0x08 Kontraindikation.
                   if (m_sParameter.equals("Inhalative Glukokortikosteroide"))
@@ -221,7 +221,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                       m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
                   break;
 
-        case 6:   // Abschnitt F - Schulung
+        case cABSCHNITT_SCHULUNGEN:   // Abschnitt F - Schulung
                   if (m_sParameter.equals("Empfohlene Schulung wahrgenommen"))
                   {
                     if (sWert.equals("Ja"))
@@ -248,7 +248,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                       m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
                   break;
 
-        case 7:   // Abschnitt G - Behandlungsplanung
+        case cABSCHNITT_BEHANDLUNGSPLAN:   // Abschnitt G - Behandlungsplanung
                   if (m_sParameter.equals("Vom Patienten gewünschte Informationsangebote der Krankenkasse"))
                   {
                     // Several offers may be chosen, and each sets its own bit, so all three

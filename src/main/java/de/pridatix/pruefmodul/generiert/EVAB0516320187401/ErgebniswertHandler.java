@@ -43,7 +43,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
       switch (m_nAbschnitt)
       {
         // newGroup runs again for every value in this section, not once per section.
-        case 2:   // Abschnitt B - Anamnese- und Befunddaten
+        case cABSCHNITT_ANAMNESE:   // Abschnitt B - Anamnese- und Befunddaten
                   // Neue Gruppe im Fehlerinformationsobjekt für Fehler des Abschnittes B erzeugen.
                   FehlerListe.newGroup("Anamnese- und Befunddaten");
   
@@ -113,7 +113,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
                       m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
                   break;
 
-        case 4:   // Abschnitt D - Relevante Ereignisse
+        case cABSCHNITT_EREIGNISSE:   // Abschnitt D - Relevante Ereignisse
                   // Neue Gruppe im Fehlerinformationsobjekt für Fehler des Abschnittes D erzeugen.
                   FehlerListe.newGroup("Relevante Ereignisse");
   

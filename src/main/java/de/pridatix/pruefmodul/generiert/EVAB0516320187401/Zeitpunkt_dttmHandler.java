@@ -48,7 +48,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler
       
       switch (m_nAbschnitt)
       {
-        case 2:
+        case cABSCHNITT_ANAMNESE:
           FehlerListe.newGroup("Anamnese- und Befunddaten");
           // In section 2 only "Diagnose bekannt seit" is accepted; every other parameter, and
           // every other section, reports DMP-007.
@@ -63,7 +63,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler
           // DMP-007
           m_MeldungPool.addMeldung("DMP-007",getParameterTyp(),m_sParameter);
           break;
-        case 7:
+        case cABSCHNITT_BEHANDLUNGSPLAN:
           // DMP-007
           m_MeldungPool.addMeldung("DMP-007",getParameterTyp(),m_sParameter);
           break;
