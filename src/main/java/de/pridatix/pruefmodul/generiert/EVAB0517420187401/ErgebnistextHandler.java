@@ -38,7 +38,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
             
             // Je nach Abschnitt unterschiedlich verarbeiten
             switch (m_nAbschnitt) {
-                case 1: // Administrative Daten
+                case cABSCHNITT_ADMINISTRATIVEDATEN: // Administrative Daten
                     // Each accepted value ORs its own bit into the field, so repeated answers
                     // accumulate. Enrolment reasons use 1, 2, 4, 8 and 0x10, so KHK plus COPD
                     // gives 0x11.
@@ -74,7 +74,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                     }
                     break;
 
-                case 2: // Anamnese- und Befunddaten
+                case cABSCHNITT_ANAMNESE: // Anamnese- und Befunddaten
                     // Smoker status follows the yes/no scheme: Ja 1, Nein 2.
                     if (m_sParameter.equals("Raucher")) {
                         if (sErgebnis.equals("Ja")) {
@@ -139,10 +139,10 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                     break;
 
                 // Text results for relevant events are neither checked nor stored.
-                case 4: // Relevante Ereignisse
+                case cABSCHNITT_EREIGNISSE: // Relevante Ereignisse
                     break;
                     
-                case 5: // Medikamente
+                case cABSCHNITT_MEDIKATION: // Medikamente
                     // All four drug classes share one scale: Bei Bedarf 1, Dauermedikation 2,
                     // Keine 4, Kontraindikation 8. Bei Bedarf plus Dauermedikation gives 3.
                     if (m_sParameter.equals("Inhalative Glukokortikosteroide")) {
@@ -225,7 +225,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                     }
                     break;
 
-                case 6: // Schulung
+                case cABSCHNITT_SCHULUNGEN: // Schulung
                     // Four bits, one per answer. The last one covers the case where no training
                     // was recommended at the previous documentation.
                     if (m_sParameter.equals("Empfohlene Schulung wahrgenommen")) {
@@ -258,7 +258,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                     }
                     break;
                     
-                case 7: // Behandlungsplanung
+                case cABSCHNITT_BEHANDLUNGSPLAN: // Behandlungsplanung
                     // Several offers may be chosen together; all three give 7.
                     if (m_sParameter.equals("Vom Patienten gewünschte Informationsangebote der Krankenkasse")) {
                         if (sErgebnis.equals("Tabakverzicht")) {

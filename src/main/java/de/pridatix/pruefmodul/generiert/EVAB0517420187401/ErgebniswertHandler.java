@@ -36,7 +36,7 @@ public class ErgebniswertHandler extends BeobachtungHandler {
 
             // Je nach Abschnitt unterschiedlich verarbeiten
             switch (m_nAbschnitt) {
-                case 2: // Anamnese- und Befunddaten
+                case cABSCHNITT_ANAMNESE: // Anamnese- und Befunddaten
                     // Opened for every value in this section so the messages below are filed under
                     // this group.
                     FehlerListe.newGroup("Anamnese- und Befunddaten");
@@ -102,7 +102,7 @@ public class ErgebniswertHandler extends BeobachtungHandler {
                     }
                     break;
                     
-                case 4: // Relevante Ereignisse
+                case cABSCHNITT_EREIGNISSE: // Relevante Ereignisse
                     FehlerListe.newGroup("Relevante Ereignisse");
                     // The parameter name is kept even on a first documentation. The count, its
                     // flag and the unit check apply only when m_bFolgeDoku is true; otherwise
@@ -131,9 +131,9 @@ public class ErgebniswertHandler extends BeobachtungHandler {
 
                 // Sections 1, 5, 6, 7 and any unknown number treat a numeric result as an unknown
                 // parameter.
-                case 5: // Medikamente
-                case 6: // Schulung
-                case 7: // Behandlungsplanung
+                case cABSCHNITT_MEDIKATION: // Medikamente
+                case cABSCHNITT_SCHULUNGEN: // Schulung
+                case cABSCHNITT_BEHANDLUNGSPLAN: // Behandlungsplanung
                 default:
                     // Ergebniswert in diesem Abschnitt nicht erlaubt => Unbekannter Parameter
                     m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);

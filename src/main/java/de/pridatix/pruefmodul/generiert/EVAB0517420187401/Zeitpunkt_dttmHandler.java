@@ -20,7 +20,7 @@ public void elementEnde() throws  XPMException{
   m_bErgebnis = true;
   switch (m_nAbschnitt)
     {
-	  case 2: FehlerListe.newGroup("Anamnese- und Befunddaten");
+	  case cABSCHNITT_ANAMNESE: FehlerListe.newGroup("Anamnese- und Befunddaten");
 		      // In section 2, only "Diagnose bekannt seit" is accepted. Any other parameter, and
 		      // every other section, raises DMP-007.
 		      if (   m_sParameter.equals("Diagnose bekannt seit")) { // Diagnose bekannt seit
@@ -30,7 +30,7 @@ public void elementEnde() throws  XPMException{
                  m_MeldungPool.addMeldung("DMP-007", getParameterTyp(),m_sParameter );
               }         
 	         break;
-	  case 7: 
+	  case cABSCHNITT_BEHANDLUNGSPLAN: 
 		  m_MeldungPool.addMeldung("DMP-007", getParameterTyp(),m_sParameter );
           break;
 	  default :
