@@ -60,7 +60,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
             {
                 // Abschnitt 1: Administrative Daten
 
-                case 1:
+                case cABSCHNITT_ADMINISTRATIVEDATEN:
                 { // 1_1: Einschreibung wegen (Diagnose)
                     // Each answer sets its own bit, so repeated entries accumulate instead of
                     // overwriting. For example, KHK plus Diabetes mellitus Typ 2 gives 1|4 = 5. A
@@ -105,7 +105,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 
                 // Abschnitt 2: Anamnese- und Befunddaten
 
-                case 2:
+                case cABSCHNITT_ANAMNESE:
                 {
                     // 2_1: Raucher
                     if (m_sParameter.equals( "Raucher"))
@@ -195,7 +195,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                 // Abschnitt 3: keine Daten, die geprüft werden müssen.
 
                 // Abschnitt 4: Relevante Ereignisse
-                case 4:
+                case cABSCHNITT_EREIGNISSE:
                 {
                     // 4_1: Akutes Koronarsyndrom
                     if (m_sParameter.equals( "Akutes Koronarsyndrom"))
@@ -230,7 +230,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                 }
 
                 // Abschnitt 5: Medikamente
-                case 5:
+                case cABSCHNITT_MEDIKATION:
                 {
                     // 5.1 Thrombozytenaggregationshemmer
                     if (m_sParameter.equals( "Thrombozytenaggregationshemmer"))
@@ -303,7 +303,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                 }
 
                 // Abschnitt 6: Schulung
-                case 6:
+                case cABSCHNITT_SCHULUNGEN:
                 {
                     // 6.1 Schulung empfohlen
                     if (m_sParameter.equals( "Schulung empfohlen (bei aktueller Dokumentation)"))
@@ -399,7 +399,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                 }
 
                 // Abschnitt 7: Behandlungsplanung
-                case 7:
+                case cABSCHNITT_BEHANDLUNGSPLAN:
                 {
                     // 7_1: Vom Patienten gewünschte Informationsangebote
                     if (m_sParameter.equals( "Vom Patienten gewünschte Informationsangebote"))

@@ -23,7 +23,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler {
 			String value = m_Element.getAttributeValue("V");
 			m_bErgebnis = true;
 			switch(m_nAbschnitt) {
-			case 2:
+			case cABSCHNITT_ANAMNESE:
 				// The group is opened before the parameter check, so also when the parameter is
 				// rejected.
 				FehlerListe.newGroup("Anamnese- und Befunddaten");
@@ -34,7 +34,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler {
 				}
 				else m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 				break;
-			case 7:
+			case cABSCHNITT_BEHANDLUNGSPLAN:
 				if (m_sParameter.equals("Nächste Dokumentationserstellung geplant am")) {
 					// Lenient only for this one date; strict mode is restored below, also after a
 					// ParseException.
