@@ -43,12 +43,12 @@ public class Caption_cdHandler extends LeveloneHandler
       m_sAbschnitt = m_Element.getAttributeValue("DN");
       // The section number chosen here selects the case in ErgebnistextHandler, and no caption
       // maps to 3. An unknown caption only prints a note and keeps the previous section number.
-      if (m_sAbschnitt.equals("Administrative Daten")) m_nAbschnitt = 1;
-      else if (m_sAbschnitt.equals("Anamnese- und Befunddaten")) m_nAbschnitt = 2;
-      else if (m_sAbschnitt.equals("Relevante Ereignisse")) m_nAbschnitt = 4;
-      else if (m_sAbschnitt.equals("Medikamente")) m_nAbschnitt = 5;
-      else if (m_sAbschnitt.equals("Schulung")) m_nAbschnitt = 6;
-      else if (m_sAbschnitt.equals("Behandlungsplanung")) m_nAbschnitt = 7;
+      if (m_sAbschnitt.equals("Administrative Daten")) m_nAbschnitt = cABSCHNITT_ADMINISTRATIVEDATEN;
+      else if (m_sAbschnitt.equals("Anamnese- und Befunddaten")) m_nAbschnitt = cABSCHNITT_ANAMNESE;
+      else if (m_sAbschnitt.equals("Relevante Ereignisse")) m_nAbschnitt = cABSCHNITT_EREIGNISSE;
+      else if (m_sAbschnitt.equals("Medikamente")) m_nAbschnitt = cABSCHNITT_MEDIKATION;
+      else if (m_sAbschnitt.equals("Schulung")) m_nAbschnitt = cABSCHNITT_SCHULUNGEN;
+      else if (m_sAbschnitt.equals("Behandlungsplanung")) m_nAbschnitt = cABSCHNITT_BEHANDLUNGSPLAN;
       else System.out.println("Unbekannter Abschnitt: " + m_sAbschnitt);
     }catch(Exception e){catchException(e,"Caption_cdHandler","Initialisierung");}
   }

@@ -53,7 +53,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
       switch(m_nAbschnitt){
         // In every section, a parameter name not listed there is reported as DMP-007 together with
         // getParameterTyp(). An answer not listed for a known parameter is reported as DMP-003.
-        case 1:
+        case cABSCHNITT_ADMINISTRATIVEDATEN:
           // Each answer sets its own bit, so several answers add up: "KHK" plus "COPD" gives
           // 0x0011. A repeated answer leaves the mask unchanged and is not reported.
           if (m_sParameter.equals("Einschreibung wegen")){
@@ -81,7 +81,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
           }else
             m_MeldungPool.addMeldung("DMP-007",getParameterTyp(), m_sParameter);
           break;
-        case 2:
+        case cABSCHNITT_ANAMNESE:
           if (m_sParameter.equals("Raucher")){
             if (sWert.equals("Ja")) 
               m_nRaucher |= 0x0001;
@@ -142,7 +142,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
           }else
             m_MeldungPool.addMeldung("DMP-007",getParameterTyp(), m_sParameter);
           break;
-        case 4:
+        case cABSCHNITT_EREIGNISSE:
           if (m_sParameter.equals("Akutes Koronarsyndrom")){
             // There are three answers with three bits: 0x0001, 0x0002 and 0x0004.
             if (sWert.equals("Herzinfarkt")) 
@@ -165,7 +165,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
           }else
             m_MeldungPool.addMeldung("DMP-007",getParameterTyp(), m_sParameter);
           break;
-        case 5:
+        case cABSCHNITT_MEDIKATION:
           // The four drug parameters share one bit layout: Ja 0x0001, Nein 0x0002,
           // Kontraindikation 0x0004.
           if (m_sParameter.equals("Thrombozytenaggregationshemmer")){
@@ -216,7 +216,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
           }else
             m_MeldungPool.addMeldung("DMP-007",getParameterTyp(), m_sParameter);
           break;
-        case 6:
+        case cABSCHNITT_SCHULUNGEN:
           if (m_sParameter.equals("Schulung empfohlen (bei aktueller Dokumentation)")){
             if (sWert.equals("Diabetes-Schulung")) 
               m_nSchulungEmpfohlen |= 0x0001;
@@ -275,7 +275,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
           }else
             m_MeldungPool.addMeldung("DMP-007",getParameterTyp(), m_sParameter);
           break;
-        case 7:
+        case cABSCHNITT_BEHANDLUNGSPLAN:
           if (m_sParameter.equals("Vom Patienten gewünschte Informationsangebote")){
             // Requested offers can combine: Tabakverzicht and Körperliches Training give 0x0005.
             if (sWert.equals("Tabakverzicht")) 

@@ -32,7 +32,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler
       m_bErgebnis = true;
       switch( m_nAbschnitt )
       {
-    	case 2: // Anamnese und Befunddaten
+    	case cABSCHNITT_ANAMNESE: // Anamnese und Befunddaten
   		  // The group is opened before the parameter is checked, so it exists even when DMP-007 is
   		  // reported.
   		  FehlerListe.newGroup( "Anamnese- und Befunddaten" );
@@ -44,7 +44,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler
     	  else
   	        m_MeldungPool.addMeldung( "DMP-007", getParameterTyp(), m_sParameter );
     	  break;
-  	    case 7: // Doku
+  	    case cABSCHNITT_BEHANDLUNGSPLAN: // Doku
     	  if ( m_sParameter.equals( "Nächste Dokumentationserstellung geplant am" ) )
   	      {
       		// Lenient only for this parse and set back afterwards, so later parses stay strict.
