@@ -20,17 +20,17 @@ public class Caption_cdHandler extends LeveloneHandler {
 			// line and resets m_nAbschnitt to 0, so the result texts that follow are not
 			// checked against an earlier section.
 			if (m_sAbschnitt.equals("Administrative Daten")) {
-				m_nAbschnitt = 1;
+				m_nAbschnitt = cABSCHNITT_ADMINISTRATIVEDATEN;
 			} else if (m_sAbschnitt.equals("Anamnese- und Befunddaten")) {
-				m_nAbschnitt = 2;
+				m_nAbschnitt = cABSCHNITT_ANAMNESE;
 			} else if (m_sAbschnitt.equals("Relevante Ereignisse")) {
-				m_nAbschnitt = 4;
+				m_nAbschnitt = cABSCHNITT_EREIGNISSE;
 			} else if (m_sAbschnitt.equals("Medikamente")) {
-				m_nAbschnitt = 5;
+				m_nAbschnitt = cABSCHNITT_MEDIKATION;
 			} else if (m_sAbschnitt.equals("Schulung")) {
-				m_nAbschnitt = 6;
+				m_nAbschnitt = cABSCHNITT_SCHULUNGEN;
 			} else if (m_sAbschnitt.equals("Behandlungsplanung")) {
-				m_nAbschnitt = 7;
+				m_nAbschnitt = cABSCHNITT_BEHANDLUNGSPLAN;
 			} else {
 				System.out.println("Unbekannter Abschnitt: " + m_sAbschnitt);
 				m_nAbschnitt = 0;

@@ -24,7 +24,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
 			// parameter within a handled section raises DMP-007. A section number with no case (3,
 			// or any value not set by a caption) is skipped without a message.
 			switch (m_nAbschnitt) {
-			case 1 : // Administrative Daten
+			case cABSCHNITT_ADMINISTRATIVEDATEN : // Administrative Daten
 				if (m_sParameter.equals("Einschreibung wegen")) {
 					if (sCode.equals("KHK")) {
 						// Enrolment bits run from KHK 0x01 to COPD 0x10, so all five together give
@@ -53,7 +53,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
 					m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 				}
 				break;
-			case 2 : // Anamnese- und Befunddaten
+			case cABSCHNITT_ANAMNESE : // Anamnese- und Befunddaten
 				if (m_sParameter.equals("Raucher")) {
 					if (sCode.equals("Ja")) {
 						m_nRaucher |= 0x01;
@@ -124,7 +124,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
 					m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 				}
 				break;
-			case 4 : // Relevante Ereignisse
+			case cABSCHNITT_EREIGNISSE : // Relevante Ereignisse
 				if (m_sParameter.equals("Relevante Ereignisse")) {
 					if (sCode.equals("Herzinfarkt")) {
 						m_nRelevanteEreignisse |= 0x01;
@@ -153,7 +153,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
 					m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 				}
 				break;
-			case 5 : // Medikamente
+			case cABSCHNITT_MEDIKATION : // Medikamente
 				if (m_sParameter.equals("Thrombozytenaggregationshemmer")) {
 					if (sCode.equals("Ja")) {
 						m_nThromboHemmer |= 0x01;
@@ -210,7 +210,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
 					m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 				}
 				break;
-			case 6 : // Schulung
+			case cABSCHNITT_SCHULUNGEN : // Schulung
 				if (m_sParameter.equals("Schulung empfohlen (bei aktueller Dokumentation)")) {
 					if (sCode.equals("Diabetes-Schulung")) {
 						m_nSchulungEmpfohlen |= 0x01;
@@ -283,7 +283,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
 					m_MeldungPool.addMeldung("DMP-007", getParameterTyp(), m_sParameter);
 				}
 				break;
-			case 7 : // Behandlungsplanung
+			case cABSCHNITT_BEHANDLUNGSPLAN : // Behandlungsplanung
 				if (m_sParameter.equals("Vom Patienten gewünschte Informationsangebote der Krankenkasse")) {
 					if (sCode.equals("Tabakverzicht")) {
 						m_nInformationsangebote |= 0x01;

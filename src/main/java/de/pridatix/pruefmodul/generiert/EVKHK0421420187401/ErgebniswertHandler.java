@@ -56,7 +56,7 @@ public class ErgebniswertHandler extends BeobachtungHandler {
 	    // for any parameter.
 	    switch (m_nAbschnitt) {
 
-		case 2:
+		case cABSCHNITT_ANAMNESE:
 		    FehlerListe.newGroup("Anamnese- und Befunddaten");
 		    // Formular konforme Pruefungen werden durchgefuehrt
 		    if (m_sParameter.equals("K\u00F6rpergr\u00F6\u00DFe")) {
@@ -141,7 +141,7 @@ public class ErgebniswertHandler extends BeobachtungHandler {
 		    break;
 
 
-		case 4:
+		case cABSCHNITT_EREIGNISSE:
 		    FehlerListe.newGroup("Relevante Ereignisse");
 		    // Formular konforme Pruefungen werden durchgefuehrt
 		    if (m_sParameter

@@ -84,12 +84,12 @@ public class ParameterHandler extends BeobachtungHandler {
 	    // Each section has a fixed list of allowed names, and any other name gives KHK-FELD.
 	    // Sections without a case, such as 3, are not checked.
 	    switch (m_nAbschnitt) {
-		case 1:
+		case cABSCHNITT_ADMINISTRATIVEDATEN:
 		    if (!(m_sParameter.equals("Einschreibung wegen") || m_sParameter.equals("Modul-Teilnahme Chronische Herzinsuffizienz")))
 			m_MeldungPool.addMeldung("KHK-FELD", m_sParameter);
 		    break;
 
-		case 2:
+		case cABSCHNITT_ANAMNESE:
 		    if (!(m_sParameter.equals("K\u00F6rpergr\u00F6\u00DFe")
 			|| m_sParameter.equals("K\u00F6rpergewicht") || m_sParameter.equals("Blutdruck systolisch")
 			|| m_sParameter.equals("Blutdruck diastolisch") || m_sParameter.equals("Raucher")
@@ -98,28 +98,28 @@ public class ParameterHandler extends BeobachtungHandler {
 			m_MeldungPool.addMeldung("KHK-FELD", m_sParameter);
 		    break;
 
-		case 4:
+		case cABSCHNITT_EREIGNISSE:
 		    if (!(m_sParameter.equals("Relevante Ereignisse")
 			|| m_sParameter.equals("Diagnostische und/oder koronartherapeutische Intervention")
 			|| m_sParameter.equals("Stationäre notfallmäßige Behandlung wegen KHK seit der letzten Dokumentation")))
 			m_MeldungPool.addMeldung("KHK-FELD", m_sParameter);
 		    break;
 
-		case 5:
+		case cABSCHNITT_MEDIKATION:
 		    if (!(m_sParameter.equals("Thrombozytenaggregationshemmer") || m_sParameter.equals("Betablocker")
 			|| m_sParameter.equals("ACE-Hemmer") || m_sParameter.equals("HMG-CoA-Reduktase-Hemmer")
 			|| m_sParameter.equals("Sonstige Medikation")))
 			m_MeldungPool.addMeldung("KHK-FELD", m_sParameter);
 		    break;
 
-		case 6:
+		case cABSCHNITT_SCHULUNGEN:
 		    if (!(m_sParameter.equals("Schulung empfohlen (bei aktueller Dokumentation)")
 			|| m_sParameter.equals("Empfohlene Schulung(en) wahrgenommen")
 			|| m_sParameter.equals("Diabetes-Schulung") || m_sParameter.equals("Hypertonie-Schulung")))
 			m_MeldungPool.addMeldung("KHK-FELD", m_sParameter);
 		    break;
 
-		case 7:
+		case cABSCHNITT_BEHANDLUNGSPLAN:
 		    if (!(m_sParameter.equals("Vom Patienten gew\u00FCnschte Informationsangebote der Krankenkasse")
 			|| m_sParameter.equals("Dokumentationsintervall")
 			|| m_sParameter.equals("KHK-bezogene \u00DCberweisung veranlasst")

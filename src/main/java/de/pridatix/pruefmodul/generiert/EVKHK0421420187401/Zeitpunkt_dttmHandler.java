@@ -50,7 +50,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler
             switch( m_nAbschnitt )
             {
             // Anamnese- und Befunddaten
-            case 2:
+            case cABSCHNITT_ANAMNESE:
                 FehlerListe.newGroup( "Anamnese- und Befunddaten" );
                 // Section 2 accepts only this parameter; every other section, 7 included, reports
                 // DMP-007.
@@ -66,7 +66,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler
                 }
               break;
 
-            case 7:
+            case cABSCHNITT_BEHANDLUNGSPLAN:
             default:
                 // keine weiteren Parameter erwartet!
                 m_MeldungPool.addMeldung( "DMP-007", getParameterTyp(), m_sParameter );
