@@ -106,7 +106,7 @@ public class XPMEventHandler extends PruefEventHandler {
 		sciphoxFormat_.setLenient(false);
 	}
 	protected static String sAbschnittName_ = new String();
-	protected static int nAbschnitt_ = 0;
+	protected static int nAbschnitt_ = ABSCHNITT_OHNE_NAME;
 	protected static Date   dateDoku_ = null;
 	/**
 	 * -1 means the age is unknown, and init resets it to -1.
@@ -370,7 +370,7 @@ public class XPMEventHandler extends PruefEventHandler {
 		// than 0.
 		aAbschnitte_ = new int[9];
 		sAbschnittName_ = new String();
-		nAbschnitt_ = 0;
+		nAbschnitt_ = ABSCHNITT_OHNE_NAME;
 		dateDoku_ = null;
 		nAlter_ = -1;
 		nAlterGeburt_ = -1;

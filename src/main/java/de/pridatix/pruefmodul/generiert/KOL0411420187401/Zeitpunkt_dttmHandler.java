@@ -49,7 +49,7 @@ public class Zeitpunkt_dttmHandler extends XPMEventHandler
 			// Only section 8 is checked; in other sections the value is just stored.
 			switch( nAbschnitt_ )
 			{
-				case 8 :
+				case ABSCHNITT_OPERATION :
 					// Only "Operation am" is read as the operation date. Any other parameter adds
 					// KOL-001 with value and parameter.
 					if ( sParameter_.equals("Operation am") )
