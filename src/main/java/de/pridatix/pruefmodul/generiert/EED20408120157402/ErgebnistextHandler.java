@@ -27,7 +27,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
             // findings, 3 events, 4 medication, 5 training, 6 treatment planning.
             switch (nAbschnitt_) {
                 //1 = Administrativ
-                case 1:
+                case cABSCHNITT_ADMIN_DATEN:
                     // Each recognised answer ORs in its own bit, so several answers to one
                     // parameter add up. For example, KHK plus Diabetes mellitus Typ 2 gives
                     // nEinschreibung_ = 1 | 4 = 5.
@@ -77,7 +77,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                     break;
 
                 //2 = Anamnese
-                case 2:
+                case cABSCHNITT_ANAMNESE:
                     if (sParameter_.equals("Raucher")) {
                         nRaucher_ |= codiereJaNein(sValue_, sParameter_);
                         break;
@@ -175,7 +175,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                     break;
 
                 //3 = relevante Ereignisse
-                case 3:
+                case cABSCHNITT_REL_EREIGNISSE:
                     if (sParameter_.equals("Relevante Ereignisse")) {
                         if ((sValue_.equals("Nierenersatztherapie")) ||
                                 (sValue_.equals("Erblindung")) ||
@@ -195,7 +195,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                     break;
 
                 //4 = Medikamente
-                case 4:
+                case cABSCHNITT_MEDIKAMENTE:
                     if (sParameter_.equals("Insulin oder Insulin-Analoga")) {
                         nInsulinAnaloga_ |= codiereJaNein(sValue_, sParameter_);
                         break;
@@ -238,7 +238,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                     break;
 
                 //5 = Schulung
-                case 5:
+                case cABSCHNITT_SCHULUNG:
                     if (sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)")) {
                         if (sValue_.equals("Keine")) {
                             // Bit 1 means no training was recommended and bit 2 means at least one
@@ -263,7 +263,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                     break;
 
                 //6 = Behandlungsplanung
-                case 6:
+                case cABSCHNITT_BEHANDLUNG:
                     if (sParameter_.equals("Vom Patienten gewünschte Informationsangebote")) {
                         if (sValue_.equals("Tabakverzicht") || sValue_.equals("Ernährungsberatung") || sValue_.equals("Körperliches Training")) {
                             // zählt die gültigen Angaben von Informationsangeboten

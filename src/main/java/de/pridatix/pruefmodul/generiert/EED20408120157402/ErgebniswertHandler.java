@@ -30,7 +30,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
 
 	   	switch (nAbschnitt_)
          {
-		   	case 2:
+		   	case cABSCHNITT_ANAMNESE:
                if( sParameter_.equals( "Körpergröße"))
                {
                   // Parsed before the -1 check, so -1 is stored and also reported.
@@ -163,7 +163,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
          				m_MeldungPool.addMeldung( "DM2-ZUL", sValue_, sParameter_);
                }
                break;
-            case 3:
+            case cABSCHNITT_REL_EREIGNISSE:
                // Any value for this parameter in section 3 is reported.
                if( sParameter_.equals( "Relevante Ereignisse"))
                {

@@ -70,12 +70,12 @@ public class ParameterHandler extends BeobachtungHandler {
       {
       // nAbschnitt_ selects the allowed list. Nested parameters are checked here too. Any value
       // outside 1 to 6 skips this check.
-      case 1:
+      case cABSCHNITT_ADMIN_DATEN:
         if (!sParameter_.equals("Einschreibung wegen") && !sParameter_.equals("Modul-Teilnahme Chronische Herzinsuffizienz")) {
           m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
         }
         break;
-      case 2:
+      case cABSCHNITT_ANAMNESE:
         if (!sParameter_.equals("K\u00f6rpergr\u00f6\u00dfe") && !sParameter_.equals("K\u00f6rpergewicht") &&
           !sParameter_.equals("Blutdruck systolisch") && !sParameter_.equals("Blutdruck diastolisch") &&
           !sParameter_.equals("Raucher") && !sParameter_.equals("Begleiterkrankungen") &&
@@ -86,12 +86,12 @@ public class ParameterHandler extends BeobachtungHandler {
           m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
         }
         break;
-      case 3:
+      case cABSCHNITT_REL_EREIGNISSE:
         if (!sParameter_.equals("Relevante Ereignisse") && !sParameter_.equals("Schwere Hypoglyk\u00e4mien seit der letzten Dokumentation") && !sParameter_.equals("Station\u00e4re notfallm\u00e4\u00dfige Behandlung wegen Diabetes mellitus seit der letzten Dokumentation")) {
           m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
         }
         break;
-      case 4:
+      case cABSCHNITT_MEDIKAMENTE:
         if (!sParameter_.equals("Insulin oder Insulin-Analoga") && !sParameter_.equals("Glibenclamid") &&
           !sParameter_.equals("Metformin") &&
           !sParameter_.equals("Sonstige orale antidiabetische Medikation") &&
@@ -104,7 +104,7 @@ public class ParameterHandler extends BeobachtungHandler {
         break;
       // The Schulung values are accepted here, so nested parameters in this section raise no field
       // message.
-      case 5:
+      case cABSCHNITT_SCHULUNG:
         if (!sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)") && !sParameter_.equals("Diabetes-Schulung") && !sParameter_.equals("Hypertonie-Schulung"))
         {
           // "Empfohlene Schulung(en) wahrgenommen" passes only in a follow-up document. Otherwise
@@ -123,7 +123,7 @@ public class ParameterHandler extends BeobachtungHandler {
             m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
         }
         break;
-      case 6:
+      case cABSCHNITT_BEHANDLUNG:
         if (!sParameter_.equals("Vom Patienten gew\u00fcnschte Informationsangebote") && !sParameter_.equals("Dokumentationsintervall") && !sParameter_.equals("N\u00e4chste Dokumentationserstellung geplant am") && !sParameter_.equals("Zielvereinbarung HbA1c") && !sParameter_.equals("Ophthalmologische Netzhautuntersuchung") && !sParameter_.equals("Diabetesbezogene \u00dcber- bzw. Einweisung veranlasst")) {
           m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
         }
