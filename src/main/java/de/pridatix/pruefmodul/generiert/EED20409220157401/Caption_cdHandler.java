@@ -21,17 +21,17 @@ public class Caption_cdHandler extends LeveloneHandler {
       sValue_ = m_Element.getAttributeValue("DN");
       FehlerListe.newGroup(sValue_);
       if (sValue_.equals("Administrative Daten"))
-        nAbschnitt_ = 1;
+        nAbschnitt_ = cABSCHNITT_ADMIN_DATEN;
       else if (sValue_.equals("Anamnese- und Befunddaten"))
-        nAbschnitt_ = 2;
+        nAbschnitt_ = cABSCHNITT_ANAMNESE;
       else if (sValue_.equals("Relevante Ereignisse"))
-        nAbschnitt_ = 3;
+        nAbschnitt_ = cABSCHNITT_REL_EREIGNISSE;
       else if (sValue_.equals("Medikamente"))
-        nAbschnitt_ = 4;
+        nAbschnitt_ = cABSCHNITT_MEDIKAMENTE;
       else if (sValue_.equals("Schulung"))
-        nAbschnitt_ = 5;
+        nAbschnitt_ = cABSCHNITT_SCHULUNG;
       else if (sValue_.equals("Behandlungsplanung"))
-        nAbschnitt_ = 6;
+        nAbschnitt_ = cABSCHNITT_BEHANDLUNG;
       else {
         // An unknown caption is reported, and nAbschnitt_ is cleared.
         m_MeldungPool.addMeldung("DM2-ABS", sValue_);

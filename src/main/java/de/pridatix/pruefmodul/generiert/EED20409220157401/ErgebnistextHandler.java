@@ -26,7 +26,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
       // answered, and BeobachtungHandler reports only DM2-ZUL, not DM2-PAR.
       bErgebnis_ = true;
       switch (nAbschnitt_) {
-        case 1:
+        case cABSCHNITT_ADMIN_DATEN:
           // Several enrolment reasons can be given. The flags are ORed together, so KHK plus type
           // 2 gives 1 | 4 = 5.
           if (sParameter_.equals( "Einschreibung wegen" )) {
@@ -63,7 +63,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
             m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
           }
           break;
-        case 2:
+        case cABSCHNITT_ANAMNESE:
           if (sParameter_.equals( "Raucher" )) {
             nRaucher_ |= codiereJaNein( sValue_, sParameter_ );
           } else if (sParameter_.equals( "Begleiterkrankungen" )) {
@@ -143,7 +143,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
             m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
           }
           break;
-        case 3:
+        case cABSCHNITT_REL_EREIGNISSE:
           if (sParameter_.equals( "Relevante Ereignisse" )) {
             // Any listed event sets bit 2, and "none" sets bit 1.
             if (sValue_.equals( "Nierenersatztherapie" ) || sValue_.equals( "Erblindung" ) ||
@@ -158,7 +158,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
             m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
           }
           break;
-        case 4:
+        case cABSCHNITT_MEDIKAMENTE:
           // Medication answers are encoded by codiereJaNein or codiereJaNeinKontra and ORed, so
           // repeated answers accumulate.
           if (sParameter_.equals( "Insulin oder Insulin-Analoga" )) {
@@ -183,7 +183,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
             m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
           }
           break;
-        case 5:
+        case cABSCHNITT_SCHULUNG:
           // Either training type sets the same bit 2. Which one was recommended is not kept.
           if (sParameter_.equals( "Schulung empfohlen (bei aktueller Dokumentation)" )) {
             if (sValue_.equals( "Keine" )) {
@@ -201,7 +201,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
             m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
           }
           break;
-        case 6:
+        case cABSCHNITT_BEHANDLUNG:
           if (sParameter_.equals( "Vom Patienten gewünschte Informationsangebote" )) {
             // Section 6 counts valid answers instead of ORing flags, so each repeated answer
             // raises the count.

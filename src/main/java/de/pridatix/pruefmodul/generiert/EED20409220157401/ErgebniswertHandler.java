@@ -39,7 +39,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
        // allowed.
        switch (nAbschnitt_)
        {
-         case 2: if (sParameter_.equals("Körpergröße"))
+         case cABSCHNITT_ANAMNESE: if (sParameter_.equals("Körpergröße"))
                  {
                    // The parsed value is stored even when it is "-1". The message below is added
                    // on top of storing it, not instead.
@@ -184,7 +184,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
                    m_MeldungPool.addMeldung("DM2-ZUL",sValue_,sParameter_);
                  }
                  break;
-         case 3: if (sParameter_.equals("Relevante Ereignisse"))
+         case cABSCHNITT_REL_EREIGNISSE: if (sParameter_.equals("Relevante Ereignisse"))
                  {
                    // This parameter is never accepted as a result value in this element.
                    m_MeldungPool.addMeldung("DM2-ZUL",sValue_,sParameter_);

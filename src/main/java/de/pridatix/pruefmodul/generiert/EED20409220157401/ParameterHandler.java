@@ -65,13 +65,13 @@ public class ParameterHandler extends BeobachtungHandler {
             // to pass the section 5 list. Sections other than 1 to 6 get no name check.
             switch(nAbschnitt_) {
 
-                case 1:
+                case cABSCHNITT_ADMIN_DATEN:
                     if (!(sParameter_.equals("Einschreibung wegen") || sParameter_.equals("Modul-Teilnahme Chronische Herzinsuffizienz"))) {
                         m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
                     }
                     break;
 
-                case 2:
+                case cABSCHNITT_ANAMNESE:
                     if (!(sParameter_.equals("Körpergröße") || sParameter_.equals("Körpergewicht")
                                 || sParameter_.equals("Blutdruck systolisch") || sParameter_.equals("Blutdruck diastolisch")
                                 || sParameter_.equals("Raucher") || sParameter_.equals("Begleiterkrankungen")
@@ -83,14 +83,14 @@ public class ParameterHandler extends BeobachtungHandler {
                     }
                     break;
 
-                case 3:
+                case cABSCHNITT_REL_EREIGNISSE:
                     if (!(sParameter_.equals("Relevante Ereignisse") || sParameter_.equals("Schwere Hypoglykämien seit der letzten Dokumentation")
                                 || sParameter_.equals("Stationäre notfallmäßige Behandlung wegen Diabetes mellitus seit der letzten Dokumentation")) ) { 
                         m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
                     }
                     break;
 
-                case 4:
+                case cABSCHNITT_MEDIKAMENTE:
 
                     if (!(sParameter_.equals("Insulin oder Insulin-Analoga") || sParameter_.equals("Glibenclamid")
                                 || sParameter_.equals("Metformin")|| sParameter_.equals("Sonstige orale antidiabetische Medikation")
@@ -102,7 +102,7 @@ public class ParameterHandler extends BeobachtungHandler {
 
                     break;
 
-                case 5:
+                case cABSCHNITT_SCHULUNG:
 
                     if (!(sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)") 
                                 || sParameter_.equals("Diabetes-Schulung") || sParameter_.equals("Hypertonie-Schulung"))) {
@@ -128,7 +128,7 @@ public class ParameterHandler extends BeobachtungHandler {
                     }
                     break;
 
-                case 6:
+                case cABSCHNITT_BEHANDLUNG:
                     if (!(sParameter_.equals("Vom Patienten gewünschte Informationsangebote") 
                                 || sParameter_.equals("Dokumentationsintervall") || sParameter_.equals("Nächste Dokumentationserstellung geplant am")
                                 || sParameter_.equals("Zielvereinbarung HbA1c") || sParameter_.equals("Ophthalmologische Netzhautuntersuchung")
