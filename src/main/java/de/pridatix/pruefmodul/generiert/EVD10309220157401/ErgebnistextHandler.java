@@ -31,7 +31,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 
 		switch (nAbschnitt_)
 		{
-			case 1:
+			case cABSCHNITT_ADMIN_DATEN:
 			{ // Administrative Daten
 				if (sParameter_.equals("Einschreibung wegen"))
 				{
@@ -92,7 +92,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 
 				break;
 			}
-			case 2:
+			case cABSCHNITT_ANAMNESE:
 			{ // Anamnese, Befunddaten
 				if (sParameter_.equals("Raucher"))
 				{
@@ -240,7 +240,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 
 				break;
 			}
-			case 3:
+			case cABSCHNITT_REL_EREIGNISSE:
 			{ // Relevante Ereignisse
 				if (sParameter_.equals("Relevante Ereignisse"))
 				{
@@ -269,7 +269,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 
 				break;
 			}
-			case 4:
+			case cABSCHNITT_MEDIKAMENTE:
 			{ // Medikamente
 				if (sParameter_.equals("Insulin oder Insulin-Analoga"))
 				{
@@ -304,7 +304,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 
 				break;
 			}
-			case 5:
+			case cABSCHNITT_SCHULUNG:
 			{ // Schulung
 				if (sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)"))
 				{
@@ -339,7 +339,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 
 				break;
 			}
-			case 6:
+			case cABSCHNITT_BEHANDLUNG:
 			{ // Planung
 				if (sParameter_.equals("Vom Patienten gewünschte Informationsangebote"))
 				{

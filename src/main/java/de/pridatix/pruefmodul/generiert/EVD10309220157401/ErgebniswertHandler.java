@@ -27,7 +27,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
 
       switch ( nAbschnitt_ )
       {
-        case 2: 
+        case cABSCHNITT_ANAMNESE: 
           if ( sParameter_.equals( "Körpergröße" ) )
           {
             // The "-1" test compares the text, so only exactly "-1" is reported; "-1.0" is parsed
@@ -128,7 +128,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
             m_MeldungPool.addMeldung( "DM1-ZUL", sValue_, sParameter_ );
           break;       
           
-        case 3: 
+        case cABSCHNITT_REL_EREIGNISSE: 
           // Any value for this parameter is reported as not allowed.
           if ( sParameter_.equals( "Relevante Ereignisse" ) )
               m_MeldungPool.addMeldung( "DM1-ZUL", sValue_, sParameter_ );

@@ -60,13 +60,13 @@ public class ParameterHandler
       // DM1-FELD. Section numbers outside 1 to 6 get no field check.
       switch (nAbschnitt_)
       {
-        case 1: // Feld Einschreibung wegen ?
+        case cABSCHNITT_ADMIN_DATEN: // Feld Einschreibung wegen ?
           if (sParameter_.equals("Einschreibung wegen") ||
               sParameter_.equals("Modul-Teilnahme Chronische Herzinsuffizienz"))
             break;            
           m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
           break;
-        case 2: // Feld Basisdaten ?
+        case cABSCHNITT_ANAMNESE: // Feld Basisdaten ?
           if (sParameter_.equals("Körpergröße")                ||
               sParameter_.equals("Körpergewicht")              ||
               sParameter_.equals("Blutdruck systolisch")       ||
@@ -83,7 +83,7 @@ public class ParameterHandler
             break;            
           m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
           break;
-        case 3:  // Feld Relevante Ereignisse ?
+        case cABSCHNITT_REL_EREIGNISSE:  // Feld Relevante Ereignisse ?
           if (sParameter_.equals("Relevante Ereignisse") ||
               sParameter_.equals("Schwere Hypoglykämien seit der letzten Dokumentation") ||
               sParameter_.equals("Stationäre Aufenthalte wegen Nichterreichens des HbA1c-Wertes seit der letzten Dokumentation") ||
@@ -91,7 +91,7 @@ public class ParameterHandler
             break;            
           m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
           break;
-        case 4:  // Feld Medikament ?
+        case cABSCHNITT_MEDIKAMENTE:  // Feld Medikament ?
           if (sParameter_.equals("Insulin oder Insulin-Analoga") ||
               sParameter_.equals("Thrombozytenaggregationshemmer") ||
               sParameter_.equals("Betablocker")                   ||
@@ -101,7 +101,7 @@ public class ParameterHandler
             break;            
           m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
           break;
-        case 5: // Feld Statuserhebung ?
+        case cABSCHNITT_SCHULUNG: // Feld Statuserhebung ?
           if (sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)") ||
               sParameter_.equals("Diabetes-Schulung") ||
               sParameter_.equals("Hypertonie-Schulung"))
@@ -121,7 +121,7 @@ public class ParameterHandler
             
           m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
           break;
-        case 6: // Feld Mitteilungen ?
+        case cABSCHNITT_BEHANDLUNG: // Feld Mitteilungen ?
           if (sParameter_.equals("Vom Patienten gewünschte Informationsangebote") ||
               sParameter_.equals("Dokumentationsintervall") ||
               sParameter_.equals("Nächste Dokumentationserstellung geplant am") ||
