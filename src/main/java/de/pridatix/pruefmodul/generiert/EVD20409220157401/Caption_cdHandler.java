@@ -19,17 +19,17 @@ public class Caption_cdHandler extends LeveloneHandler
          sValue_=m_Element.getAttributeValue("DN");
          FehlerListe.newGroup(sValue_);
          if(sValue_.equals("Administrative Daten"))                     // Abschnitt 1
-            nAbschnitt_=1;
+            nAbschnitt_=cABSCHNITT_ADMIN_DATEN;
          else if(sValue_.equals("Anamnese- und Befunddaten"))          // Abschnitt 2
-            nAbschnitt_=2;
+            nAbschnitt_=cABSCHNITT_ANAMNESE;
          else if(sValue_.equals("Relevante Ereignisse"))               // Abschnitt 3
-            nAbschnitt_=3;
+            nAbschnitt_=cABSCHNITT_REL_EREIGNISSE;
          else if(sValue_.equals("Medikamente"))                        // Abschnitt 4
-            nAbschnitt_=4;
+            nAbschnitt_=cABSCHNITT_MEDIKAMENTE;
          else if(sValue_.equals("Schulung"))                           // Abschnitt 5
-            nAbschnitt_=5;
+            nAbschnitt_=cABSCHNITT_SCHULUNG;
          else if(sValue_.equals("Behandlungsplanung"))                 // Abschnitt 6
-            nAbschnitt_=6;
+            nAbschnitt_=cABSCHNITT_BEHANDLUNG;
          else {
             m_MeldungPool.addMeldung("DM2-ABS",sValue_);
             nAbschnitt_=0;

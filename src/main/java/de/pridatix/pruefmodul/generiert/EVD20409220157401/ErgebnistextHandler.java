@@ -31,7 +31,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
            // nAbschnitt_ comes from Caption_cdHandler; any number outside 1 to 6 falls to default.
            switch(nAbschnitt_)
            {
-                case 1 : if(sParameter_.equals("Einschreibung wegen"))                  // Abschnitt 1
+                case cABSCHNITT_ADMIN_DATEN : if(sParameter_.equals("Einschreibung wegen"))                  // Abschnitt 1
                          {
                            // Each disease has its own bit, so several enrolment reasons combine:
                            // KHK plus COPD gives 1|16 = 17.
@@ -71,7 +71,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                          else
                            m_MeldungPool.addMeldung("DM2-ZUL",sValue_,sParameter_);
                          break;
-                case 2 : if(sParameter_.equals("Raucher"))                              // Abschnitt 2
+                case cABSCHNITT_ANAMNESE : if(sParameter_.equals("Raucher"))                              // Abschnitt 2
                            nRaucher_|=codiereJaNein(sValue_,sParameter_);
                          else if(sParameter_.equals("Begleiterkrankungen"))
                          {
@@ -165,7 +165,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                          else
                            m_MeldungPool.addMeldung("DM2-ZUL",sValue_,sParameter_);
                          break;
-                case 3 : if(sParameter_.equals("Relevante Ereignisse"))                 // Abschnitt 3
+                case cABSCHNITT_REL_EREIGNISSE : if(sParameter_.equals("Relevante Ereignisse"))                 // Abschnitt 3
                          {
                            // Any listed event sets bit 2 and "none" sets bit 1. Both together give
                            // 3.
@@ -184,7 +184,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                          break;
                 // Drugs that allow a contraindication answer use codiereJaNeinKontra; the others
                 // use codiereJaNein.
-                case 4 : if(sParameter_.equals("Insulin oder Insulin-Analoga"))         // Abschnitt 4
+                case cABSCHNITT_MEDIKAMENTE : if(sParameter_.equals("Insulin oder Insulin-Analoga"))         // Abschnitt 4
                            nInsulinAnaloga_|=codiereJaNein(sValue_,sParameter_);
                          else if(sParameter_.equals("Glibenclamid"))
                            nGlibenclamid_|=codiereJaNeinKontra(sValue_,sParameter_);
@@ -205,7 +205,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                          else
                            m_MeldungPool.addMeldung("DM2-ZUL",sValue_,sParameter_);
                          break;
-                case 5 : if(sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)"))    // Abschnitt 5
+                case cABSCHNITT_SCHULUNG : if(sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)"))    // Abschnitt 5
                          {
                            // Bit 1 means no training and bit 2 means any listed training, so 3
                            // records both answers.
@@ -224,7 +224,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                          else
                            m_MeldungPool.addMeldung("DM2-ZUL",sValue_,sParameter_);
                          break;
-                case 6 : if(sParameter_.equals("Vom Patienten gewünschte Informationsangebote"))  //  Abschnitt 6
+                case cABSCHNITT_BEHANDLUNG : if(sParameter_.equals("Vom Patienten gewünschte Informationsangebote"))  //  Abschnitt 6
                          {
                            // These are counted rather than flagged, so nInfos_ is the number of
                            // accepted entries, repeats included.

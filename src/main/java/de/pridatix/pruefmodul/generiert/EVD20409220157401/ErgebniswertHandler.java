@@ -26,7 +26,7 @@ public class ErgebniswertHandler extends BeobachtungHandler {
 			// Only sections 2 and 3 know result values; any other section reports the value as not
 			// allowed.
 			switch (nAbschnitt_) {
-				case 2: {
+				case cABSCHNITT_ANAMNESE: {
 					if (sParameter_.equals("K\u00f6rpergr\u00f6\u00dfe")) {
 						fKoerperGroesse_ = getFloat(sValue_, sParameter_);
 						// "-1" is still stored by the line above before it is reported.
@@ -101,7 +101,7 @@ public class ErgebniswertHandler extends BeobachtungHandler {
 				    m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
 					break;
 				}
-				case 3: {
+				case cABSCHNITT_REL_EREIGNISSE: {
 					if (sParameter_.equals("Relevante Ereignisse"))
 				    m_MeldungPool.addMeldung("DM2-ZUL", sValue_, sParameter_);
 					else if (sParameter_.equals("Schwere Hypoglyk\u00e4mien seit der letzten Dokumentation")) {

@@ -57,12 +57,12 @@ public class ParameterHandler extends BeobachtungHandler {
             // names are allowed in section 5. Sections other than 1 to 6 are not checked.
             switch (nAbschnitt_) {
 
-                case 1: if (!sParameter_.equals("Einschreibung wegen") &&
+                case cABSCHNITT_ADMIN_DATEN: if (!sParameter_.equals("Einschreibung wegen") &&
                             !sParameter_.equals("Modul-Teilnahme Chronische Herzinsuffizienz")) {
                         m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
                     }
                     break;
-                case 2: if (!sParameter_.equals("Körpergröße") &&
+                case cABSCHNITT_ANAMNESE: if (!sParameter_.equals("Körpergröße") &&
                             !sParameter_.equals("Körpergewicht") &&
                             !sParameter_.equals("Blutdruck systolisch") &&
                             !sParameter_.equals("Blutdruck diastolisch") &&
@@ -78,13 +78,13 @@ public class ParameterHandler extends BeobachtungHandler {
                         m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
                     }
                     break;
-                case 3: if (!sParameter_.equals("Relevante Ereignisse") &&
+                case cABSCHNITT_REL_EREIGNISSE: if (!sParameter_.equals("Relevante Ereignisse") &&
                             !sParameter_.equals("Schwere Hypoglykämien seit der letzten Dokumentation") &&
                             !sParameter_.equals("Stationäre notfallmäßige Behandlung wegen Diabetes mellitus seit der letzten Dokumentation")) {
                         m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
                     }
                     break;
-                    case 4: if (!sParameter_.equals("Insulin oder Insulin-Analoga") &&
+                    case cABSCHNITT_MEDIKAMENTE: if (!sParameter_.equals("Insulin oder Insulin-Analoga") &&
                             !sParameter_.equals("Glibenclamid") &&
                             !sParameter_.equals("Metformin") &&
                             !sParameter_.equals("Sonstige orale antidiabetische Medikation") &&
@@ -96,7 +96,7 @@ public class ParameterHandler extends BeobachtungHandler {
                         m_MeldungPool.addMeldung("DM2-FELD", sParameter_);
                     }
                     break;
-                case 5: if (!sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)") &&
+                case cABSCHNITT_SCHULUNG: if (!sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)") &&
                             !sParameter_.equals("Diabetes-Schulung") &&
                             !sParameter_.equals("Hypertonie-Schulung")) {
                         // Outside follow-up documentation this name is reported as DM2-FELDW when
@@ -117,7 +117,7 @@ public class ParameterHandler extends BeobachtungHandler {
                         }
                     }
                     break;
-                case 6: if (!sParameter_.equals("Vom Patienten gewünschte Informationsangebote") &&
+                case cABSCHNITT_BEHANDLUNG: if (!sParameter_.equals("Vom Patienten gewünschte Informationsangebote") &&
                             !sParameter_.equals("Dokumentationsintervall") &&
                             !sParameter_.equals("Nächste Dokumentationserstellung geplant am") &&
                             !sParameter_.equals("Zielvereinbarung HbA1c") &&
