@@ -21,17 +21,17 @@ public class Caption_cdHandler extends LeveloneHandler
             // Exact, case-sensitive match on the display name. Sections 1 to 6 index
             // m_aAbschnitte.
             if(sValue_.equals("Administrative Daten"))
-                nAbschnitt_ = 1;
+                nAbschnitt_ = cABSCHNITT_ADMIN_DATEN;
             else if(sValue_.equals("Anamnese- und Befunddaten"))
-                nAbschnitt_ = 2;
+                nAbschnitt_ = cABSCHNITT_ANAMNESE;
             else if(sValue_.equals("Relevante Ereignisse"))
-                nAbschnitt_ = 3;
+                nAbschnitt_ = cABSCHNITT_REL_EREIGNISSE;
             else if(sValue_.equals("Medikamente"))
-                nAbschnitt_ = 4;
+                nAbschnitt_ = cABSCHNITT_MEDIKAMENTE;
             else if(sValue_.equals("Schulung"))
-                nAbschnitt_ = 5;
+                nAbschnitt_ = cABSCHNITT_SCHULUNG;
             else if(sValue_.equals("Behandlungsplanung"))
-                nAbschnitt_ = 6;
+                nAbschnitt_ = cABSCHNITT_BEHANDLUNG;
             else {
                 m_MeldungPool.addMeldung("DM1-ABS", sValue_);
                 nAbschnitt_ = 0;

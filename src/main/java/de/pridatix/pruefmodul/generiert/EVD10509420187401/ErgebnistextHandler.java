@@ -56,7 +56,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
            // parameter or value not listed here is reported as DM1-ZUL.
            switch (nAbschnitt_)
            {
-              case 1:
+              case cABSCHNITT_ADMIN_DATEN:
                  // Each indication sets its own bit. For example, KHK plus "Diabetes mellitus Typ
                  // 2" gives 1 | 4 = 5.
                  if (sParameter_.equals("Einschreibung wegen"))
@@ -101,7 +101,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                  } else
                     m_MeldungPool.addMeldung("DM1-ZUL", sValue_, sParameter_);
                  break;
-              case 2:
+              case cABSCHNITT_ANAMNESE:
                  // Section 2 parameters each have their own field. Every field only gains bits or
                  // counts here and is never reset in this method.
                  if (sParameter_.equals("Raucher"))
@@ -250,7 +250,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                  } else
                    m_MeldungPool.addMeldung("DM1-ZUL", sValue_, sParameter_);
                  break;
-              case 3:
+              case cABSCHNITT_REL_EREIGNISSE:
                  if (sParameter_.equals("Relevante Ereignisse"))
                  {
                    // Any of the five named events sets bit 2 and "none" sets bit 1. A value of 3
@@ -268,7 +268,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                  } else
                    m_MeldungPool.addMeldung("DM1-ZUL", sValue_, sParameter_);
                  break;
-              case 4:
+              case cABSCHNITT_MEDIKAMENTE:
                  // Each drug class uses a different coding helper. The chosen helper decides which
                  // answers are accepted and which bits are OR'ed in.
                  if (sParameter_.equals("Thrombozytenaggregationshemmer"))
@@ -284,7 +284,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                  else
                    m_MeldungPool.addMeldung("DM1-ZUL", sValue_, sParameter_);
                  break;
-              case 5:
+              case cABSCHNITT_SCHULUNG:
                  if (sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)"))
                  {
                    // "Keine" sets bit 1 and either training type sets bit 2. Both trainings
@@ -315,7 +315,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
                  else
                    m_MeldungPool.addMeldung("DM1-ZUL", sValue_, sParameter_);
                  break;
-              case 6:
+              case cABSCHNITT_BEHANDLUNG:
                  if (sParameter_.equals("Vom Patienten gewünschte Informationsangebote der Krankenkasse"))
                  {
                    // Each accepted offer adds one, so the field counts offers rather than

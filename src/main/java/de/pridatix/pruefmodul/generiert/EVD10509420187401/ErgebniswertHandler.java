@@ -51,7 +51,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
            // Numeric results are accepted only in sections 2 and 3. Anything else is DM1-ZUL.
            switch (nAbschnitt_)
            {
-              case 2:
+              case cABSCHNITT_ANAMNESE:
                  if (sParameter_.equals("Körpergröße"))
                  {
                     // The value must be parsed and checked before sValue_ is replaced by the unit
@@ -150,7 +150,7 @@ public class ErgebniswertHandler extends BeobachtungHandler
                  else
                    m_MeldungPool.addMeldung("DM1-ZUL", sValue_, sParameter_);
                  break;
-              case 3:
+              case cABSCHNITT_REL_EREIGNISSE:
                  if (sParameter_.equals("Relevante Ereignisse"))
                  {
                    // "Relevante Ereignisse" is accepted only as text, so a numeric entry is always

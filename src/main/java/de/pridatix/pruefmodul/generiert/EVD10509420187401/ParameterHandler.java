@@ -71,14 +71,14 @@ public class ParameterHandler extends BeobachtungHandler {
 
          // Parameter anschauen
          switch (nAbschnitt_) {
-         case 1:
+         case cABSCHNITT_ADMIN_DATEN:
             // Einschreibung
             if (!(sParameter_.equals("Einschreibung wegen") || (sParameter_.equals("Modul-Teilnahme Chronische Herzinsuffizienz")))) {
                m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
             }
             break;
 
-         case 2:
+         case cABSCHNITT_ANAMNESE:
             // Basisparameter
             if (!(sParameter_.equals("Körpergröße") || sParameter_.equals("Körpergewicht")
                || sParameter_.equals("Blutdruck systolisch")
@@ -93,7 +93,7 @@ public class ParameterHandler extends BeobachtungHandler {
                m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
             }
             break;
-         case 3:
+         case cABSCHNITT_REL_EREIGNISSE:
             // Freitext
             if (!(sParameter_.equals("Relevante Ereignisse")
                || sParameter_.equals("Schwere Hypoglykämien seit der letzten Dokumentation")
@@ -104,7 +104,7 @@ public class ParameterHandler extends BeobachtungHandler {
                m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
             }
             break;
-         case 4:
+         case cABSCHNITT_MEDIKAMENTE:
             // Einzelmedikation
             if (!(sParameter_.equals("Thrombozytenaggregationshemmer")
                || sParameter_.equals("Betablocker") || sParameter_.equals("ACE-Hemmer") || sParameter_.equals("HMG-CoA-Reduktase-Hemmer") || sParameter_
@@ -113,7 +113,7 @@ public class ParameterHandler extends BeobachtungHandler {
                m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
             }
             break;
-         case 5:
+         case cABSCHNITT_SCHULUNG:
             // Schulung
             if (sParameter_.equals("Schulung empfohlen (bei aktueller Dokumentation)")
                || sParameter_
@@ -146,7 +146,7 @@ public class ParameterHandler extends BeobachtungHandler {
                m_MeldungPool.addMeldung("DM1-FELD", sParameter_);
             }
             break;
-         case 6:
+         case cABSCHNITT_BEHANDLUNG:
             // Dokumentation
             if (!(sParameter_.equals("Vom Patienten gewünschte Informationsangebote der Krankenkasse")
                || sParameter_.equals("Dokumentationsintervall")

@@ -36,7 +36,7 @@ public class Zeitpunkt_dttmHandler extends BeobachtungHandler {
 			// Every section, 6 included, reports DM1-ZUL with the V attribute value and the
 			// current parameter.
 			switch (nAbschnitt_) {
-			case 6:
+			case cABSCHNITT_BEHANDLUNG:
 				m_MeldungPool.addMeldung("DM1-ZUL", sValue_,sParameter_);
 				break;
 			default:
