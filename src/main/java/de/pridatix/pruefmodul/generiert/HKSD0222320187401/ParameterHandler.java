@@ -100,45 +100,45 @@ public class ParameterHandler extends BeobachtungHandler
             {
                 // There is no default branch, so a section number outside 0 to 7 skips the name
                 // check. The check runs for nested and top-level parameters alike.
-                case 0:
+                case ABSCHNITT_OHNE_NAME:
                     if(!sParameter_.equals("Alter"))
                         m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
                     break;
 
-                case 1:
+                case ABSCHNITT_UEBERWEISUNG:
                         if(!sParameter_.equals(PATIENT_UEBERWEISUNG))
                             m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
                         break;
 
-                case 2:
+                case ABSCHNITT_VERDACHT_DIAGNOSE:
                         if(!sParameter_.equals(MALIGNES_MELANOM) && !sParameter_.equals(B_KARZINOM) && !sParameter_.equals(S_KARZINOM))
                             m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
                         break;
 
-                case 3:
+                case ABSCHNITT_VERDACHT_DIAGNOSE_ARZT:
                         if(!sParameter_.equals(ANGABE_DIAGNOSE) && !sParameter_.equals(MALIGNES_MELANOM) && !sParameter_.equals(B_KARZINOM) && !sParameter_.equals(S_KARZINOM))
                             m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
                         break;
 
-                case 4:
+                case ABSCHNITT_VERDACHT_DIAGNOSE_DERMATOLOGE:
                         if(!sParameter_.equals(MALIGNES_MELANOM) && !sParameter_.equals(B_KARZINOM) && !sParameter_.equals(S_KARZINOM))
                             m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
                         break;
 
-                case 5:
+                case ABSCHNITT_BIOPSIE_EXZISION:
                         if(!sParameter_.equals(BIOPSIE_ENTNOMMEN))
                             m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
                         break;
 
                 // The only section whose list also admits the sub-parameter names.
-                case 6:
+                case ABSCHNITT_HISTOPATHOLOGIE:
                         if(!sParameter_.equals(MALIGNES_MELANOM) && !sParameter_.equals(KLASSIFIKATION) && !sParameter_.equals(MELANOM_TUMORDICKE) &&
                             !sParameter_.equals(B_KARZINOM) && !sParameter_.equals(B_KARZINOM_H_DURCHMESSER) && !sParameter_.equals(B_KARZINOM_V_DURCHMESSER) &&
                             !sParameter_.equals(S_KARZINOM) && !sParameter_.equals(S_KARZINOM_GRADING))
                             m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
                         break;
 
-                case 7:
+                case ABSCHNITT_UNTERSUCHUNG:
                         if(!sParameter_.equals(GGUNTERSUCHUNG))
                             m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
                         break;

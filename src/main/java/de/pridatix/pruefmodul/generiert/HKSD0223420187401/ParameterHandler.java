@@ -101,42 +101,42 @@ public class ParameterHandler extends BeobachtungHandler
 			switch (nAbschnitt_)
 			{
 				// Sections outside 0 to 7 get no check of the parameter name.
-				case 0:
+				case ABSCHNITT_OHNE_NAME:
 					if (!sParameter_.equals("Alter"))
 					{
 						m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
 					}
 				break;
 
-				case 1:
+				case ABSCHNITT_UEBERWEISUNG:
 					if (!sParameter_.equals(PATIENT_UEBERWEISUNG))
 					{
 						m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
 					}
 				break;
 
-				case 2:
+				case ABSCHNITT_VERDACHT_DIAGNOSE:
 					if (!(sParameter_.equals(MALIGNES_MELANOM) || sParameter_.equals(B_KARZINOM) || sParameter_.equals(S_KARZINOM)))
 					{
 						m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
 					}
 				break;
 
-				case 3:
+				case ABSCHNITT_VERDACHT_DIAGNOSE_ARZT:
 					if (!(sParameter_.equals(ANGABE_DIAGNOSE) || sParameter_.equals(MALIGNES_MELANOM) || sParameter_.equals(B_KARZINOM) || sParameter_.equals(S_KARZINOM)))
 					{
 						m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
 					}
 				break;
 
-				case 4:
+				case ABSCHNITT_VERDACHT_DIAGNOSE_DERMATOLOGE:
 					if (!(sParameter_.equals(MALIGNES_MELANOM) || sParameter_.equals(B_KARZINOM) || sParameter_.equals(S_KARZINOM)))
 					{
 						m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
 					}
 				break;
 
-				case 5:
+				case ABSCHNITT_BIOPSIE_EXZISION:
 					if (!sParameter_.equals(BIOPSIE_ENTNOMMEN))
 					{
 						m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
@@ -145,7 +145,7 @@ public class ParameterHandler extends BeobachtungHandler
 
 				// Section 6 accepts all three diagnoses and all their sub-parameters, at any
 				// nesting level.
-				case 6:
+				case ABSCHNITT_HISTOPATHOLOGIE:
 					if (!(sParameter_.equals(MALIGNES_MELANOM) || sParameter_.equals(KLASSIFIKATION) || sParameter_.equals(MELANOM_TUMORDICKE) || sParameter_.equals(B_KARZINOM) ||
 							  sParameter_.equals(B_KARZINOM_H_DURCHMESSER) || sParameter_.equals(B_KARZINOM_V_DURCHMESSER) || sParameter_.equals(S_KARZINOM) || sParameter_.equals(S_KARZINOM_GRADING)))
 					{
@@ -153,7 +153,7 @@ public class ParameterHandler extends BeobachtungHandler
 					}
 				break;
 
-				case 7:
+				case ABSCHNITT_UNTERSUCHUNG:
 					if (!sParameter_.equals(GGUNTERSUCHUNG))
 					{
 						m_MeldungPool.addMeldung("HKS-FELD", sParameter_);

@@ -88,24 +88,24 @@ public class ParameterHandler extends BeobachtungHandler
       // HKS-FELD. A section outside 0 to 7 gets no check. This runs for nested and top-level
       // parameters alike.
       switch (nAbschnitt_) {
-        case 0 :
+        case ABSCHNITT_OHNE_NAME :
           if (!sParameter_.equals("Alter")) {
             m_MeldungPool.addMeldung("HKS-FELD", sParameter_); 
           }
           break;
-        case 1 :
+        case ABSCHNITT_UEBERWEISUNG :
           if (!sParameter_.equals(PATIENT_UEBERWEISUNG)) {
             m_MeldungPool.addMeldung("HKS-FELD", sParameter_); 
           }
           break;
-        case 2 :
+        case ABSCHNITT_VERDACHT_DIAGNOSE :
           if (!(sParameter_.equals(MALIGNES_MELANOM) ||
                 sParameter_.equals(B_KARZINOM) ||
                 sParameter_.equals(S_KARZINOM))) {
             m_MeldungPool.addMeldung("HKS-FELD", sParameter_); 
           }
           break;
-        case 3 :
+        case ABSCHNITT_VERDACHT_DIAGNOSE_ARZT :
           if (!(sParameter_.equals(ANGABE_DIAGNOSE) ||
                 sParameter_.equals(MALIGNES_MELANOM) ||
                 sParameter_.equals(B_KARZINOM) ||
@@ -113,19 +113,19 @@ public class ParameterHandler extends BeobachtungHandler
             m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
           }
           break;
-        case 4 :
+        case ABSCHNITT_VERDACHT_DIAGNOSE_DERMATOLOGE :
           if (!(sParameter_.equals(MALIGNES_MELANOM) ||
                 sParameter_.equals(B_KARZINOM) ||
                 sParameter_.equals(S_KARZINOM))) {
             m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
           }
           break;
-        case 5 :
+        case ABSCHNITT_BIOPSIE_EXZISION :
           if (!(sParameter_.equals(BIOPSIE_ENTNOMMEN))) {
             m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
           }
           break;
-        case 6 :
+        case ABSCHNITT_HISTOPATHOLOGIE :
           if (!(sParameter_.equals(MALIGNES_MELANOM) ||
                 sParameter_.equals(KLASSIFIKATION) ||
                 sParameter_.equals(MELANOM_TUMORDICKE) ||
@@ -137,7 +137,7 @@ public class ParameterHandler extends BeobachtungHandler
             m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
           }
           break;
-        case 7 :
+        case ABSCHNITT_UNTERSUCHUNG :
           if (!(sParameter_.equals(GGUNTERSUCHUNG))) {
             m_MeldungPool.addMeldung("HKS-FELD", sParameter_);
           }
