@@ -43,7 +43,7 @@ public class LeveloneHandler extends XPMEventHandler
 	 * Static state shared by all handlers of one document. It is valid only between init() at
 	 * LEVELONE start and elementEnde at LEVELONE end.
 	 */
-	protected static int nAbschnitt_ = 0;
+	protected static int nAbschnitt_ = ABSCHNITT_OHNE_NAME;
 	protected static Date dateDoku_ = null, dateGeburt_ = null;
 	protected static int nIndikation_ = 0;
 	protected static boolean[] aAbschnitte_ = new boolean[8];
@@ -396,7 +396,7 @@ public class LeveloneHandler extends XPMEventHandler
 
 		S_KARZINOM_GRADING = "Grading";
 
-		nAbschnitt_ = 0;
+		nAbschnitt_ = ABSCHNITT_OHNE_NAME;
 		dateDoku_ = null;
 		nIndikation_ = 0;
 		dateGeburt_ = null;

@@ -137,7 +137,7 @@ public class LeveloneHandler extends XPMEventHandler {
      * These fields are static, so all handler instances share them. init must reset them at the
      * start of each document.
      */
-    protected static int nAbschnitt_ = 0;
+    protected static int nAbschnitt_ = ABSCHNITT_OHNE_NAME;
     protected static Date dateDoku_ = null;
     protected static int nIndikation_ = 0;
     protected static Date dateGeburt_ = null;
@@ -226,7 +226,7 @@ public class LeveloneHandler extends XPMEventHandler {
     	   B_KARZINOM_H_DURCHMESSER = "horizontaler Tumordurchmesser (klinisch)";
     	   B_KARZINOM_V_DURCHMESSER = "vertikaler Tumordurchmesser (histologisch)";
     	   S_KARZINOM_GRADING = "Grading";
-    	nAbschnitt_ = 0;
+    	nAbschnitt_ = ABSCHNITT_OHNE_NAME;
     	dateDoku_ = null;
     	nIndikation_ = 0;
     	dateGeburt_ = null;

@@ -59,7 +59,7 @@ public class LeveloneHandler extends XPMEventHandler {
    /**
     * The answer counters use 0 for "not given". The checks tell apart the values 1 and 2.
     */
-   protected static int            nAbschnitt_                         = 0;
+   protected static int            nAbschnitt_                         = ABSCHNITT_OHNE_NAME;
    protected static Date           dateDoku_                           = null;
    protected static int            nIndikation_                        = 0;
    protected static Date           dateGeburt_                         = null;
@@ -284,7 +284,7 @@ public class LeveloneHandler extends XPMEventHandler {
       B_KARZINOM_H_DURCHMESSER            = "horizontaler Tumordurchmesser (klinisch)";
       B_KARZINOM_V_DURCHMESSER            = "vertikaler Tumordurchmesser (histologisch)";
       S_KARZINOM_GRADING                  = "Grading";
-      nAbschnitt_                         = 0;
+      nAbschnitt_                         = ABSCHNITT_OHNE_NAME;
       dateDoku_                           = null;
       nIndikation_                        = 0;
       dateGeburt_                         = null;
