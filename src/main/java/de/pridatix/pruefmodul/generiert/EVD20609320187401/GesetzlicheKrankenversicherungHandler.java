@@ -247,9 +247,8 @@ public class GesetzlicheKrankenversicherungHandler extends Clinical_document_hea
       
        Calendar calendar = Calendar.getInstance();
        calendar.setTime(dGueltigBis);
-       // Field 2 is Calendar.MONTH; the day is clamped, so 31 January plus three months gives 30
-       // April.
-       calendar.add(2, 3); 
+       // The day is clamped, so 31 January plus three months gives 30 April.
+       calendar.add(Calendar.MONTH, 3); 
        
        Date plus3Monate = calendar.getTime();
        
