@@ -18,7 +18,8 @@ public class Registry {
 
     /**
      * Created eagerly when the class loads. A failing TomedoConfig therefore surfaces on first use
-     * of Registry, and the error is logged before it is rethrown.
+     * of Registry as an ExceptionInInitializerError, which the RuntimeException catch in the
+     * constructor does not log.
      */
     private final static Registry instance = new Registry();
     private EntityManagerFactory defaultFactory;
