@@ -51,7 +51,7 @@ public class PatientDAO extends GenericDAO<Patient> {
 	}
 
 	/**
-	 * The day is bounded by 00:00:00 and 23:59:59 in the default time zone, and the input's
+	 * The day is bounded by 00:00:00 and 23:59:59 in the default time zone, and the
 	 * milliseconds are set on both bounds. For example, 10:15:30.500 gives 00:00:00.000 to
 	 * 23:59:59.999.
 	 */
