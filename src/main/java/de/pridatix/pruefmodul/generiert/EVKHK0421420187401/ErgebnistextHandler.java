@@ -22,7 +22,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
 			// Each field is a bit set. Every accepted code ORs in its own bit, so repeated answers
 			// add up: "Ja" then "Nein" gives 0x03. An unknown code raises DMP-003, and an unknown
 			// parameter within a handled section raises DMP-007. A section number with no case (3,
-			// or any value not set by a caption) is skipped without a message.
+			// or any value not set by a caption) raises DMP-007 in the default branch.
 			switch (m_nAbschnitt) {
 			case cABSCHNITT_ADMINISTRATIVEDATEN : // Administrative Daten
 				if (m_sParameter.equals("Einschreibung wegen")) {
