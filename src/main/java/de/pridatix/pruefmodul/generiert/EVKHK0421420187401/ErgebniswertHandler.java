@@ -12,7 +12,7 @@ public class ErgebniswertHandler extends BeobachtungHandler {
     /**
      * Konstruktor fuer einen ErgebniswertHandler.
      * 
-     * @param someContent
+     * @param sXPath
      *            String mit Inhalt des Element
      */
 

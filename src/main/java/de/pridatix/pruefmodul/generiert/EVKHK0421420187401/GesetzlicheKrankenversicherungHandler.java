@@ -15,7 +15,7 @@ public class GesetzlicheKrankenversicherungHandler extends PatientHandler {
     /**
      * Konstruktor fuer einen GesetzlicheKrankenversicherungHandler.
      * 
-     * @param sContent
+     * @param sXPath
      *            String mit Inhalt des Element
      */
 
