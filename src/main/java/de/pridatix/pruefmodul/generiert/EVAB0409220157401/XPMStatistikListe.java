@@ -62,7 +62,7 @@ public final class XPMStatistikListe extends AusgabeReport {
 	/**
 	 * Fügt ein Object zum internen Array hinzu
 	 * 
-	 * @param _Data Report Objekt welches Hinzugefügt wird
+	 * @param data Report Objekt welches Hinzugefügt wird
 	 */
 	protected void addData(JRDataSource data) throws XPMException {
 		m_Data.add(data);
