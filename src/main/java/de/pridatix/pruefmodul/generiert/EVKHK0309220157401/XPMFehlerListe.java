@@ -102,8 +102,8 @@ public final class XPMFehlerListe extends AusgabeReport
    // setzt das uebergebene Feld dieser Instanz auf null
    public void unload(Field field) throws IllegalAccessException 
    {
-      // objRef must be a non-static field of this class and may not be final, otherwise reflection
-      // refuses the write.
+      // field must not be final, and an instance field must belong to this class; otherwise
+      // reflection refuses the write.
       field.set(this, null);
 
    }// unload()
