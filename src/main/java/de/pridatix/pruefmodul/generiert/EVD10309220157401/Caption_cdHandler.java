@@ -18,7 +18,7 @@ public class Caption_cdHandler extends LeveloneHandler
 			FehlerListe.newGroup(sValue_);
 
 			// Maps the section caption to the number 1 to 6 used by ErgebnistextHandler's switch.
-			// An unknown caption raises DM1-ABS and keeps the previous nAbschnitt_.
+			// An unknown caption raises DM1-ABS and sets nAbschnitt_ to 0.
 			if (sValue_.equals("Administrative Daten"))
 				nAbschnitt_ = cABSCHNITT_ADMIN_DATEN;
 			else if (sValue_.equals("Anamnese- und Befunddaten"))
