@@ -363,8 +363,7 @@ public final class XKMCopyToFloppy
             }
             finally
             {
-                // Streams wieder schliessen; output auf null setzen, damit für die naechste Datei
-                // ein neuer Stream geoeffnet wird
+                // Streams wieder schliessen
                 try
                 {
                     input.close();
