@@ -27,7 +27,7 @@ public class SimpleXDTXML
         }
     }
 
-    /** 'f' fuer ein Feld, sonst der erste Buchstabe des Elementnamens */
+    /** 'f' fuer ein Feld, 0 fuer einen leeren Namen oder ein 'f' ohne Feldkennung, sonst der erste Buchstabe des Elementnamens */
     public char getTyp()
     {
         return cTyp_;
