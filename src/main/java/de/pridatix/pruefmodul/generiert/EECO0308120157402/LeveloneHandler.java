@@ -120,7 +120,7 @@ public class LeveloneHandler extends XPMEventHandler
 	 * Standard-Konstruktor: Initialisiere diesen Handler.
 	 * 
 	 * @param
-	 *          sModuleName Name des aktuellen Moduls
+	 *          sXPath XPath des Elements, für das dieser Handler gerufen wird
 	 * @throws
 	 *           XPMException
 	 */
