@@ -90,8 +90,8 @@ public class LeveloneHandler extends XPMEventHandler {
    protected static Date dateDoku_ = null;
    protected static Date dateGeburt_ = null;
    /**
-    * Seven slots, so the cABSCHNITT_ constants 1 to 6 index the array directly and slot 0 stays
-    * unused.
+    * Seven slots, so the cABSCHNITT_ constants 1 to 6 index the array directly and slot 0 is set
+    * only after an unknown caption.
     */
    protected static boolean[] m_aAbschnitte = new boolean[7];
 

@@ -68,7 +68,7 @@ public class LeveloneHandler extends XPMEventHandler {
 	protected static Date dateGeburt_ = null;
 	/**
 	 * The array has seven elements so that the section constants 1 to 6 can index it directly;
-	 * index 0 stays unused.
+	 * index 0 is set only after an unknown caption.
 	 */
 	protected static boolean[] m_aAbschnitte = new boolean[7];
 	protected static final XPMStringBuffer sFileName_ = new XPMStringBuffer();

@@ -79,7 +79,7 @@ public class LeveloneHandler extends XPMEventHandler
 	protected static Date dateDoku_ = null;
 	protected static Date dateGeburt_ = null;
 	/**
-	 * Seven entries so the section constants 1 to 6 index directly, and index 0 stays unused.
+	 * Seven entries so the section constants 1 to 6 index directly, and index 0 marks an unknown caption.
 	 */
 	protected static boolean[] m_aAbschnitte = new boolean[7];
 	protected static final XPMStringBuffer sFileName_ = new XPMStringBuffer();
