@@ -30,7 +30,7 @@ public class ErgebnistextHandler extends BeobachtungHandler
 			// BeobachtungHandler then does not report DMP-008.
 			m_bErgebnis = true;
 
-			// Sections 2 and 4 and unknown section numbers have no case here, so text results in
+			// Sections 3 and 4 and unknown section numbers have no case here, so text results in
 			// them pass without any message.
 			switch (m_nAbschnitt)
 			{
