@@ -538,7 +538,7 @@ public class LeveloneHandler extends XPMEventHandler {
 		nAbschnitt_ = 0;
 		dateDoku_ = null;
 		dateGeburt_ = null;
-		// Indices 1 to 6 match the cABSCHNITT_ constants, and index 0 is unused.
+		// Indices 1 to 6 match the cABSCHNITT_ constants, and index 0 marks an unknown caption.
 		m_aAbschnitte = new boolean[7];
 
 		sLANr_ = "";
