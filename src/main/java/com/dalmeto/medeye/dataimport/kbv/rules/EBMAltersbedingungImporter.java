@@ -50,7 +50,7 @@ public class EBMAltersbedingungImporter extends EBMXMLParser implements EBMBedin
 				final Integer grenzalter = requireIntegerValue(altersbeschraenkung);
 				final String minMax = requireChildValue(altersbeschraenkung, "range_typ");
 				// MIN and MAX are matched case-insensitively; any other range type aborts the
-				// import of this entry.
+				// whole import.
 				if("MIN".equalsIgnoreCase(minMax)) {
 					altersbedingung.setMinAlter(grenzalter.intValue());
 				} else if("MAX".equalsIgnoreCase(minMax)) {

@@ -72,7 +72,7 @@ public class EBMFachgruppenbedingungImporter extends EBMXMLParser implements EBM
                     final FachgruppeBAR referencedFachgruppe = fachgruppenMap.get(fachgruppenID);
                     // Wenn nach Fachgruppe gesucht wird, deren Eintrag nicht existiert, so wird Exception geschmissen
                     if (referencedFachgruppe == null) {
-                        // An unknown group aborts the import of this entry.
+                        // An unknown group aborts the whole import.
                         throw new IllegalArgumentException("Ungültige Fachgruppe: " + fachgruppenID);
                     }
                     fachgruppenBedingung.addFachgruppeBAR(referencedFachgruppe);

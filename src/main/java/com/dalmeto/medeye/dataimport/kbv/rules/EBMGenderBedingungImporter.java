@@ -28,7 +28,7 @@ public class EBMGenderBedingungImporter extends EBMXMLParser implements EBMBedin
 				katalogEintrag.setServeronlyGenderBedingung(genderBedingung);
 			}
 
-			// Any code other than 0, 1 or 2 aborts the import of this entry.
+			// Any code other than 0, 1 or 2 aborts the whole import.
 			final String gender = requireValue(genderBedingungElement);
 			// Geschlechtscode: 0 = unbestimmt, 1 = männlich, 2 = weiblich
 			if("0".equals(gender)) {
