@@ -114,7 +114,7 @@ public class DatenannahmestellenImporter extends KBVImporterBase {
 		String name = requireChildValue(addrElement, "ADL");
 		Datenannahmestelle datenannahmestelle = findOrCreateDatenannahmestelle(name);
 
-		// findOrCreate has already removed a matched name from daMap. A second recipient with that
+		// findOrCreateDatenannahmestelle has already removed a matched name from daMap. A second recipient with that
 		// name would therefore create a duplicate station, so it is rejected.
 		if (!importedNames.add(name)) {
 			throw new XMLParser.XMLImportException("Annahmestelle mit Name '" + name + "' wurde bereits importiert, wird " +
