@@ -1304,7 +1304,7 @@ public class HeilmittelKatalogImporter extends Generator {
 	 * Begruendung. The calls in the first block pass 2, those in the second 1.
 	 */
 	private void generateHeilmittelBegruendungen() {
-		// One ICD code times 2 + 2 + 9 Diagnosen gives 13 Begruendungen, each carrying the one
+		// One ICD code times 3 + 2 + 9 Diagnosen gives 14 Begruendungen, each carrying the one
 		// Dauer hint. Fewer result if the ICD entry or a Diagnose is missing.
 		generateBegruendung(2, list("B94.1"), list("ZN1", "ZN2", "SO1"), list("EN1", "EN2"), list("SC1", "ST1", "SP1", "SP3", "SP4", "SP5", "RE1", "RE2", "SF"), "Längstens 1 Jahr nach Akutereignis");
 		// 21 ICD codes (3 of C70, 10 of C71, 8 of C72) times 4 + 3 + 10 = 17 Diagnosen gives up to
