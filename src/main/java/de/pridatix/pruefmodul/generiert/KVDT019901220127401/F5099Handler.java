@@ -10,7 +10,7 @@ import java.util.HashSet;
 public class F5099Handler extends Sadt0Handler
 {
     /**
-     * Built with the version string only; all state used below comes from the Sadt0Handler base.
+     * Built with the XPath only; all state used below comes from the Sadt0Handler base.
      */
     protected F5099Handler(String sXPath)
     throws XPMException
