@@ -141,8 +141,8 @@ public final class XPMDokuAbgabeListe extends AusgabeReport
   public void closeData() throws XPMException {
     if (m_bValid) {
       try {
-        // Only the streamed formats write a footer. All others finish the fill, which needs
-        // m_Filler to have been created by at least one earlier row.
+        // Only the streamed formats write a footer. All others finish the fill. Without an earlier
+        // row, the writer (with its header) or the filler is created here first.
         if ((m_nFormat == 2) ||
             (m_nFormat == 7)) {
           if (m_Writer == null) {

@@ -196,8 +196,8 @@ public final class XPMKDT_SortierListe extends AusgabeReport
 
   @Override
   public void closeData () throws XPMException {
-    // This relies on addData having run at least once in the current format, since the exporter or
-    // filler is created there.
+    // The exporter or filler is normally created by addData; if no row was added, it is created
+    // here first.
     if (this.m_bValid) {
       try {
         if (this.m_nFormat == 2 || this.m_nFormat == 7) {

@@ -68,7 +68,7 @@ public final class XPMScheinAbgabeListe extends AusgabeReport {
 
 	/**
 	 * Rows are written out at once, not buffered. Writer, exporter and filler are created on the
-	 * first row, and closeData relies on them.
+	 * first row; closeData creates them itself if no row was added.
 	 */
 	@Override
 	protected void addData ( JRDataSource data ) throws XPMException

@@ -241,8 +241,8 @@ public final class XPMUeScheinPlusAbgabeListe extends AusgabeReport {
   }
 
   /**
-   * Writes the footer or ends the fill, only while m_bValid is true. Formats 2 and 7 need at least
-   * one addData call first, because that call creates the exporter.
+   * Writes the footer or ends the fill, only while m_bValid is true. If no addData call created the
+   * exporter or filler, it is created here first.
    */
   public void closeData() throws XPMException {
     if (m_bValid) {
