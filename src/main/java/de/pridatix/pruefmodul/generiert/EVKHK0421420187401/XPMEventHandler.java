@@ -233,7 +233,7 @@ public class XPMEventHandler extends PruefEventHandler
 			if (CF != null)
 			{
 				// XML-Schema der Prüfung
-				File pruefDatei = new File( CF.getPruefSchema() );
+				File schemaDatei = new File( CF.getPruefSchema() );
 				// XML-Schema der Datei (Wurzelelement)
 				m_sValue = m_Element.getAttributeValue( "noNamespaceSchemaLocation" );
 				// Namen vergleichen
@@ -242,10 +242,10 @@ public class XPMEventHandler extends PruefEventHandler
 					File angabeDatei = new File( m_sValue );
 					// Only file names are compared, by suffix. "dir/KHK.xsd" matches "KHK.xsd".
 					// Both attributes are checked, so up to two DMP-020 messages can be raised.
-					if (!angabeDatei.getName().endsWith( pruefDatei.getName() ))
+					if (!angabeDatei.getName().endsWith( schemaDatei.getName() ))
 					{
 						// XML-Schema der Datei stimmt nicht mit dem erwarteten Schema überein
-						m_MeldungPool.addMeldung( "DMP-020", angabeDatei.getName(), pruefDatei.getName() );
+						m_MeldungPool.addMeldung( "DMP-020", angabeDatei.getName(), schemaDatei.getName() );
 						bValid = false;
 					}
 				}
@@ -255,10 +255,10 @@ public class XPMEventHandler extends PruefEventHandler
 				if (m_sValue.length() > 0)
 				{
 					File angabeDatei = new File( m_sValue );
-					if (!angabeDatei.getName().endsWith( pruefDatei.getName() ))
+					if (!angabeDatei.getName().endsWith( schemaDatei.getName() ))
 					{
 						// XML-Schema der Datei stimmt nicht mit dem erwarteten Schema überein
-						m_MeldungPool.addMeldung( "DMP-020", angabeDatei.getName(), pruefDatei.getName() );
+						m_MeldungPool.addMeldung( "DMP-020", angabeDatei.getName(), schemaDatei.getName() );
 						bValid = false;
 					}
 				}
