@@ -13,6 +13,7 @@ import com.dalmeto.medeye.util.DateHelper;
 import com.dalmeto.medeye.util.DebugUtil;
 
 import java.io.File;
+import java.sql.Savepoint;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,6 +26,7 @@ import javax.persistence.EntityManager;
 import javax.persistence.Query;
 
 import org.apache.commons.lang3.time.DateUtils;
+import org.hibernate.Session;
 import org.jdom2.Document;
 import org.jdom2.Element;
 import org.jdom2.input.SAXBuilder;
@@ -348,16 +350,23 @@ public class DALE_UV_Importer {
 	
 	void importFile(
 			String fileName) {
+		// Earlier files are flushed first, so rolling back to this savepoint undoes only this file.
+		entityManager.flush();
+		Session session = entityManager.unwrap(Session.class);
+		Savepoint savepoint = session.doReturningWork(connection -> connection.setSavepoint());
 		try { 
 			Document document = builder.build(fileName);
 			// Files with any other root element are ignored without a log entry.
 			if (document.getRootElement().getName().compareTo("dabe_file") == 0) {
 				importDABE(document);
 			}
+			session.doWork(connection -> connection.releaseSavepoint(savepoint));
 		} catch (Exception e) {
-			// Any failure is logged and the import continues with the next file. Entities this
-			// file already persisted remain in the persistence context.
+			// Any failure is logged and the import continues with the next file. What this file
+			// already persisted is rolled back and dropped from the persistence context.
 			LOG.error(e.getLocalizedMessage(), e);
+			session.doWork(connection -> connection.rollback(savepoint));
+			entityManager.clear();
 		}
 	}
 

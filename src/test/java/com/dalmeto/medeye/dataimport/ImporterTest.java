@@ -224,15 +224,18 @@ public class ImporterTest extends WebAppTestBase {
             }
             return null;
         });
-        File fall = temp.newFolder("evnt_1");
-        Files.write(new File(fall, "bericht.xml").toPath(), ("<dabe_file><dabe>"
+        String bericht = "<dabe_file><dabe>"
                 + "<vin><vin_1>Unfall</vin_1><vin_2>Max</vin_2><vin_9>02.03.1970</vin_9></vin>"
                 + "<uvt><uvt_2>120390066</uvt_2><uvt_3>05.03.2013</uvt_3><uvt_4>04.03.2013</uvt_4></uvt>"
                 + "<ufb><ufb_1>Werk</ufb_1></ufb><eti/><ksd><ksd_1>AOK</ksd_1><ksd_5>0</ksd_5></ksd><ebh/>"
                 + "<bef><bef_1>0</bef_1><bef_2>0</bef_2></bef><dis><dis_1>Prellung Knie</dis_1></dis><tdh/>"
                 + "<bed><bed_1>0</bed_1></bed><beh><beh_1>1</beh_1><beh_2>1</beh_2><beh_3>1</beh_3><beh_4>0</beh_4><beh_14>0</beh_14></beh>"
                 + "<afb><afb_1>1</afb_1><afb_8>0</afb_8></afb><ber><ber_1>0</ber_1></ber><kon><kon_1>0</kon_1><kon_7>0</kon_7></kon>"
-                + "</dabe></dabe_file>").getBytes(StandardCharsets.UTF_8));
+                + "</dabe></dabe_file>";
+        Files.write(new File(temp.newFolder("evnt_1"), "bericht.xml").toPath(), bericht.getBytes(StandardCharsets.UTF_8));
+        // a second report without the afb_8 flag fails after its entities were persisted and must leave nothing behind
+        Files.write(new File(temp.newFolder("evnt_2"), "bericht.xml").toPath(), bericht.replace("04.03.2013", "11.03.2013")
+                .replace("<afb_8>0</afb_8>", "").getBytes(StandardCharsets.UTF_8));
 
         inTransaction(em -> {
             new DALE_UV_Importer(em).importPath(temp.getRoot().getPath());
