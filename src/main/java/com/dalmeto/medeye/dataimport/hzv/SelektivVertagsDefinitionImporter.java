@@ -66,7 +66,7 @@ public class SelektivVertagsDefinitionImporter extends XMLParser {
         vertrag.setNummer(requireIntegerAttribute(vertragElement, "NUMMER"));
         vertrag.setName(requireAttribute(vertragElement, "NAME"));
         vertrag.setFacharztVertrag(readBooleanAttribute(vertragElement, "ISTFACHARZTVERTRAG"));
-        vertrag.setVerwendetAkutdiagnosen(readBooleanAttribute(vertragElement, "ISTFACHARZTVERTRAG"));
+        vertrag.setVerwendetAkutdiagnosen(readBooleanAttribute(vertragElement, "VERWENDETAKUTDIAGNOSEN"));
 
         // Documentation types are imported before the cost bearers, and both collections are
         // rebuilt from scratch on each import.
