@@ -4,10 +4,11 @@ import com.dalmeto.medeye.TomedoConfig;
 import com.dalmeto.medeye.util.postgreSQL.PGDump;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.zip.GZIPOutputStream;
 
 import javax.ws.rs.GET;
@@ -27,8 +28,8 @@ public class BackupResource extends ResourceBase {
 	private static final String BACKUP_FILE_NAME = "tomedo_live_latest.backup.gz";
 
 	/**
-	 * Each call writes a fresh gzip of the dump to one fixed file and streams that file back.
-	 * Concurrent calls share the same file.
+	 * Each call writes a fresh gzip of the dump to a file of its own, then moves it in one step onto
+	 * one fixed file that keeps the latest backup, and streams that file back.
 	 */
 	@GET
 	@Produces("multipart/mixed")
@@ -43,14 +44,16 @@ public class BackupResource extends ResourceBase {
 		}
 		PGDump dump = new PGDump();
 		File backupFile = new File(TomedoConfig.instance().getTomedoFileDirPath() + File.separator + BACKUP_FILE_NAME);
+		File dumpFile;
 		FileOutputStream outputStream;
 		InputStream inputStream;
 
 		GZIPOutputStream zipOutputStream;
 		try {
-			// Opening the stream truncates the previous backup before the dump starts.
-			outputStream = new FileOutputStream(backupFile);
-		} catch (FileNotFoundException e) {
+			// The previous backup stays untouched until the finished dump replaces it.
+			dumpFile = File.createTempFile("tomedo_live_", ".backup.gz", backupFile.getParentFile());
+			outputStream = new FileOutputStream(dumpFile);
+		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
 		inputStream = null;
@@ -86,6 +89,11 @@ public class BackupResource extends ResourceBase {
 				}
 			}
 
+		}
+		try {
+			Files.move(dumpFile.toPath(), backupFile.toPath(), StandardCopyOption.ATOMIC_MOVE);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}
 		if (LOG.isInfoEnabled()) {
 			stopWatch.stop();
