@@ -251,7 +251,7 @@ public class MeldungTool {
   }
 
   // ---------------------------------------------------------------------------
-  protected void aktualisiere() {
+  protected void aktualisiere() throws XPMException {
     InputStream classIn = null;
     JarOutputStream jarOut = null;
     JarFile jarIn = null;
@@ -262,7 +262,7 @@ public class MeldungTool {
       int len;
 
       // Writes a full copy to "<archive>.new", then deletes the old archive and renames the copy.
-      // An IOException is only logged, and main still reports success.
+      // A failing step ends the tool with its error code.
       jarOut = new JarOutputStream(new FileOutputStream(
           m_sJavaArchiv + ".new"));
 
@@ -302,13 +302,20 @@ public class MeldungTool {
       bKopiert = true;
 
       File oldJar = new File(m_sJavaArchiv);
-      oldJar.delete();
+      if (!oldJar.delete()) {
+        throw new XPMException("Das Java-Archiv '" + m_sJavaArchiv
+            + "' kann nicht geloescht werden.", ErrorCode.cFDELETE);
+      }
 
       File newJar = new File(m_sJavaArchiv + ".new");
-      newJar.renameTo(oldJar);
+      if (!newJar.renameTo(oldJar)) {
+        throw new XPMException("Das Java-Archiv '" + m_sJavaArchiv
+            + ".new' kann nicht umbenannt werden.", ErrorCode.cFMOVE);
+      }
     }
     catch (IOException e) {
-      logger_.error(e.toString());
+      throw new XPMException("Das Java-Archiv kann nicht aktualisiert werden: "
+          + e.toString(), ErrorCode.cJAR_ERROR);
     }
     finally {
       if (classIn != null) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import de.pridatix.pruefmodul.ErrorCode;
 import de.pridatix.pruefmodul.ProgrammAufruf;
 import de.pridatix.pruefmodul.generiert.EEAB0517420187401.XPMMeldungen;
 
@@ -78,6 +79,11 @@ public class MeldungToolTest
       assertEquals(5, neu.getClass().getMethod("getMaxCount").invoke(neu));
       assertEquals("Vorname", klasse.getMethod("getDokumentation", String.class).invoke(container, "GIV"));
     }
+
+    // die Kopie "<Archiv>.new" kann nicht geschrieben werden: das Archiv bleibt alt, der Status meldet es
+    tmp.newFolder("paket.jar.new");
+    assertEquals(ErrorCode.cJAR_ERROR, ProgrammAufruf.start(tmp.getRoot(), MeldungTool.class, "-j", jar.getPath(), "-x",
+        xsd.getPath(), meldungen("1.1").getPath()).m_nExit);
   }
 
   @Test
