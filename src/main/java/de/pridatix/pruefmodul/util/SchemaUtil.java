@@ -270,7 +270,7 @@ public class SchemaUtil {
   
     try {
       try {
-	    xmlParser = new XMLParser(fileHandler);
+	    xmlParser = new XMLParser(fileHandler, sSchemaDatei);
 	    xmlParser.setFeature(true, true, true, true, true, true);
 	  }
 	  catch ( SAXException e) {

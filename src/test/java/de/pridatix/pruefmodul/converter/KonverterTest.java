@@ -65,6 +65,11 @@ public class KonverterTest
     assertTrue(aufruf.m_sAusgabe, aufruf.m_sAusgabe.contains("Validiere gegen das XML-Schema"));
     assertTrue(aufruf.m_sAusgabe, !aufruf.m_sAusgabe.contains("XML-Fehler"));
 
+    // validiert wird gegen das angegebene Schema, auch wenn die XML-Datei in einem anderen Ordner liegt
+    aufruf = ProgrammAufruf.start(tmp.getRoot(), FIX2XML.class, "-s", xsd.getName(), "-v", beschreibung.getPath(),
+        datei("fehler.fix", "x01Meier\n").getPath(), new File(tmp.newFolder("aus"), "daten.xml").getPath());
+    assertTrue(aufruf.m_sAusgabe, aufruf.m_sAusgabe.contains("'x01' is not a valid value"));
+
     // die XML-Datei fehlt
     assertEquals(ErrorCode.cBAD_OPTION, ProgrammAufruf.start(tmp.getRoot(), FIX2XML.class, "-v", beschreibung.getPath(), fix.getPath()).m_nExit);
   }
