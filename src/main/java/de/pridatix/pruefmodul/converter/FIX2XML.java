@@ -190,10 +190,9 @@ public final class FIX2XML {
       
       String sLine;
       while ((sLine = reader.readLine()) != null) {
-        // Field positions count from the first non-blank character of the trimmed line. Blank
-        // lines produce no satz element.
-        sLine = sLine.trim();
-        if (sLine.length() == 0)
+        // Field positions count from the first character of the untrimmed line. Blank lines
+        // produce no satz element.
+        if (sLine.trim().length() == 0)
           continue;
         writer.write("\t<satz>");
         for (int i = 0; i < aSatzBeschreibung.size(); i++) {

@@ -70,6 +70,13 @@ public class KonverterTest
         datei("fehler.fix", "x01Meier\n").getPath(), new File(tmp.newFolder("aus"), "daten.xml").getPath());
     assertTrue(aufruf.m_sAusgabe, aufruf.m_sAusgabe.contains("'x01' is not a valid value"));
 
+    // leere Felder am Anfang oder Ende verschieben keine Spalte und kuerzen die Zeile nicht
+    aufruf = ProgrammAufruf.start(tmp.getRoot(), FIX2XML.class, "-s", xsd.getPath(), beschreibung.getPath(),
+        datei("leer.fix", "   Meier\n003     \n").getPath(), xml.getPath());
+    assertEquals(aufruf.m_sAusgabe, 0, aufruf.m_nExit);
+    assertTrue(lies(xml), lies(xml).contains("<satz><fKNR>   </fKNR><fNAME>Meier</fNAME></satz>\n"
+                                             + "\t<satz><fKNR>003</fKNR><fNAME>     </fNAME></satz>\n"));
+
     // die XML-Datei fehlt
     assertEquals(ErrorCode.cBAD_OPTION, ProgrammAufruf.start(tmp.getRoot(), FIX2XML.class, "-v", beschreibung.getPath(), fix.getPath()).m_nExit);
   }
