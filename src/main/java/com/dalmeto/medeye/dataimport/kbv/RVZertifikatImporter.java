@@ -1,6 +1,7 @@
 package com.dalmeto.medeye.dataimport.kbv;
 
 import com.dalmeto.medeye.dataaccess.Entity;
+import com.dalmeto.medeye.dataaccess.EntityHelper;
 import com.dalmeto.medeye.dataaccess.dao.BaseDAO;
 import com.dalmeto.medeye.dataaccess.data.Betriebsstaette;
 import com.dalmeto.medeye.dataaccess.data.EBMKatalogEintrag;
@@ -18,7 +19,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Adds the gop, gueltigkeit and Material reference to each certificate key. It also creates one
- * list element per Betriebsstaette.
+ * list element per Betriebsstaette that has none for the certificate yet.
  */
 public class RVZertifikatImporter extends SchluesseltabellenImporter {
 
@@ -89,8 +90,8 @@ public class RVZertifikatImporter extends SchluesseltabellenImporter {
         DebugUtil.ASSERT(material != null);
         retval.setMaterial(material);
 
-        // This also runs for reused certificates, so each repeated import adds another element per
-        // Betriebsstaette.
+        // This also runs for reused certificates; a Betriebsstaette that already has an element for
+        // the certificate gets no second one.
         createZertifikatListenElemente(retval);
 
         return retval;
@@ -99,6 +100,9 @@ public class RVZertifikatImporter extends SchluesseltabellenImporter {
     private void createZertifikatListenElemente(RVZertifikat zertifikat) {
 
         for (Betriebsstaette betriebsstaette : betriebsstaetten) {
+            if (betriebsstaette.getZertifikatElemente().stream().anyMatch(element -> EntityHelper.isSameReference(element.getZertifikat(), zertifikat)))
+                continue;
+
             final RVZertifikatListenElement zertifikatElement = new RVZertifikatListenElement();
             zertifikatElement.setRvzertifikat0305(-1);
             zertifikatElement.setZertifikat(zertifikat);

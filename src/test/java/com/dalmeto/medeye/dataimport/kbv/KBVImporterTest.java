@@ -343,6 +343,8 @@ public class KBVImporterTest extends WebAppTestBase {
         assertEquals(0L, (long) inTransaction(em -> count(em, "SELECT count(z) FROM RVZertifikat z WHERE z.code IN ('101', '102')")));
 
         RVZertifikatImporterExecute.main(new String[] { "Nur_zu_Testzwecken,_niemals_aus_anderem_Code_heraus_aufrufen!!!" });
+        // the second run adds no second list element per Betriebsstaette
+        RVZertifikatImporterExecute.main(new String[] { "Nur_zu_Testzwecken,_niemals_aus_anderem_Code_heraus_aufrufen!!!" });
 
         inTransaction(em -> {
             BaseDAO dao = new BaseDAO(em);
