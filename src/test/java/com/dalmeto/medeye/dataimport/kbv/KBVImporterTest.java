@@ -286,6 +286,21 @@ public class KBVImporterTest extends WebAppTestBase {
     }
 
     @Test
+    public void ebmImporterDropsOpsBegruendungenOfAVanishedOpsList() throws Exception {
+        OPSCodeImporter.main(null);
+        inTransaction(em -> { new EBMImporter(em, "93").execute(); return null; });
+        String opsListe = "<ops_liste><kategorie><ops V=\"5-787.1k\"><seite V=\"L\"/></ops><ops V=\"5-787.1k\"><seite V=\"R\"/></ops></kategorie></ops_liste>";
+        withCopy(KBV + "851_01.30_93_tf2013q3_nr1.xml", StandardCharsets.UTF_8, opsListe, "",
+                () -> inTransaction(em -> { new EBMImporter(em, "93").execute(); return null; }));
+
+        inTransaction(em -> {
+            EBMKatalogEintrag eingriff = new BaseDAO(em).findByUnique(EBMKatalogEintrag.class, "code", "31101");
+            assertEquals(0, eingriff.getBegruendungBedingung().getOpsBegruendungen().size());
+            return null;
+        });
+    }
+
+    @Test
     public void bezirksstellenImporterDropsKbvAndThueringen() {
         BezirksstellenImporter.main(null);
         BezirksstellenImporter.main(null);

@@ -74,6 +74,9 @@ public class EBMBegruendungBedingungImporter extends EBMXMLParser implements EBM
 			final Element opsBegruendungenElement = getChild(begruendungenListe, "ops_liste");
 			if(opsBegruendungenElement != null) {
 				importBegruendungenOPS(opsBegruendungenElement, begruendungsBedingung, entityManager);
+			} else {
+				// Without an OPS list the old OPS justifications are removed as for an empty one.
+				importBegruendungenOPS(new Element("ops_liste", namespace), begruendungsBedingung, entityManager);
 			}
 		}
 	}
