@@ -14,6 +14,7 @@ import de.pridatix.pruefmodul.Main;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -539,6 +540,26 @@ public class PaketeTest
       assertEquals( ErrorCode.cERROR, PaketTestBasis.pruefe( p[0], p[1].substring( 0, p[1].indexOf( '/' ) ), dir, datei ) );
       assertTrue( fehlerListe( dir ), fehlerListe( dir ).contains( ";" + p[5] + "-FEHL;" ) );
       assertFalse( p[0] + fehlerListe( dir ), fehlerListe( dir ).contains( ";" + p[5] + "-A15;" ) );
+    }
+  }
+
+  /** In a sciphox-ssu section, both trainings after "Empfohlene Schulung(en) wahrgenommen" are under it. */
+  @Test
+  public void zweiSchulungenNachWahrgenommen() throws Exception
+  {
+    String[][] pakete = Arrays.copyOf( DIABETES_PAKETE, DIABETES_PAKETE.length + 1 );
+    pakete[DIABETES_PAKETE.length] = new String[] { "EVKHK0421420187401", "EVKHK0421420187401/DMP_KoronareHerzkrankheit.xsd", "EDMP_KHK_VD", ".EVKHK" };
+    for ( String[] p : pakete )
+    {
+      File dir = tmp.newFolder();
+      PaketTestBasis.baueArchiv( p[0], dir );
+      String sBefunde = (p.length > 4 ? diabetes( p[4], true ) : KHK_VD).replace( "  Diabetes-Schulung:", "  Empfohlene Schulung(en) wahrgenommen: Ja\n  Diabetes-Schulung:" );
+      String sDok = new String( dokument( p[1].substring( p[1].indexOf( '/' ) + 1 ), p[2], "2018-10-15", sBefunde ), ISO_8859_1 )
+          .replace( "\"Schulung\"/></caption><Beobachtungen>", "\"Schulung\"/></caption><sciphox-ssu><Beobachtungen>" )
+          .replace( "</Beobachtungen></section><section><caption><caption_cd DN=\"Behandlungsplanung", "</Beobachtungen></sciphox-ssu></section><section><caption><caption_cd DN=\"Behandlungsplanung" );
+      PaketTestBasis.pruefe( p[0], p[1].substring( 0, p[1].indexOf( '/' ) ), dir, schreibe( new File( dir, "f" ), DATEI + p[3], sDok.getBytes( ISO_8859_1 ) ) );
+      assertTrue( p[0] + fehlerListe( dir ), fehlerListe( dir ).contains( "sciphox-ssu" ) );
+      assertFalse( p[0] + fehlerListe( dir ), fehlerListe( dir ).contains( "-STRUKTUR;" ) );
     }
   }
 }

@@ -34,10 +34,10 @@ public class ParameterHandler extends BeobachtungHandler
       // nachkontrolle des vorhergehenden 'ueberhaengenden 'Schulung wahrgenommen' Wertes
 
       if ((m_Element.getXPath().endsWith("sciphox-ssu/Beobachtungen/Beobachtung/Parameter")) &&
-    		  ("Hypertonie-Schulung".equals(sParameter_) || "Diabetes-Schulung".equals(sParameter_)) &&
-    		  !(sFirstParameter_.equals("Empfohlene Schulung(en) wahrgenommen")))
+    		  ("Hypertonie-Schulung".equals(sParameter_) || "Diabetes-Schulung".equals(sParameter_)))
       {
-        m_MeldungPool.addMeldung("DM1-STRUKTUR", sParameter_);
+        if (!(sFirstParameter_.equals("Empfohlene Schulung(en) wahrgenommen")))
+          m_MeldungPool.addMeldung("DM1-STRUKTUR", sParameter_);
         bOK = false;
       }
       // A nested parameter needs that parent and must be one of the two Schulung names. Any deeper
@@ -58,7 +58,8 @@ public class ParameterHandler extends BeobachtungHandler
       }
       else
       {
-    	  // A top-level parameter becomes the parent for the nested ones that follow.
+    	  // A top-level parameter other than a training becomes the parent for the nested ones that
+    	  // follow.
     	  if (bOK)   
     		  sFirstParameter_ = sParameter_;
       }

@@ -35,12 +35,12 @@ public class ParameterHandler extends BeobachtungHandler {
             // Schulungen direkt auf Beobachtungsebene ohne vorausgehende "Empfohlene Schulung(en) wahrgenommen"
 	    	if( m_Element.getXPath().endsWith("sciphox-ssu/Beobachtungen/Beobachtung/Parameter")
 	    			&& ( "Hypertonie-Schulung".equals(sParameter_) || "Diabetes-Schulung".equals(sParameter_))
-	    			&& ! sFirstParameter_.equals("Empfohlene Schulung(en) wahrgenommen")
 	    		)
 	    	{
-				this.m_MeldungPool.addMeldung("DM2-STRUKTUR",  sParameter_);
-				// Keeps sFirstParameter_ unchanged, so a misplaced training entry is not taken as
-				// the parent for later nested parameters.
+				if( ! sFirstParameter_.equals("Empfohlene Schulung(en) wahrgenommen") )
+					this.m_MeldungPool.addMeldung("DM2-STRUKTUR",  sParameter_);
+				// Keeps sFirstParameter_ unchanged, so a training entry is not taken as the parent
+				// for later trainings and nested parameters.
 				bErrorCheckEnable = false;
 	    	}
 

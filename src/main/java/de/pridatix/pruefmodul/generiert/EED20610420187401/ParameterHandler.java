@@ -48,15 +48,15 @@ public class ParameterHandler extends BeobachtungHandler {
           if (!sFirstParameter_.equals(
               "Empfohlene Schulung(en) wahrgenommen")) {
           m_MeldungPool.addMeldung("DM2-STRUKTUR", sParameter_);
-          // Keeping the previous first parameter means later nested entries are still judged
-          // against it.
-          bMerkNewFirstParameter = false; // bei Strukturfehler den ersten Parameter nicht neu merken
           }
+          // Keeping the previous first parameter means later trainings and nested entries are
+          // still judged against it.
+          bMerkNewFirstParameter = false; // bei Schulungen den ersten Parameter nicht neu merken
         }
       }
 
       // Nested parameters never replace sFirstParameter_. Only non-nested ones update it, unless
-      // the structure error above occurred.
+      // they are top-level trainings.
       if (m_Element.getXPath().endsWith(c2BEOBACHTUNGEN_XPATH)) { // XPath der untergeordneten Beobachtungen
         if (!sFirstParameter_.equals("Empfohlene Schulung(en) wahrgenommen")) {
           m_MeldungPool.addMeldung("DM2-PAR2", sFirstParameter_);

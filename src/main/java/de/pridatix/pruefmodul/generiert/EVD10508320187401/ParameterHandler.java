@@ -36,7 +36,7 @@ public class ParameterHandler extends BeobachtungHandler
     {
       sParameter_ = m_Element.getAttributeValue("DN");
 
-      // A misplaced training parameter must not become the new first parameter, so later siblings
+      // A top-level training parameter must not become the new first parameter, so later siblings
       // still compare against the previous one.
       boolean bSetzeErsterParameter = true;
       // At the top level, the two training entries may only follow "Empfohlene Schulung(en)
@@ -48,8 +48,8 @@ public class ParameterHandler extends BeobachtungHandler
           if (!sFirstParameter_.equals("Empfohlene Schulung(en) wahrgenommen")) 
           {
         	  m_MeldungPool.addMeldung("DM1-STRUKTUR", sParameter_);
-        	  bSetzeErsterParameter = false;
           }
+          bSetzeErsterParameter = false;
         }
       }
       // A nested parameter needs that same parent and must itself be one of the two trainings. Any

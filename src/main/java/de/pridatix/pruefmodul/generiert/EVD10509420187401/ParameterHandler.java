@@ -36,15 +36,15 @@ public class ParameterHandler extends BeobachtungHandler {
 
       try {
          sParameter_ = m_Element.getAttributeValue("DN");
-         // In the sciphox-ssu layout, a Schulung parameter is accepted only right after
-         // "Empfohlene Schulung(en) wahrgenommen". A flagged one does not replace
-         // sFirstParameter_, while any other parameter becomes the new reference.
+         // In the sciphox-ssu layout, a Schulung parameter is accepted only after
+         // "Empfohlene Schulung(en) wahrgenommen" or its Schulungen. A Schulung parameter does not
+         // replace sFirstParameter_, while any other parameter becomes the new reference.
          if (m_Element.getXPath().endsWith("sciphox-ssu/Beobachtungen/Beobachtung/Parameter")) {
 
-            if (("Hypertonie-Schulung".equals(sParameter_)
-               || "Diabetes-Schulung".equals(sParameter_))
-               && !sFirstParameter_.equals("Empfohlene Schulung(en) wahrgenommen")) {
-               m_MeldungPool.addMeldung("DM1-STRUKTUR", sParameter_);
+            if ("Hypertonie-Schulung".equals(sParameter_)
+               || "Diabetes-Schulung".equals(sParameter_)) {
+               if (!sFirstParameter_.equals("Empfohlene Schulung(en) wahrgenommen"))
+                  m_MeldungPool.addMeldung("DM1-STRUKTUR", sParameter_);
             } else {
                sFirstParameter_ = sParameter_;
             }

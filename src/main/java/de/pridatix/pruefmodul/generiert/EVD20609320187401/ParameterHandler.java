@@ -27,8 +27,7 @@ public class ParameterHandler extends BeobachtungHandler
     {
       sParameter_ = m_Element.getAttributeValue("DN");
 
-      // vForm turns false once a misplaced training has been reported, so sFirstParameter_ is not
-      // overwritten by it.
+      // vForm turns false for a top-level training, so sFirstParameter_ is not overwritten by it.
       boolean vForm = true;
       
            // DM2-STRUKTUR : Diabetes-/Hypertonie-Schulung nur unter "Empfohlene Schulung(en) wahrgenommen"
@@ -38,8 +37,8 @@ public class ParameterHandler extends BeobachtungHandler
              if ("Hypertonie-Schulung".equals(sParameter_) || "Diabetes-Schulung".equals(sParameter_)) {
          			if (!sFirstParameter_.equals("Empfohlene Schulung(en) wahrgenommen")) {
          				m_MeldungPool.addMeldung ("DM2-STRUKTUR",sParameter_);
-         				vForm = false;
          			}
+         			vForm = false;
       	}
       }
             

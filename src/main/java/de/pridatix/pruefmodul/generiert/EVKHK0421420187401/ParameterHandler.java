@@ -41,8 +41,8 @@ public class ParameterHandler extends BeobachtungHandler {
     @Override
     public void elementEnde() throws XPMException {
 	try {
-	    // Set to false for a misplaced top-level training parameter, so it cannot replace the
-	    // remembered sFirstParameter_.
+	    // Set to false for a top-level training parameter, so it cannot replace the remembered
+	    // sFirstParameter_.
 	    boolean bEsIstKeinRohrkrepierer = true;
 	    m_sParameter = m_Element.getAttributeValue("DN");
 	    // DMP KHK darf nur einfach geschachtelt sein
@@ -51,12 +51,12 @@ public class ParameterHandler extends BeobachtungHandler {
 	    // "Empfohlene Schulung(en) wahrgenommen" zulaessig
 	    if (m_Element.getXPath().endsWith("sciphox-ssu/Beobachtungen/Beobachtung/Parameter") &&
 		("Hypertonie-Schulung".equals(m_sParameter) || "Diabetes-Schulung".equals(m_sParameter))) {
-		// sFirstParameter_ holds the last top-level parameter stored before this one. Order in the
-		// document therefore decides which parent a training parameter is checked against.
+		// sFirstParameter_ holds the last top-level parameter other than a training before this
+		// one, so every training following "Empfohlene Schulung(en) wahrgenommen" is accepted.
 		if (!sFirstParameter_.equals("Empfohlene Schulung(en) wahrgenommen")) {
-		    bEsIstKeinRohrkrepierer = false;
 		    m_MeldungPool.addMeldung("KHK-STRUKTUR", m_sParameter);
 		}
+		bEsIstKeinRohrkrepierer = false;
 	    }
 
 	    // A nested parameter is allowed only below "Empfohlene Schulung(en) wahrgenommen" (else
