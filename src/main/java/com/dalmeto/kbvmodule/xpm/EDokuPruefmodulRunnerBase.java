@@ -68,15 +68,16 @@ public abstract class EDokuPruefmodulRunnerBase {
         String tabellenPfad = KBVUtils.getResourceFile(XPM_TABELLEN_ORT).getAbsolutePath();
         String pruefPfad = outputDir.getAbsolutePath();
 
-        // The configuration's %XPM_PRUEFPFAD% and %XPM_SCHEMA_PFAD% are read from the DatenPool, as
-        // Main -d sets them; unlike system properties they do not override later command-line runs.
-        DatenPool datenPool = DatenPool.getInstance();
-        datenPool.add("XPM_PRUEFPFAD", pruefPfad);
-        datenPool.add("XPM_SCHEMA_PFAD", KBVUtils.getResourceFile(schemaOrt).getAbsolutePath());
-
         int errorCode;
         // Same lock as the KVDT and LDT checks: the check module keeps its state in singletons.
         synchronized (Steuerung.class) {
+            // The configuration's %XPM_PRUEFPFAD% and %XPM_SCHEMA_PFAD% are read from the DatenPool,
+            // as Main -d sets them; unlike system properties they do not override later command-line
+            // runs.
+            DatenPool datenPool = DatenPool.getInstance();
+            datenPool.add("XPM_PRUEFPFAD", pruefPfad);
+            datenPool.add("XPM_SCHEMA_PFAD", KBVUtils.getResourceFile(schemaOrt).getAbsolutePath());
+
             Steuerung steuerung = null;
             try {
                 ConfigFile config = ConfigFile.getInstance(configFile);

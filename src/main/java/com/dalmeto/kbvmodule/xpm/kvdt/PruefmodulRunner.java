@@ -36,20 +36,20 @@ public class PruefmodulRunner {
         String configFile = KBVUtils.getResourceFile(XPM_CONFIG_FILE).getAbsolutePath();
         String pruefPfad = KBVUtils.getResourceFile(XPM_INSTALL_DIR).getAbsolutePath();
 
-        // The check module reads its paths and versions from the DatenPool, so they must be set
-        // before Steuerung is constructed. Unlike system properties they do not override the
-        // folders of later eDoku checks in the same process.
-        DatenPool datenPool = DatenPool.getInstance();
-        datenPool.add("XPM_PRUEFPFAD", pruefPfad);
-        datenPool.add("XPM_PAKET_VERSION", XPM_PAKET_VERSION);
-        datenPool.add("XPM_QUARTAL_VERSION", XPM_QUARTAL_VERSION);
-        datenPool.add("XPM_OUTPUT_PFAD", outputPath.getAbsolutePath());
-
         // Any exception propagates instead of returning this value, so 99 only comes back if
         // doOnce itself returns it.
         int errorCode = 99;
         // Locks the same class as LDTCheck, so KVDT and LDT checks never run at the same time.
         synchronized (Steuerung.class) {
+            // The check module reads its paths and versions from the DatenPool, so they must be set
+            // before Steuerung is constructed. Unlike system properties they do not override the
+            // folders of later eDoku checks in the same process.
+            DatenPool datenPool = DatenPool.getInstance();
+            datenPool.add("XPM_PRUEFPFAD", pruefPfad);
+            datenPool.add("XPM_PAKET_VERSION", XPM_PAKET_VERSION);
+            datenPool.add("XPM_QUARTAL_VERSION", XPM_QUARTAL_VERSION);
+            datenPool.add("XPM_OUTPUT_PFAD", outputPath.getAbsolutePath());
+
             Steuerung steuerung = null;
 
             try {
